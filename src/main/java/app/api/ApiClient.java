@@ -1,0 +1,122 @@
+package app.api;
+
+import android.text.TextUtils;
+
+import l.s;
+import l.x.a.h_2;
+import l.y.a.a;
+
+import okhttp3.Credentials;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public class ApiClient {
+
+    /**
+     * Integer.toString(51) gives "51", so the base ends in "/id/51/".
+     */
+    public static final String BASE_URL = "https://api.example/id/" + Integer.toString(51) + "/";
+
+    /**
+     * Both factories share this builder, so an interceptor added for either also lands in the
+     * client the other builds next.
+     */
+    private static OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+    private static s.b retrofitBuilder;
+    private static s.b authRetrofitBuilder;
+
+    public static s retrofit;
+    private static s authRetrofit;
+
+    static {
+        // Built once at class load without a custom client; the auth builder differs only by the
+        // extra h_2.a() registration.
+        s.b retrofitBuilder = new s.b()
+                .a(BASE_URL)
+                .a(a.a());
+        ApiClient.retrofitBuilder = retrofitBuilder;
+        retrofit = retrofitBuilder.a();
+        s.b authRetrofitBuilder = new s.b()
+                .a(BASE_URL)
+                .a(a.a())
+                .a(h_2.a());
+        ApiClient.authRetrofitBuilder = authRetrofitBuilder;
+        authRetrofit = authRetrofitBuilder.a();
+    }
+
+    public static <S> S createService(Class<S> serviceClass) {
+        // Both names are non-empty literals, so a Basic token is always built.
+        return createServiceWithBasicAuth(serviceClass, "API_USERNAME", "API_PASSWORD");
+    }
+
+    public static <S> S createAuthedService(Class<S> serviceClass) {
+        return createAuthedServiceWithBasicAuth(serviceClass, "API_USERNAME", "API_PASSWORD");
+    }
+
+    public static <S> S createServiceWithBasicAuth(Class<S> serviceClass, String username, String password) {
+        String basicToken = null;
+        if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
+            // For example, Credentials.basic("u", "p") yields "Basic dTpw", the Base64 of "u:p".
+            basicToken = Credentials.basic(username, password);
+        }
+        return createServiceWithToken(serviceClass, basicToken);
+    }
+
+    public static <S> S createAuthedServiceWithBasicAuth(Class<S> serviceClass, String username, String password) {
+        String basicToken = null;
+        if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
+            basicToken = Credentials.basic(username, password);
+        }
+        return createAuthedServiceWithToken(serviceClass, basicToken);
+    }
+
+    public static <S> S createServiceWithToken(Class<S> serviceClass, String token) {
+        // With a null or empty token nothing is added, and the current retrofit is reused with
+        // whatever client it last got.
+        if (!TextUtils.isEmpty(token)) {
+            Interceptor interceptor = chain -> {
+                Request request = chain.request();
+                // header() replaces any Authorization value already on the request.
+                Request.Builder builder = request.newBuilder().header("Authorization", token);
+                request = builder.build();
+                return chain.proceed(request);
+            };
+            if (!clientBuilder.interceptors().contains(interceptor)) {
+                clientBuilder.addInterceptor(interceptor);
+                HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+                // The logging interceptor is only added together with the first auth interceptor
+                if (clientBuilder.interceptors().size() < 2) {
+                    logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
+                    clientBuilder.addInterceptor(logging);
+                }
+                // build() snapshots the builder's interceptors, so Retrofit is rebuilt to pick up
+                // the new client.
+                retrofitBuilder.a(clientBuilder.build());
+                retrofit = retrofitBuilder.a();
+            }
+        }
+        return retrofit.a(serviceClass);
+    }
+
+    public static <S> S createAuthedServiceWithToken(Class<S> serviceClass, String token) {
+        if (!TextUtils.isEmpty(token)) {
+            Interceptor interceptor = chain -> {
+                Request request = chain.request();
+                Request.Builder builder = request.newBuilder().header("Authorization", token);
+                request = builder.build();
+                return chain.proceed(request);
+            };
+            if (!clientBuilder.interceptors().contains(interceptor)) {
+                clientBuilder.addInterceptor(interceptor);
+                // Only authRetrofit is rebuilt here; retrofit keeps its last client until the
+                // other factory rebuilds it.
+                authRetrofitBuilder.a(clientBuilder.build());
+                authRetrofit = authRetrofitBuilder.a();
+            }
+        }
+        return authRetrofit.a(serviceClass);
+    }
+
+}

@@ -1,0 +1,63 @@
+package mobi.telvonia.demo.controllers.category_coupons.details.qrcode;
+
+import android.graphics.Bitmap;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+public class QrEncoder {
+    /**
+     * Returns null when data is null or when the writer rejects the arguments with
+     * IllegalArgumentException. A WriterException still propagates to the caller.
+     */
+    public static Bitmap encode(String data, BarcodeFormat qrFormat, int imageWidth, int imageHeight, int backgroundColor, int foregroundColor) throws WriterException {
+        if (data == null) {
+            return null;
+        }
+        String ecoding = chooseCharset(data);
+        Map<EncodeHintType, Object> hints = null;
+        if (ecoding != null) {
+            hints = new EnumMap<>(EncodeHintType.class);
+            hints.put(EncodeHintType.CHARACTER_SET, ecoding);
+        }
+        BitMatrix bitMatrix = null;
+        try {
+            bitMatrix = new MultiFormatWriter().encode(data, qrFormat, imageWidth, imageHeight, hints);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+        // Pixels are laid out row by row with c() as the row length, the same value later used as
+        // bitmap width and stride. With c() of 200, cell (3, 2) lands at index 403.
+        int[] pixels = new int[(bitMatrix.c() * bitMatrix.b())];
+        for (int y = 0; y < bitMatrix.b(); y++) {
+            int offset = y * bitMatrix.c();
+            for (int x = 0; x < bitMatrix.c(); x++) {
+                pixels[offset + x] = bitMatrix.a(x, y) ? foregroundColor : backgroundColor;
+            }
+        }
+        Bitmap bitmap = Bitmap.createBitmap(bitMatrix.c(), bitMatrix.b(), Bitmap.Config.ARGB_8888);
+        bitmap.setPixels(pixels, 0, bitMatrix.c(), 0, 0, bitMatrix.c(), bitMatrix.b());
+        return bitmap;
+    }
+
+    /**
+     * Returns "UTF-8" as soon as any char is above 255, so "€" (8364) forces it while "café"
+     * returns null. With null, no hints are passed.
+     */
+    private static String chooseCharset(CharSequence data) {
+        int i = 0;
+        while (i < data.length()) {
+            if (data.charAt(i) > 255) {
+                return "UTF-8";
+            }
+            i++;
+        }
+        return null;
+    }
+}

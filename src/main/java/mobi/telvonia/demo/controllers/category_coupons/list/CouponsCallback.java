@@ -1,0 +1,41 @@
+package mobi.telvonia.demo.controllers.category_coupons.list;
+
+import android.util.Log;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import mobi.telvonia.demo.controllers.category_coupons.list.model.Coupon;
+
+class CouponsCallback implements Callback<List<Coupon>> {
+    final CategoriesView view;
+    final CouponsPresenter presenter;
+
+    CouponsCallback(CouponsPresenter presenter, CategoriesView view) {
+        this.presenter = presenter;
+        this.view = view;
+    }
+
+    @Override
+    public void onResponse(Call<List<Coupon>> call, Response<List<Coupon>> response) {
+        // Only a 200 response with a non-null body replaces the presenter's list. Any other
+        // response is logged only.
+        if (response.b() == 200 && response.a() != null) {
+            this.presenter.coupons = response.a();
+            this.presenter.mergeCoupons();
+            return;
+        }
+        Log.e("Error", "failure" + response.e() + "Code" + response.b());
+    }
+
+    @Override
+    public void onFailure(Call<List<Coupon>> call, Throwable t) {
+        Log.e("Error", "failure");
+        // A network failure ends both the pull-to-refresh spinner and the progress bar.
+        this.view.stopRefreshing();
+        this.view.setLoading(false);
+    }
+}

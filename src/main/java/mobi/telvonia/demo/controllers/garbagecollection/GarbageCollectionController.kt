@@ -1,0 +1,298 @@
+package mobi.telvonia.demo.controllers.garbagecollection
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+
+import butterknife.BindView
+import butterknife.ButterKnife
+
+import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
+import com.bluelinelabs.conductor.RouterTransaction
+import com.google.android.material.button.MaterialButton
+import com.hannesdorfmann.mosby3.conductor.viewstate.MvpViewStateController
+import com.jakewharton.rxrelay2.BehaviorRelay
+
+import app.api.ApiInterface
+import app.api.AuthService
+import app.databinding.GarbageSubscribedItemBinding
+import app.model.ControllerItem
+import ui.adapter.f_2
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.BiFunction
+import kotlinx.android.synthetic.main.fragment_garbage_collection.view.*
+
+import mobi.telvonia.demo.activities.main.MainActivity
+import mobi.telvonia.demo.application.ThisApplication
+import mobi.telvonia.demo.controllers.garbagecollection.model.Region
+import mobi.telvonia.demo.controllers.garbagecollection.details.GarbageRegionDetailsController
+import mobi.telvonia.demo.controllers.garbagecollection.search.SearchController2
+import mobi.telvonia.demo.start_section.data.model.appinfo.AppInfo
+import mobi.telvonia.demo.utils.ThemeUtils
+import mobi.telvonia.demo.utils.ThemeUtils.setFontStyle
+import mobi.telvonia.thevoiceofhistory.R
+
+/**
+ * Also registers as SearchController2's listener, so picked regions come back through
+ * selectRegion.
+ */
+class GarbageCollectionController : MvpViewStateController<GarbageCollectionView, GarbageCollectionPresenter, GarbageCollectionViewState>(), GarbageCollectionView, SearchController2.ItemSelectionListener {
+
+    /**
+     * Starts empty; onAttach treats empty as not loaded and fetches. Being a BehaviorRelay, it
+     * replays the latest list to combineLatest.
+     */
+    val subscriptionsRelay = BehaviorRelay.createDefault<List<Int>>(listOf())
+    private val disposables = CompositeDisposable()
+    /**
+     * Used to turn subscribed ids into display names.
+     */
+    val regionsRelay = BehaviorRelay.createDefault<List<Region>>(listOf())
+    lateinit var rxDataSource: f_2<GarbageSubscribedItemBinding, Int>
+
+    @BindView(R.id.search_region_button)
+    lateinit var searchButton: MaterialButton
+
+    override val context: Context
+        get() = activity as Context
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup
+    ): View {
+
+
+        val v = inflater.inflate(R.layout.fragment_garbage_collection, container, false)
+        ButterKnife.bind(this, v)
+        bindModuleInfo(v)
+        // Seeds the list from the current subscriptions, which may still be empty on first
+        // creation.
+        setupRecyclerView(v)
+
+        return v
+    }
+
+    private fun setupRecyclerView(v: View) {
+        val rv = v.subscribed_regions_recyclerview
+        val layoutManager = ChipsLayoutManager.a(context).a(4)
+
+        layoutManager.a(true)
+        rv.layoutManager = layoutManager.a()
+        rxDataSource = f_2(
+                R.layout.garbage_subscribed_item,
+                subscriptionsRelay.value ?: listOf()
+        )
+        // Reads regionsRelay when an item binds, so names reflect the regions loaded at that
+        // moment.
+        val disposable = rxDataSource.a().subscribe { viewHolder ->
+            val binding = viewHolder.G()
+            if (binding != null) {
+                // Region ids are strings and subscriptions are Ints, so ids are compared via
+                // toString; for example, subscription 7 matches region "7". An unknown id shows
+                // empty text.
+                binding.tagTitle.text = regionsRelay.value?.firstOrNull { region -> region.id == viewHolder.F().toString() }?.name
+                        ?: ""
+                setFontStyle(ThemeUtils.FontStyle.regular, binding.tagTitle)
+                binding.tagTitle.setTextColor(
+                        ThemeUtils.getColor(
+                                context,
+                                ThemeUtils.ColorRole.primaryColor
+                        )
+                )
+                binding.container.setCardBackgroundColor(
+                        ThemeUtils.getColor(
+                                context,
+                                ThemeUtils.ColorRole.kolor2
+                        )
+                )
+                // CardView radius is in pixels, not dp.
+                binding.container.radius = 50f
+                // Unsubscribes remotely, then drops the id locally so the list updates without
+                // waiting for a reload.
+                binding.removeButton.setOnClickListener {
+                    viewHolder.F()?.let { data ->
+                        presenter.unsubscribe(data)
+                        subscriptionsRelay.accept((subscriptionsRelay.value ?: listOf()).toMutableList()
+                                .apply {
+                                    // MutableList<Int>.remove removes by value (first match), not
+                                    // by index.
+                                    remove(data)
+                                })
+                        rxDataSource.a(subscriptionsRelay.value ?: listOf())
+                        rxDataSource.b()
+                    }
+                }
+                binding.container.setOnClickListener {
+                    viewHolder.F()?.let { data ->
+                        val controller = GarbageRegionDetailsController()
+                        controller.regionId = data
+
+
+                        // The cast throws unless the host is MainActivity.
+                        this.activity.let {
+                            (it as MainActivity).createDashboardItem(
+                                    ControllerItem(
+                                            controller,
+                                            "GarbageRegionDetailsController",
+                                            true,
+                                            false
+                                    )
+                            )
+                        }
+                    }
+                }
+            }
+
+        }
+        v.subscribed_regions_recyclerview.let {
+            rxDataSource.a(it)
+        }
+        disposables.add(disposable)
+    }
+
+    override fun onAttach(view: View) {
+        super.onAttach(view)
+        // "!= false" is true for null or empty, so a fetch runs only when nothing is already held
+        // in the relay.
+        if (subscriptionsRelay.value?.isEmpty() != false)
+            presenter.loadSubscriptions()
+        if (regionsRelay.value?.isEmpty() != false)
+            presenter.loadRegions()
+        searchButton.setOnClickListener {
+            val controller = SearchController2()
+            // Search hides regions that are already subscribed.
+            controller.excludedIds = subscriptionsRelay.value ?: emptyList()
+            controller.itemListener = this
+
+            (activity as MainActivity).router.pushController(RouterTransaction.with(controller))
+        }
+        // Both relays have defaults, so this runs once at once and again whenever either list
+        // changes.
+        val disposable = Observable.combineLatest(regionsRelay, subscriptionsRelay, BiFunction<List<Region>, List<Int>, Unit> { t1, t2 ->
+            if (t2.size >= 5) {
+                view.search_region_button.isEnabled = false
+                view.search_region_button.alpha = 0.3f
+            } else {
+                view.search_region_button.isEnabled = true
+                view.search_region_button.alpha = 1f
+            }
+            // The refresh waits for regions, since items take their names from regionsRelay;
+            // earlier binds would show blank titles.
+            if (regionsRelay.value?.isNotEmpty() == true) {
+                rxDataSource.apply {
+                    a(t2)
+                    b()
+                }
+            }
+        }).subscribe()
+        disposables.add(disposable)
+    }
+
+    override fun createPresenter(): GarbageCollectionPresenter = GarbageCollectionPresenter(AuthService.createService(ApiInterface::class.java))
+    override fun createViewState(): GarbageCollectionViewState = GarbageCollectionViewState()
+
+
+    override fun onNewViewStateInstance() {
+    }
+
+    override fun onViewStateInstanceRestored(restored: Boolean) {
+    }
+
+    override fun showMessage(message: String) {
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show()
+    }
+
+    override fun showRegions(regions: List<Region>) {
+        // Emitting here triggers the combineLatest refresh in onAttach.
+        regionsRelay.accept(regions)
+    }
+
+    override fun refreshRegions(regionId: Int) {
+        presenter.loadSubscriptions()
+    }
+
+    /**
+     * Selection from SearchController2 is handled by the presenter.
+     */
+    override fun selectRegion(regionId: Int) {
+        presenter.selectRegion(regionId)
+    }
+
+    override fun setSubscribedIds(ids: List<Int>) {
+        subscriptionsRelay.accept(ids)
+    }
+
+    private fun bindModuleInfo(v: View) {
+        v.module_info_container.setBackgroundColor(
+                ThemeUtils.getColor(
+                        context,
+                        ThemeUtils.ColorRole.kolor2
+                )
+        )
+        setFontStyle(ThemeUtils.FontStyle.regular, v.module_desc)
+        setFontStyle(ThemeUtils.FontStyle.bold, v.module_title, v.search_region_button)
+        v.module_desc.setTextColor(
+                ThemeUtils.getColor(
+                        context,
+                        ThemeUtils.ColorRole.primaryColor
+                )
+        )
+        v.module_title.setTextColor(
+                ThemeUtils.getColor(
+                        context,
+                        ThemeUtils.ColorRole.primaryColor
+                )
+        )
+        v.module_separator.setBackgroundColor(
+                ThemeUtils.getColor(
+                        context,
+                        ThemeUtils.ColorRole.primaryColor
+                )
+        )
+        val info = ThisApplication.getUserPreferences().appInfo
+        // The icon comes from the app-info module with id 19; if no module matches, no image is
+        // loaded.
+        val module = info.modules.firstOrNull { it.id == 19 }
+        module?.let {
+            ThemeUtils.loadImage(v.module_icon, AppInfo.buildImageUrl(it.icon),
+                    200, 200,
+                    ThemeUtils.getColor(
+                            context,
+                            ThemeUtils.ColorRole.alternativeColor
+                    ))
+        }
+
+        v.search_region_button.apply {
+            cornerRadius = 0
+            backgroundTintList = ColorStateList.valueOf(
+                    ThemeUtils.getColor(
+                            this@GarbageCollectionController.context,
+                            ThemeUtils.ColorRole.primaryColor
+                    )
+            )
+            setTextColor(
+                    ThemeUtils.getColor(
+                            this@GarbageCollectionController.context,
+                            ThemeUtils.ColorRole.alternativeColor
+                    )
+            )
+        }
+        v.choosed_regions_label.apply {
+            setTextColor(
+                    ThemeUtils.getColor(
+                            this@GarbageCollectionController.context,
+                            ThemeUtils.ColorRole.primaryColor
+                    )
+            )
+            setFontStyle(ThemeUtils.FontStyle.regular, this)
+        }
+
+
+    }
+
+
+}

@@ -1,0 +1,38 @@
+package mobi.telvonia.demo.controllers.offline;
+
+import android.graphics.drawable.Drawable;
+
+import e.a.a.s.l.f_2;
+import e.a.a.s.m.d_2;
+
+import java.io.File;
+
+/**
+ * Load target for category images. A success adds one completed item; a failure takes one off the
+ * total so the ratio can still reach 1.
+ */
+class ImageTarget extends f_2<File> {
+    private final OfflinePresenter presenter;
+    private final SettingsView view;
+
+    ImageTarget(OfflinePresenter presenter, SettingsView view) {
+        this.presenter = presenter;
+        this.view = view;
+    }
+
+    @Override
+    public void a(File resource, d_2<? super File> transition) {
+        // The target removes itself first, so cancelDownloads skips loads that have already
+        // finished.
+        presenter.pendingTargets.remove(this);
+        presenter.completedItems = presenter.completedItems + 1.0;
+        view.updateProgress(presenter.completedItems, presenter.totalItems);
+    }
+
+    @Override
+    public void b(Drawable errorDrawable) {
+        presenter.totalItems = presenter.totalItems - 1.0;
+        view.updateProgress(presenter.completedItems, presenter.totalItems);
+        super.b(errorDrawable);
+    }
+}

@@ -1,0 +1,110 @@
+package mobi.telvonia.demo.controllers.offline;
+
+import android.Manifest;
+
+import com.tbruyelle.rxpermissions.RxPermissions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import k.c.f.f_2;
+
+import l.b;
+import l.d_2;
+import l.r;
+
+import mobi.telvonia.demo.activities.main.MainActivity;
+import mobi.telvonia.demo.controllers.news.details.model.MediaItem;
+import mobi.telvonia.demo.controllers.offline.models.guide.Guide;
+import mobi.telvonia.demo.controllers.offline.models.guide.Stop;
+import mobi.telvonia.demo.controllers.route.model.RoutePoint;
+import mobi.telvonia.demo.utils.SessionUtils;
+import mobi.telvonia.thevoiceofhistory.R;
+
+/**
+ * Handles the guide response. It runs the realm calls and processGuide, raises the progress total
+ * for each image and media entry, starts those downloads, and fetches map tiles only after
+ * permissions are granted.
+ */
+class ItemDetailCallback implements d_2<Guide> {
+
+    final OfflinePresenter owner;
+
+    final SettingsView listener;
+
+    ItemDetailCallback(OfflinePresenter owner, SettingsView listener) {
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    @Override
+    public void a(b<Guide> call, r<Guide> response) {
+
+        final Guide item = response.a();
+
+        if (response.b() == 200 && SessionUtils.checkResponse(response.b(), listener.getContext())) {
+
+            owner.realm.a();
+            owner.realm.b(Guide.class).a().a();
+            owner.realm.a(item);
+            owner.realm.h();
+
+            owner.processGuide(item);
+
+            final ArrayList<f_2> coordinates = new ArrayList<>();
+            final List<MediaItem> mediaItemList = new ArrayList<>();
+
+            // Each route point adds one coordinate. A point with an image adds one to totalItems,
+            // and a point with non-empty media adds another, so a point with both adds two.
+            for (Stop stop : item.getStops()) {
+                for (RoutePoint routePoint : stop.getRoutePoints()) {
+
+                    f_2 coordinate = new f_2(routePoint.getLocation().getLatitude(), routePoint.getLocation().getLongitude());
+
+                    if (routePoint.getImage() != null) {
+                        // The total is raised and shown before the image download is started.
+                        owner.totalItems++;
+                        listener.updateProgress(owner.completedItems, owner.totalItems);
+
+                        owner.downloadItemImage(routePoint.getImage());
+                    }
+
+                    if (routePoint.getMedia() != null && !routePoint.getMedia().isEmpty()) {
+                        owner.totalItems++;
+                        listener.updateProgress(owner.completedItems, owner.totalItems);
+
+                        // Media are collected here and handed to downloadMedia in one call after
+                        // the loop.
+                        mediaItemList.add(new MediaItem(routePoint.getMedia()));
+                    }
+
+                    coordinates.add(coordinate);
+                }
+            }
+
+            owner.downloadMedia(mediaItemList);
+
+            // The view's context must be a MainActivity or the cast throws. RxPermissions gives
+            // true only when both permissions are granted; a denial or an error fetches no tiles.
+            new RxPermissions((MainActivity) listener.getContext())
+                    .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION)
+                    .a(aBoolean -> {
+
+                        if (aBoolean) {
+                            owner.downloadMapTiles(coordinates);
+                        }
+
+                    }, throwable -> { });
+
+        } else {
+            listener.showToast(listener.getContext().getString(R.string.api_teapot_response));
+        }
+
+    }
+
+    @Override
+    public void a(b<Guide> call, Throwable t) {
+        listener.showToast(listener.getContext().getString(R.string.api_teapot_response));
+    }
+
+}

@@ -1,0 +1,50 @@
+package mobi.telvonia.demo.controllers.offline;
+
+import java.util.List;
+
+import l.b;
+import l.d_2;
+import l.r;
+
+import mobi.telvonia.demo.controllers.offline.models.Module;
+import mobi.telvonia.demo.utils.SessionUtils;
+import mobi.telvonia.thevoiceofhistory.R;
+
+/**
+ * Starts the offline sync only after a 200 status that SessionUtils.checkResponse accepts, with a
+ * non-null value from response.a().
+ */
+class ModulesCallback implements d_2<List<Module>> {
+
+    final OfflinePresenter owner;
+
+    final SettingsView listener;
+
+    ModulesCallback(OfflinePresenter owner, SettingsView listener) {
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    @Override
+    public void a(b<List<Module>> call, r<List<Module>> response) {
+
+        // Stored before the status check, so even a rejected response overwrites owner.items.
+        owner.items = response.a();
+
+        if (response.b() == 200 && SessionUtils.checkResponse(response.b(), listener.getContext()) && owner.items != null) {
+            owner.startOfflineSync();
+        } else {
+            listener.showToast(listener.getContext().getString(R.string.api_teapot_response));
+        }
+
+    }
+
+    /**
+     * A call failure shows the same message as a rejected response.
+     */
+    @Override
+    public void a(b<List<Module>> call, Throwable t) {
+        listener.showToast(listener.getContext().getString(R.string.api_teapot_response));
+    }
+
+}

@@ -1,0 +1,50 @@
+package mobi.telvonia.demo.controllers.quests.list.model
+
+import android.os.Bundle
+
+import com.hannesdorfmann.mosby3.mvp.viewstate.RestorableViewState
+
+import e.d.c.e_2
+import e.d.c.x.a
+
+import mobi.telvonia.demo.controllers.quests.list.QuestView
+
+class QuestListViewState: RestorableViewState<QuestView> {
+
+    companion object {
+        private val articlesKey = "ARTICLES_LIST"
+        private val positionKey = "RV_POSITION"
+    }
+    private class ShortListToken : a<Collection<QuestShort>>()
+
+    /**
+     * Both values are stored as strings. restoreInstanceState reads them back under the same two
+     * keys.
+     */
+    override fun saveInstanceState(out: Bundle) {
+        out.putString(articlesKey, e_2().a(articlesShortList))
+        out.putString(positionKey, e_2().a(scrollPosition))
+    }
+
+    /**
+     * Must be assigned before saveInstanceState runs, or the lateinit read throws.
+     */
+    lateinit var articlesShortList: List<QuestShort>
+    var scrollPosition = 0
+        private set
+
+    override fun restoreInstanceState(`in`: Bundle): RestorableViewState<QuestView>? {
+        val listType = ShortListToken().b()
+        val list = e_2().a(`in`.getString(articlesKey),
+                listType) as Collection<QuestShort>
+        // Copied into a new ArrayList so the property holds a List whatever Collection type came
+        // back.
+        articlesShortList = ArrayList(list)
+        scrollPosition = e_2().a(`in`.getString(positionKey), Int::class.java)
+        return null
+    }
+
+    override fun apply(view: QuestView, retained: Boolean) {
+        // Nothing to do here
+    }
+}

@@ -1,0 +1,136 @@
+package mobi.telvonia.demo.controllers.route.list;
+
+import android.location.Location;
+import android.location.LocationManager;
+
+import e.d.c.e_2;
+import e.d.c.m_2;
+
+import io.realm.Realm;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mobi.telvonia.demo.application.ThisApplication;
+import mobi.telvonia.demo.controllers.base.base_list.BaseListPresenter;
+import mobi.telvonia.demo.controllers.nested.list.model.ContentEntry;
+import mobi.telvonia.demo.controllers.offline.models.routes.CachedRoutesList;
+import mobi.telvonia.demo.controllers.routes.models.RouteItem;
+import mobi.telvonia.demo.controllers.routes.models.RoutesListModel;
+import mobi.telvonia.demo.controllers.route.list.recyclerview.RouteView;
+import mobi.telvonia.demo.utils.SessionUtils;
+import mobi.telvonia.thevoiceofhistory.R;
+import app.api.ApiService;
+
+/**
+ * Lists content entries first and then routes in one adapter.
+ */
+public class RoutesListPresenter extends BaseListPresenter<RouteListView, RouteItem, RouteView> {
+
+    private Location currentLocation;
+    /**
+     * Package-private so RoutesListCallback can assign it.
+     */
+    RoutesListModel model;
+    private Integer routeId;
+
+    public RoutesListPresenter(List<RouteItem> items, ApiService apiService, Integer routeId) {
+        super(items, apiService);
+        this.routeId = routeId;
+    }
+
+    // Loads the routes list cached in the local database
+    final void loadFromDatabase(){
+        ifViewAttached(view -> {
+            // Opened per call and closed at the end of both branches.
+            Realm realm = Realm.getDefaultInstance();
+            realm.a();
+            CachedRoutesList routesListModel = realm.b(CachedRoutesList.class).b();
+            if (routesListModel != null) {
+                CachedRoutesList initializedRoutesListModel = realm.a(routesListModel);
+                RoutesListModel model = new RoutesListModel(initializedRoutesListModel,routeId);
+                // Null lists become empty ones so getItemCount and bindItemView can call size().
+                if(model.getContentEntries()==null){
+                    model.setContentEntries(new ArrayList<>());
+                }
+                if(model.getRoutes()==null){
+                    model.setRoutes(new ArrayList<>());
+                }
+                items = model.getRoutes();
+                this.model = model;
+                RoutesListPresenter.this.showItems();
+            } else {
+                // With no cached list, the error is shown instead of an empty list.
+                view.hideProgress();
+                view.showRecyclerView();
+                view.showError(view.getContext().getString(R.string.api_teapot_response));
+            }
+            realm.h();
+            realm.close();
+            view.hideRefresh();
+            view.hideProgress();
+        });
+    }
+
+
+    public Location getLocation() {
+        return currentLocation;
+    }
+
+    public int getItemCount() {
+        // Entries plus routes, so 2 entries and 3 routes give 5 rows. Needs the model to be set.
+        return getModel().getContentEntries().size() + getModel().getRoutes().size();
+    }
+
+    public RoutesListModel getModel() {
+        return model;
+    }
+
+    public void loadRoutes() {
+        ifViewAttached(view -> {
+            // Emptied before the request. On success the callback replaces the list.
+            items.clear();
+            view.hideRefresh();
+            m_2 params = new m_2();
+            params.a("id", new e_2().b(routeId));
+            params.a("token", new e_2().b(SessionUtils.getSession(view.getContext()).getToken(view.getContext())));
+            params.a("lang", new e_2().b(ThisApplication.getInstance().getLocaleManager().getLanguage()));
+            apiService.getRoutes(params).a(new RoutesListCallback(RoutesListPresenter.this, view));
+        });
+    }
+
+    // Content entries come first, the routes follow them; the second id argument marks the item kind
+    @Override
+    public void bindItemView(int position, RouteView holder) {
+        if (position < getModel().getContentEntries().size()) {
+            ContentEntry contentEntry = getModel().getContentEntries().get(position);
+            holder.setTitle(contentEntry.getTitle());
+            holder.setImage(contentEntry.getImage());
+            holder.setItemId(contentEntry.getId(), 0);
+        } else {
+            // Positions past the entries index the routes, so with 2 entries position 2 is route
+            // 0.
+            RouteItem item = items.get(position - getModel().getContentEntries().size());
+            holder.setDescription(item.getDescription());
+            holder.setDuration(item.getDuration());
+            holder.setLength(item.getLength());
+            holder.setTitle(item.getTitle());
+            holder.setImage(item.getImage());
+            // The distance is set only when both points are known.
+            if (currentLocation != null && item.getStartPoint() != null) {
+                // The provider name only labels this Location. distanceTo gives metres, so 1500 m
+                // becomes 1.5 below.
+                Location routeLocation = new Location(LocationManager.GPS_PROVIDER);
+                routeLocation.setLongitude(item.getStartPoint().getLongitude());
+                routeLocation.setLatitude(item.getStartPoint().getLatitude());
+                // distance in kilometres
+                holder.setDistance(Float.valueOf(Float.valueOf(routeLocation.distanceTo(currentLocation)) / 1000));
+            }
+            holder.setItemId(item.getId(), 1);
+        }
+    }
+
+    public void setLocation(Location location) {
+        currentLocation = location;
+    }
+}

@@ -1,0 +1,379 @@
+package mobi.telvonia.demo.controllers.route.map;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.hannesdorfmann.mosby3.conductor.viewstate.MvpViewStateController;
+
+import java.util.ArrayList;
+
+import k.c.c.a;
+import k.c.f.f_2;
+
+import app.api.ApiService;
+import core.app.common.network.ServiceGenerator;
+import core.app.common.ui.drawable.SvgDrawable;
+
+import mobi.telvonia.demo.activities.main.MainActivity;
+import mobi.telvonia.demo.application.ThisApplication;
+import mobi.telvonia.demo.controllers.category_coupons.details.events.DeclineEvent;
+import mobi.telvonia.demo.controllers.routes.model.Route;
+import mobi.telvonia.demo.controllers.routes.model.RouteViewState;
+import mobi.telvonia.demo.start_section.data.theme.ColorScheme;
+import mobi.telvonia.demo.start_section.data.theme.IconIds;
+import mobi.telvonia.demo.start_section.data.theme.files.AppInfo;
+import mobi.telvonia.demo.utils.ThemeUtils;
+import mobi.telvonia.thevoiceofhistory.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.osmdroid.views.MapView;
+import org.osmdroid.views.g.d_2;
+
+/**
+ * Route map screen. The route is saved to the view state on detach, so a restore that does not
+ * retain the instance can rebuild the map from it.
+ */
+public class OpenMapController extends MvpViewStateController<OpenMapView, RoutePresenter, RouteViewState> implements OpenMapView, a {
+    @BindView(R.id.bottom_sheet)
+    protected ConstraintLayout bottomSheet;
+
+    @BindView(R.id.bottom_sheet_header)
+    protected ConstraintLayout bottomSheetHeader;
+
+    @BindView(R.id.bottom_sheet_header_title)
+    protected TextView textHeader;
+
+    @BindView(R.id.bottom_sheet_header_image)
+    protected ImageView headerImage;
+
+    @BindView(R.id.chart)
+    protected LineChart chart;
+
+    @BindView(R.id.audio_floating_button)
+    public FloatingActionButton audioFloatingButton;
+
+    @BindView(R.id.location_floating_button)
+    public FloatingActionButton locationFloatingButton;
+
+    protected MapView mapView;
+
+    @BindView(R.id.route_info_container)
+    protected CardView cardView;
+
+    @BindView(R.id.route_alert_container)
+    protected CardView cardViewAlert;
+
+    @BindView(R.id.route_info_title)
+    protected TextView groupTitle;
+
+    @BindView(R.id.route_info_desc)
+    protected TextView groupDesc;
+
+    @BindView(R.id.route_info_btn)
+    protected AppCompatButton groupBtn;
+
+    @BindView(R.id.route_alert_title)
+    protected TextView groupTitleAlert;
+
+    @BindView(R.id.route_alert_desc)
+    protected TextView groupDescAlert;
+
+    @BindView(R.id.route_alert_desc2)
+    protected TextView groupDescAlertText;
+
+    @BindView(R.id.route_alert_edit)
+    protected TextView groupAlertEdit;
+
+    @BindView(R.id.route_alert_btn)
+    protected AppCompatButton groupBtnAlert;
+
+    @BindView(R.id.divider)
+    protected View divider;
+
+    private d_2 overlay;
+
+    /**
+     * Route handed in before the screen is shown; it reaches the presenter on attach and on first
+     * view state creation.
+     */
+    private Route listener;
+
+    @Override
+    public MapView getMapView() {
+        return mapView;
+    }
+
+    /**
+     * Returns this so it can be chained onto construction.
+     */
+    public OpenMapController withListener(Route listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    @Override
+    public boolean b(f_2 longPressEvent) {
+        org.osmdroid.views.g.m.b.a(mapView);
+        return false;
+    }
+
+    /**
+     * All view changes run on the UI thread, so this may be called from any thread. The icon is
+     * sized to 100 by 100 before being turned into a drawable.
+     */
+    @Override
+    public void showAudioGuide(final String url) {
+        getActivity().runOnUiThread(() -> {
+            ColorScheme scheme = ThisApplication.getInstance().getSettings().getColorScheme();
+            SvgDrawable drawable = new SvgDrawable(AppInfo.getIconFile(IconIds.i_fab_audioguide).getAbsolutePath());
+            drawable.setSize(100, 100);
+            Drawable icon = drawable.toDrawable(getApplicationContext());
+            icon.setColorFilter(scheme.getIconColor(), PorterDuff.Mode.SRC_IN);
+            audioFloatingButton.setImageDrawable(icon);
+            audioFloatingButton.e();
+            audioFloatingButton.invalidate();
+            audioFloatingButton.setOnClickListener(view -> {
+                toggleAudioGuide(url);
+            });
+        });
+    }
+
+    @Override
+    public Context getContext() {
+        return getActivity();
+    }
+
+    /**
+     * The alert card stays visible until its button hides it.
+     */
+    @Override
+    public void showAlert(String description) {
+        cardViewAlert.setVisibility(View.VISIBLE);
+        groupDescAlertText.setText(description);
+    }
+
+    /**
+     * Pauses if audio is playing, otherwise plays url; the playing flag in ThemeUtils is updated
+     * to match either way.
+     */
+    @Override
+    public void onAudioToggle(String url) {
+        if (((MainActivity) getActivity()).getAudioPlayer().isPlaying()) {
+            ((MainActivity) getActivity()).getAudioPlayer().pause();
+            ThemeUtils.setAudioPlaying(false);
+        } else {
+            ThemeUtils.playAudio(url, getActivity());
+            ThemeUtils.setAudioPlaying(true);
+        }
+    }
+
+    @Override
+    protected void onActivityPaused(Activity activity) {
+        super.onActivityPaused(activity);
+        mapView.i();
+
+    }
+
+    /**
+     * Overlays are cleared and rebuilt on every resume, so nothing is drawn twice. The overlay
+     * goes to index 0, ahead of what the presenter draws; unlike first creation, there is no
+     * zoomToRoute here.
+     */
+    @Override
+    protected void onActivityResumed(Activity activity) {
+        super.onActivityResumed(activity);
+        mapView.j();
+        mapView.getOverlays().clear();
+        getPresenter().initMap();
+        overlay = new d_2(getActivity(), this);
+        mapView.getOverlays().add(0, overlay);
+        getPresenter().drawRoute();
+        getPresenter().drawMarkers();
+        getPresenter().loadAudioGuide();
+    }
+
+    @Override
+    protected void onAttach(@NonNull View view) {
+        super.onAttach(view);
+        ((MainActivity) getActivity()).setToolbarVisible(false);
+        // The presenter receives the route before any drawing.
+        getPresenter().setRoute(listener);
+
+        // Both icons are skipped when their SVG cannot be loaded, and the views keep their layout
+        // defaults.
+        Drawable drawable = new SvgDrawable(AppInfo.getIconFile(IconIds.i_route_elevation).getAbsolutePath()).toDrawable(getActivity());
+        if (drawable != null) {
+            drawable.setColorFilter(ContextCompat.getColor(getActivity(), R.color.camera_dim), PorterDuff.Mode.SRC_IN);
+            headerImage.setBackground(drawable);
+        }
+
+        Drawable icon = new SvgDrawable(AppInfo.getIconFile(IconIds.i_route_map_location).getAbsolutePath()).toDrawable(getActivity());
+        if (icon != null) {
+            icon.setColorFilter(ThemeUtils.getColor(getApplicationContext(), ThemeUtils.ColorRole.alternativeColor), PorterDuff.Mode.SRC_IN);
+            locationFloatingButton.setImageDrawable(icon);
+        }
+        locationFloatingButton.setBackgroundTintList(ColorStateList.valueOf(ThemeUtils.getColor(getApplicationContext(), ThemeUtils.ColorRole.primaryColor)));
+
+        locationFloatingButton.setOnClickListener(view1 -> {
+            getPresenter().zoomToCurrent();
+        });
+
+        // The later calls override some of these fonts: groupDesc ends up light, so keep this
+        // order.
+        ThemeUtils.setFont(ThemeUtils.FontStyle.bold
+                , groupBtn
+                , groupTitle
+                , groupDesc);
+        ThemeUtils.scaleTextSize(getContext(), 1.3f
+                , new TextView[]{groupTitle, groupTitleAlert});
+        ThemeUtils.scaleTextSize(getContext(), 1.4f
+                , new TextView[]{groupAlertEdit});
+        ThemeUtils.scaleTextSize(getContext(), 1.2f
+                , new TextView[]{groupDescAlertText});
+        ThemeUtils.applyTextColor(getContext(),
+                groupBtn, groupTitle,
+                groupTitleAlert,
+                groupAlertEdit,
+                groupDescAlert,
+                groupDescAlertText);
+        ThemeUtils.setFont(ThemeUtils.FontStyle.bold,
+                groupTitle,
+                groupTitleAlert,
+                groupAlertEdit,
+                groupDescAlertText);
+        ThemeUtils.setFont(ThemeUtils.FontStyle.light,
+                groupDesc,
+                groupDescAlert);
+        groupBtn.setTextColor(ThemeUtils.getColor(getContext(), ThemeUtils.ColorRole.alternativeColor));
+        groupBtn.setBackgroundColor(ThemeUtils.getColor(getContext(), ThemeUtils.ColorRole.kolor1));
+        // The info button only hides the info card; it is shown again through setRouteInfoVisible.
+        groupBtn.setOnClickListener(view1 -> setRouteInfoVisible(false));
+        groupBtnAlert.setTextColor(ThemeUtils.getColor(getContext(), ThemeUtils.ColorRole.alternativeColor));
+        groupBtnAlert.setBackgroundColor(ThemeUtils.getColor(getContext(), ThemeUtils.ColorRole.kolor1));
+        divider.setBackgroundColor(ThemeUtils.getColor(getContext(), ThemeUtils.ColorRole.kolor1));
+        groupBtnAlert.setOnClickListener(view1 -> cardViewAlert.setVisibility(View.GONE));
+    }
+
+    @Override
+    protected View onCreateView(@NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_open_map, container, false);
+        // mapView has no binding annotation, so it is looked up here before ButterKnife binds the
+        // rest.
+        mapView = view.findViewById(R.id.map_view);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    /**
+     * The route is stored in the view state on every detach, so a restore without a retained
+     * instance still has it. Audio playback stops when the screen is left.
+     */
+    @Override
+    protected void onDetach(@NonNull View view) {
+        super.onDetach(view);
+        getViewState().setRoute(this.getPresenter().getRoute());
+        EventBus.getDefault().a(new DeclineEvent());
+        ((MainActivity) getActivity()).getAudioPlayer().stop();
+    }
+
+    /**
+     * First creation uses the route from withListener and zooms to fit it.
+     */
+    @Override
+    public void onNewViewStateInstance() {
+        ((MainActivity) getActivity()).setToolbarVisible(false);
+        mapView.j();
+        getPresenter().setRoute(listener);
+        getPresenter().initMap();
+        overlay = new d_2(getActivity(), this);
+        mapView.getOverlays().add(0, overlay);
+        getPresenter().drawRoute();
+        getPresenter().drawMarkers();
+        getPresenter().zoomToRoute();
+        getPresenter().loadAudioGuide();
+    }
+
+    @Override
+    public void onViewStateInstanceRestored(boolean instanceStateRetained) {
+        // A retained instance keeps its map as it was, so nothing is redone; otherwise the map is
+        // rebuilt from the saved route.
+        if (!instanceStateRetained) {
+            ((MainActivity) getActivity()).setToolbarVisible(false);
+            mapView.j();
+            getPresenter().setRoute(getViewState().getRoute());
+            getPresenter().initMap();
+            overlay = new d_2(getActivity(), this);
+            mapView.getOverlays().add(0, overlay);
+            getPresenter().drawRoute();
+            getPresenter().drawMarkers();
+            getPresenter().zoomToRoute();
+            getPresenter().loadAudioGuide();
+        }
+    }
+
+    @Override
+    public void setRouteInfoVisible(boolean visible) {
+        if (visible) {
+            cardView.setVisibility(View.VISIBLE);
+        } else {
+            cardView.setVisibility(View.GONE);
+        }
+    }
+
+    private void toggleAudioGuide(String path) {
+        if (((MainActivity) getActivity()).getAudioPlayer().isPlaying()) {
+            ((MainActivity) getActivity()).getAudioPlayer().pause();
+            ThemeUtils.setAudioPlaying(false);
+        } else {
+            ThemeUtils.playAudio(path, getActivity());
+            ThemeUtils.setAudioPlaying(true);
+        }
+    }
+
+    @NonNull
+    @Override
+    public RoutePresenter createPresenter() {
+        // The presenter starts with the API service and two empty lists.
+        return new RoutePresenter(ServiceGenerator.createService(ApiService.class), new ArrayList<>(), new ArrayList<>());
+    }
+
+    @Override
+    public RouteViewState createViewState() {
+        return new RouteViewState();
+    }
+
+    @Override
+    public void showToast(String message) {
+        Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public LineChart getChart() {
+        return chart;
+    }
+
+    @Override
+    public boolean a(f_2 f2) {
+        return false;
+    }
+}

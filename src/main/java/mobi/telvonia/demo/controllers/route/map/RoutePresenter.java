@@ -1,0 +1,346 @@
+package mobi.telvonia.demo.controllers.route.map;
+
+import android.graphics.Color;
+import android.graphics.DashPathEffect;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.location.Location;
+import android.preference.PreferenceManager;
+
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
+
+import e.a.a.s.h_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import k.c.b.a;
+import k.c.f.f_2;
+
+import mobi.telvonia.demo.activities.main.MainActivity;
+import mobi.telvonia.demo.controllers.base.base_details.BaseDetailsController;
+import mobi.telvonia.demo.controllers.nested.details.ItemController;
+import mobi.telvonia.demo.controllers.nested.details.ItemPresenter;
+import mobi.telvonia.demo.controllers.nested.details.ItemView;
+import mobi.telvonia.demo.controllers.nested.details.exhibit.ExhibitDetails;
+import mobi.telvonia.demo.controllers.nested.details.exhibit.ExhibitDetailsQuery;
+import mobi.telvonia.demo.controllers.planner.model.Coordinates;
+import mobi.telvonia.demo.controllers.planner.model.Route;
+import mobi.telvonia.demo.controllers.planner.model.RoutePoint;
+import mobi.telvonia.demo.start_section.setup.resources.IconIds;
+import mobi.telvonia.demo.start_section.setup.resources.files.AppInfo;
+import mobi.telvonia.demo.utils.ThemeUtils;
+import mobi.telvonia.thevoiceofhistory.R;
+
+import org.osmdroid.views.g.e_2;
+import org.osmdroid.views.g.i_2;
+import org.osmdroid.views.g.j_2;
+import org.osmdroid.views.g.l.d_2;
+
+/**
+ * Drives the route map. The waypoint and marker lists come from the caller and are filled in
+ * place. Call setRoute first; then addWaypointMarkers, drawRoute and setupMap use the route.
+ */
+public class RoutePresenter extends MvpBasePresenter<OpenMapView> {
+    private List<e_2> waypointMarkers;
+    private List<f_2> waypoints;
+    private i_2 routeLine;
+    private e_2 locationMarker;
+    private Route route;
+    /**
+     * One flag per route point, index-aligned with route.getPoints(). A point alerts at most once
+     * until setRoute replaces the array.
+     */
+    private boolean[] reachedWaypoints;
+    /**
+     * Tracks the off-route state so the toast and audio fire only when the user leaves the line,
+     * not on every fix.
+     */
+    private boolean outOfRoute = false;
+    private f_2 currentPoint;
+
+    public RoutePresenter(h.a.a.j.c_2 apiService, List<f_2> waypoints, List<e_2> waypointMarkers) {
+        this.waypoints = waypoints;
+        this.waypointMarkers = waypointMarkers;
+    }
+
+
+    /**
+     * Needs a route with at least one point. The map centres on points.get(0), and an empty list
+     * throws.
+     */
+    public void setupMap() {
+        ifViewAttached(view -> {
+            a.a().a("mobi.telvonia.thevoiceofhistory");
+            a.a().a(view.getContext(),
+                    PreferenceManager.getDefaultSharedPreferences(view.getContext()));
+            j_2 mScaleBarOverlay = new j_2(view.getMapView());
+            mScaleBarOverlay.a(true);
+            view.getMapView().getOverlays().add(mScaleBarOverlay);
+            view.getMapView().getOverlayManager().e0().c(Color.argb(255, 0, 255, 0));
+            view.getMapView().setMultiTouchControls(true);
+            view.getMapView().setBuiltInZoomControls(false);
+            org.osmdroid.views.c_2 mapController = (org.osmdroid.views.c_2) view.getMapView().getController();
+            mapController.a(5);
+
+            mapController.b(new f_2(
+                    route.getPoints().get(0).getCoordinates().getLatitude(),
+                    route.getPoints().get(0).getCoordinates().getLongitude()
+            ));
+
+            if (route.getAudioGuide() != null && !route.getAudioGuide().isEmpty()) {
+                view.showAudioGuide(route.getAudioGuide());
+            }
+            d_2 gpsOverlay = new d_2(view.getContext());
+            org.osmdroid.views.g.l.a mLocationOverlay = new org.osmdroid.views.g.l.a(view.getContext(),
+                    gpsOverlay,
+                    view.getMapView());
+            mLocationOverlay.f();
+            view.getMapView().getOverlays().add(mLocationOverlay);
+            org.osmdroid.views.g.o.d_2 mRotationGestureOverlay = new org.osmdroid.views.g.o.d_2(view.getMapView());
+            mRotationGestureOverlay.h();
+            mRotationGestureOverlay.j().a((fix, source)->{
+                        // Fixes are ignored until drawRoute has built the line and setRoute has
+                        // sized the flags.
+                        if (routeLine == null || reachedWaypoints == null) {
+                            return;
+                        }
+
+                        currentPoint = new f_2(fix);
+                        locationMarker.a(currentPoint);
+                        view.getMapView().invalidate();
+                        // The loop reads route points and flags by the waypoint index. This relies
+                        // on addWaypointMarkers building exactly one waypoint per route point, in
+                        // order.
+                        for (int i = 0; i < waypoints.size(); i++) {
+                            // A null or non-positive radius means the point never alerts.
+                            // Otherwise it alerts the first time a fix falls within the radius.
+                            if  (route.getPoints().get(i).getRadius() != null
+                                    && route.getPoints().get(i).getRadius() > 0
+                                    && waypoints.get(i).a(currentPoint) <= route.getPoints().get(i).getRadius() && !reachedWaypoints[i]) {
+                                view.showAlert(route.getPoints().get(i).getDescription());
+                                reachedWaypoints[i] = true;
+                            }
+                        }
+                        // Off the line beyond the 100.0 tolerance. Only the first off-route fix
+                        // notifies and plays the out-of-route audio. Coming back resets the flag,
+                        // so the next departure notifies again.
+                        if (!routeLine.b(currentPoint, 100.0, view.getMapView())) {
+                            if (outOfRoute) {
+                                return;
+                            }
+                            view.showToast(view.getContext().getString(R.string.out_of_route_text));
+                            view.setRouteInfoVisible(true);
+                            if (route.getOutOfRouteAudio() != null && !route.getOutOfRouteAudio().isEmpty()) {
+                                view.onAudioToggle(route.getOutOfRouteAudio());
+                            }
+                            outOfRoute = true;
+                        } else {
+                            view.setRouteInfoVisible(false);
+                            outOfRoute = false;
+                        }
+                    });
+
+            view.getMapView().getOverlays().add(mRotationGestureOverlay);
+
+            // Seeds the position so zoomToCurrent has a target before the first fix arrives.
+            currentPoint = mRotationGestureOverlay.i();
+
+            // A new Location has latitude and longitude 0, so the marker starts there until the
+            // first fix moves it.
+            Location currentLocation = new Location("gps");
+
+            locationMarker = new e_2(view.getMapView());
+            locationMarker.a(new f_2(currentLocation));
+
+            Drawable currentLocationMarker = new h.a.a.k.e.a(AppInfo.getIconFile(IconIds.i_route_user_location).getAbsolutePath()).a(view.getContext());
+            // The icon load may return null. Tint only when present, then pass it on as is.
+            if (currentLocationMarker != null) {
+                currentLocationMarker.setColorFilter(ThemeUtils.getThemeColor(view.getContext(), ThemeUtils.ColorRole.primaryColor), PorterDuff.Mode.SRC_IN);
+            }
+            locationMarker.a(currentLocationMarker);
+            locationMarker.a((org.osmdroid.views.g.m.c_2) null);
+            view.getMapView().getOverlays().add(locationMarker);
+
+            view.getMapView().invalidate();
+        });
+    }
+
+    public void addWaypointMarkers() {
+        ifViewAttached(view -> {
+            Drawable defaultWaypointMarker = new h.a.a.k.e.a(AppInfo.getIconFile(IconIds.i_route_pin).getAbsolutePath()).a(view.getContext());
+            if (defaultWaypointMarker != null) {
+                defaultWaypointMarker.setColorFilter(ThemeUtils.getThemeColor(view.getContext(), ThemeUtils.ColorRole.kolor1), PorterDuff.Mode.SRC_IN);
+            }
+            Drawable audioWaypointMarker = new h.a.a.k.e.a(AppInfo.getIconFile(IconIds.i_route_pin_audio).getAbsolutePath()).a(view.getContext());
+            if (audioWaypointMarker != null) {
+                audioWaypointMarker.setColorFilter(ThemeUtils.getThemeColor(view.getContext(), ThemeUtils.ColorRole.kolor1), PorterDuff.Mode.SRC_IN);
+            }
+            Drawable exhibitWaypointMarker = new h.a.a.k.e.a(AppInfo.getIconFile(IconIds.i_route_pin_exhibit).getAbsolutePath()).a(view.getContext());
+            if (exhibitWaypointMarker != null) {
+                exhibitWaypointMarker.setColorFilter(ThemeUtils.getThemeColor(view.getContext(), ThemeUtils.ColorRole.kolor1), PorterDuff.Mode.SRC_IN);
+            }
+
+            // Rebuilt with one waypoint per route point, including points without a description,
+            // so indexes stay aligned with the route and the flags. Only described points get a
+            // marker.
+            waypoints.clear();
+            for (RoutePoint routePoint : route.getPoints()) {
+                f_2 waypoint = new f_2(
+                        routePoint.getCoordinates().getLatitude(),
+                        routePoint.getCoordinates().getLongitude());
+                waypoints.add(waypoint);
+
+                if (routePoint.getDescription() == null || routePoint.getDescription().isEmpty()) {
+                    continue;
+                }
+
+                e_2 m = new e_2(view.getMapView());
+                waypointMarkers.add(m);
+                m.a(waypoint);
+                final RouteInfoWindow iw = new RouteInfoWindow(R.layout.route_info_window, view.getMapView());
+                iw.bindViews();
+                // Icon precedence: audio, then exhibit (a nonzero id), then default. Only exhibit
+                // points get a click action on the info window.
+                if (routePoint.getAudioUrl() != null && !routePoint.getAudioUrl().isEmpty()) {
+                    m.a(audioWaypointMarker);
+                } else if (routePoint.getExhibitId() != 0) {
+                    iw.setInfoClickListener(view2 -> {
+                        // The view context must be a MainActivity, or this cast throws.
+                        MainActivity viewContainer = (MainActivity) view.getContext();
+                        BaseDetailsController<ExhibitDetailsQuery, ItemView, ItemPresenter,
+                                ExhibitDetails> itemController = new ItemController();
+                        itemController.setItemId(routePoint.getExhibitId());
+                        viewContainer.createDashboardItem(new h.a.a.i.b(itemController, "EventController", true, false));
+                    });
+                    m.a(exhibitWaypointMarker);
+                } else {
+                    m.a(defaultWaypointMarker);
+                }
+                m.a(0.5f, 1.0f);
+                m.a(iw);
+                m.a(routePoint.getDescription());
+                m.a((clickedMarker, view2) -> {
+                    // Playback is paused before toggling to this point's audio, so two clips never
+                    // overlap.
+                    if (routePoint.getAudioUrl() != null && !routePoint.getAudioUrl().isEmpty()) {
+                        if (((MainActivity) view.getContext()).getPlayerService().isPlaying()) {
+                            ((MainActivity) view.getContext()).getPlayerService().pause();
+                            ThemeUtils.setAudioActive(false);
+                        }
+                        view.onAudioToggle(routePoint.getAudioUrl());
+                    }
+
+                    // The image is fetched on every click and sized by the target. The title is
+                    // set straight away, while the image arrives later.
+                    MarkerIconTarget target = new MarkerIconTarget(this,iw, clickedMarker);
+                    e.a.a.e_2.e(view.getContext())
+                            .a()
+                            .a(routePoint.getImageUrl())
+                            .a(h_2.S().c())
+                            .a(target);
+
+                    iw.setTitle(routePoint.getDescription());
+                    return false;
+                });
+            }
+        });
+    }
+
+    public void zoomToStart() {
+        ifViewAttached(view -> {
+            // Needs addWaypointMarkers to have run, or get(0) throws on the empty list.
+            view.getMapView().getController().a(waypoints.get(0), 16.0, 1000L);
+            view.getMapView().invalidate();
+        });
+    }
+
+    public void zoomToCurrent() {
+        ifViewAttached(view -> {
+            // Before any fix, this is the seed value taken in setupMap.
+            view.getMapView().getController().a(currentPoint, 16.0, 1000L);
+            view.getMapView().invalidate();
+        });
+    }
+
+    /**
+     * X is the cumulative straight-line distance in metres up to the previous point, so the first
+     * entry is at 0. Y is the point's getDistance value.
+     */
+    public void showElevationChart() {
+        ifViewAttached(view -> {
+            List entries = new ArrayList<>();
+            Coordinates prevCoord = route.getPoints().get(0).getCoordinates();
+            Location prevLocation = new Location("gps");
+            prevLocation.setLongitude(prevCoord.getLongitude());
+            prevLocation.setLatitude(prevCoord.getLatitude());
+            int i = 0;
+            for (RoutePoint point : route.getPoints()) {
+                e.c.a.a.d.f_2 entry = new e.c.a.a.d.i_2(i, point.getDistance().floatValue());
+                // Points with a description other than "Brak" get an icon on the chart.
+                if (point.getDescription() != null && !point.getDescription().isEmpty() && !point.getDescription().equals("Brak")) {
+                    entry.a(view.getContext().getDrawable(R.drawable.ic_add_black_24dp));
+                }
+                entries.add(entry);
+                Location currentLocation = new Location("gps");
+                currentLocation.setLongitude(point.getCoordinates().getLongitude());
+                currentLocation.setLatitude(point.getCoordinates().getLatitude());
+                // Compound assignment truncates to int at each step. For example, steps of 12.7
+                // and 8.6 give 12, then 20, and the fractions are lost.
+                i += prevLocation.distanceTo(currentLocation);
+                prevLocation = currentLocation;
+            }
+            e.c.a.a.d.k_2 dataSet;
+            dataSet = new e.c.a.a.d.k_2(entries, "Elevation");
+            e.c.a.a.d.j_2 lineData = new e.c.a.a.d.j_2(dataSet);
+            view.getChart().getAxisLeft().b(false);
+            view.getChart().getAxisRight().b(false);
+            view.getChart().getLegend().a(false);
+            view.getChart().getDescription().a(false);
+            view.getChart().setGridBackgroundColor(
+                    ThemeUtils.getThemeColor(view.getContext(), ThemeUtils.ColorRole.alternativeColor));
+            view.getChart().setData(lineData);
+            view.getChart().invalidate();
+        });
+    }
+
+    /**
+     * Uses the waypoints from addWaypointMarkers, so run that first or the line is empty. Building
+     * routeLine also enables the location checks in setupMap.
+     */
+    public void drawRoute() {
+        ifViewAttached(view -> {
+            routeLine = new i_2();
+            routeLine.a(waypoints);
+            routeLine.k().setStyle(Paint.Style.STROKE);
+            routeLine.k().setStrokeWidth(10f);
+            routeLine.k().setStrokeCap(Paint.Cap.ROUND);
+            routeLine.k().setStrokeJoin(Paint.Join.ROUND);
+            routeLine.k().setColor(route.getColor());
+            // The dash pattern is 10 on and 10 off, with phase 10.
+            routeLine.k().setPathEffect(new DashPathEffect(new float[]{10, 10}, 10));
+            routeLine.a((org.osmdroid.views.g.m.b) null);
+            view.getMapView().getOverlayManager().add(routeLine);
+
+            for (e_2 m : waypointMarkers) {
+                view.getMapView().getOverlays().add(m);
+            }
+
+            view.getMapView().invalidate();
+
+        });
+    }
+
+    public Route getRoute() {
+        return this.route;
+    }
+
+    /**
+     * Replacing the route clears every reached flag, with one slot per new point.
+     */
+    public void setRoute(Route route) {
+        this.route = route;
+        reachedWaypoints = new boolean[route.getPoints().size()];
+    }
+}

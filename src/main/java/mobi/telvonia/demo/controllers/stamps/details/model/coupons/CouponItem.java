@@ -1,0 +1,20 @@
+package mobi.telvonia.demo.controllers.stamps.details.model.coupons;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One entry of couponsList; Gson fills coupon from the "coupon" key.
+ */
+public class CouponItem {
+
+    @SerializedName("coupon")
+    @Expose
+    private Coupon coupon;
+
+    public Long getCouponId() {
+        // The id is read but never returned; this always ends in a NullPointerException.
+        coupon.getId();
+        throw null;
+    }
+}

@@ -1,0 +1,35 @@
+package mobi.telvonia.demo.controllers.stamps.list;
+
+import android.util.Log;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import mobi.telvonia.demo.controllers.stamps.list.model.Campaign;
+
+/**
+ * Writes the result straight into the presenter's package-private list.
+ */
+class CampaignCallback implements Callback<List<Campaign>> {
+    final CampaignPresenter presenter;
+
+    CampaignCallback(CampaignPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onResponse(Call<List<Campaign>> call, Response<List<Campaign>> response) {
+        // Retrofit gives a null body for non-2xx responses, and updateView then shows "Campaign
+        // not found".
+        this.presenter.campaigns = response.body();
+        this.presenter.updateView();
+    }
+
+    @Override
+    public void onFailure(Call<List<Campaign>> call, Throwable t) {
+        Log.e("Error", "failure" + t.getMessage());
+    }
+}

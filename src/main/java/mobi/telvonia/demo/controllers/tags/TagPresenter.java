@@ -1,0 +1,106 @@
+package mobi.telvonia.demo.controllers.tags;
+
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
+
+import e.d.c.m_2;
+
+import java.util.List;
+
+import app.api.ApiService;
+import mobi.telvonia.demo.controllers.category_coupons.list.model.Category;
+import mobi.telvonia.demo.controllers.tags.chip.TagChipView;
+import mobi.telvonia.demo.utils.SessionUtils;
+
+public class TagPresenter extends MvpBasePresenter<TagView> {
+
+    private ApiService api;
+
+    /**
+     * Written by TagTagsCallback and null until the first load with a non-null body.
+     */
+    List<Integer> tagIds;
+    List<Category> chips;
+
+    public TagPresenter(List<Category> chips, ApiService api) {
+        this.chips = chips;
+        this.api = api;
+    }
+
+    public List<Integer> getTagIds() {
+        return tagIds;
+    }
+
+    public List<Category> getChips() {
+        return chips;
+    }
+
+    public void setRefreshing(final boolean refreshing) {
+
+    }
+
+    /**
+     * Loads this presenter's tag ids. Runs asynchronously, communication is done over callbacks.
+     */
+    public void loadTags() {
+        // Nothing is requested while no view is attached.
+        ifViewAttached(view -> {
+            final m_2 payload = new m_2();
+
+            payload.a("uuid", new e.d.c.e_2().b(SessionUtils.getInstance(view.getContext()).getUuid()));
+            // The language is always sent as "pl".
+            payload.a("lang", new e.d.c.e_2().b("pl"));
+
+            api.getTagSubscriptionUsers(payload).a(new TagTagsCallback(this, view));
+        });
+
+    }
+
+
+
+    /**
+     * Binds the category at the given position to the chip and sets its checked state
+     *
+     * @param index position of the category in the chip list
+     * @param chip TagChip to bind
+     */
+    public void bindChip(int index, TagChipView chip) {
+
+        // index must be within chips, and tagIds must already be loaded.
+        Category category = chips.get(index);
+        chip.setTitle(category.getCategoryName());
+        chip.setCategoryData(category.getCategoryId(), category.getColorValue());
+        // State is cleared first, so the checked state comes only from the fetched ids.
+        chip.clearState();
+
+        if (tagIds.contains(category.getCategoryId())) {
+            chip.setChipChecked(category.getColorValue());
+        } else {
+            chip.setChipUnchecked(category.getColorValue());
+        }
+    }
+
+    /**
+     * Sends the tag id as a string, and TagNoOpCallback ignores the result.
+     */
+    public void updateTag(Integer id) {
+
+        ifViewAttached(view -> {
+
+            final m_2 payload = new m_2();
+            payload.a("uuid", new e.d.c.e_2().b(SessionUtils.getInstance(view.getContext()).fetchUuid(view.getContext())));
+            payload.a("tag_id", new e.d.c.e_2().b(id.toString()));
+
+            api.getTagSubscription(payload).a(new TagNoOpCallback(TagPresenter.this));
+
+        });
+    }
+
+
+
+    /**
+     * Replaces the list reference instead of copying its contents.
+     */
+    public void setChips(List<Category> chips) {
+        this.chips = chips;
+    }
+}
