@@ -7,7 +7,7 @@ internal class SynchronizedLazyImpl<out T>(initializer: () -> T, lock: Any? = nu
     /**
      * Volatile so that a value written under the lock is seen by the unlocked fast path.
      */
-    @Volatile private var cachedValue: Any? = n
+    @Volatile private var cachedValue: Any? = UNINITIALIZED_VALUE
     /**
      * Without an explicit lock, the instance itself is the monitor.
      */
@@ -16,7 +16,7 @@ internal class SynchronizedLazyImpl<out T>(initializer: () -> T, lock: Any? = nu
     override val value: T
         get() {
             val _v1 = cachedValue
-            if (_v1 !== n) {
+            if (_v1 !== UNINITIALIZED_VALUE) {
                 @Suppress("UNCHECKED_CAST")
                 return _v1 as T
             }
@@ -24,7 +24,7 @@ internal class SynchronizedLazyImpl<out T>(initializer: () -> T, lock: Any? = nu
             // checked again under the lock so the initializer runs only once
             return synchronized(lock) {
                 val _v2 = cachedValue
-                if (_v2 !== n) {
+                if (_v2 !== UNINITIALIZED_VALUE) {
                     @Suppress("UNCHECKED_CAST") (_v2 as T)
                 }
                 else {
@@ -38,7 +38,7 @@ internal class SynchronizedLazyImpl<out T>(initializer: () -> T, lock: Any? = nu
             }
         }
 
-    override fun isInitialized(): Boolean = cachedValue !== n
+    override fun isInitialized(): Boolean = cachedValue !== UNINITIALIZED_VALUE
 
     override fun toString(): String = if (isInitialized()) value.toString() else "Lazy value not initialized yet."
 }

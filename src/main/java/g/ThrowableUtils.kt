@@ -1,6 +1,6 @@
 package g
 
 /**
- * Forwards the receiver and exception, in that order, to g.u.b.a.a.
+ * Adds the exception to the receiver's suppressed exceptions.
  */
-fun Throwable.addSuppressed(exception: Throwable) = g.u.b.a.a(this, exception)
+fun Throwable.addSuppressed(exception: Throwable) = (this as java.lang.Throwable).addSuppressed(exception)

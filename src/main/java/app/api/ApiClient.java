@@ -2,9 +2,9 @@ package app.api;
 
 import android.text.TextUtils;
 
-import l.s;
-import l.x.a.h_2;
-import l.y.a.a;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.Credentials;
 import okhttp3.Interceptor;
@@ -20,30 +20,37 @@ public class ApiClient {
     public static final String BASE_URL = "https://api.example/id/" + Integer.toString(51) + "/";
 
     /**
+     * The base URL: the system property "api.base.url" when set, else BASE_URL.
+     */
+    public static String baseUrl() {
+        return System.getProperty("api.base.url", BASE_URL);
+    }
+
+    /**
      * Both factories share this builder, so an interceptor added for either also lands in the
      * client the other builds next.
      */
     private static OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-    private static s.b retrofitBuilder;
-    private static s.b authRetrofitBuilder;
+    private static Retrofit.Builder retrofitBuilder;
+    private static Retrofit.Builder authRetrofitBuilder;
 
-    public static s retrofit;
-    private static s authRetrofit;
+    public static Retrofit retrofit;
+    private static Retrofit authRetrofit;
 
     static {
         // Built once at class load without a custom client; the auth builder differs only by the
-        // extra h_2.a() registration.
-        s.b retrofitBuilder = new s.b()
-                .a(BASE_URL)
-                .a(a.a());
+        // extra RxJava2 call-adapter registration.
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
+                .baseUrl(baseUrl())
+                .addConverterFactory(GsonConverterFactory.create());
         ApiClient.retrofitBuilder = retrofitBuilder;
-        retrofit = retrofitBuilder.a();
-        s.b authRetrofitBuilder = new s.b()
-                .a(BASE_URL)
-                .a(a.a())
-                .a(h_2.a());
+        retrofit = retrofitBuilder.build();
+        Retrofit.Builder authRetrofitBuilder = new Retrofit.Builder()
+                .baseUrl(baseUrl())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         ApiClient.authRetrofitBuilder = authRetrofitBuilder;
-        authRetrofit = authRetrofitBuilder.a();
+        authRetrofit = authRetrofitBuilder.build();
     }
 
     public static <S> S createService(Class<S> serviceClass) {
@@ -93,11 +100,11 @@ public class ApiClient {
                 }
                 // build() snapshots the builder's interceptors, so Retrofit is rebuilt to pick up
                 // the new client.
-                retrofitBuilder.a(clientBuilder.build());
-                retrofit = retrofitBuilder.a();
+                retrofitBuilder.client(clientBuilder.build());
+                retrofit = retrofitBuilder.build();
             }
         }
-        return retrofit.a(serviceClass);
+        return retrofit.create(serviceClass);
     }
 
     public static <S> S createAuthedServiceWithToken(Class<S> serviceClass, String token) {
@@ -112,11 +119,11 @@ public class ApiClient {
                 clientBuilder.addInterceptor(interceptor);
                 // Only authRetrofit is rebuilt here; retrofit keeps its last client until the
                 // other factory rebuilds it.
-                authRetrofitBuilder.a(clientBuilder.build());
-                authRetrofit = authRetrofitBuilder.a();
+                authRetrofitBuilder.client(clientBuilder.build());
+                authRetrofit = authRetrofitBuilder.build();
             }
         }
-        return authRetrofit.a(serviceClass);
+        return authRetrofit.create(serviceClass);
     }
 
 }

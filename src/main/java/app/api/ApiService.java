@@ -4,12 +4,12 @@ import java.util.List;
 
 import app.api.response.CouponResponse;
 
-import l.b;
-import l.z.a;
-import l.z.i_2;
-import l.z.j_2;
-import l.z.m_2;
-import l.z.o;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 import mobi.telvonia.demo.controllers.affiliation.model.AffiliationResponse;
 import mobi.telvonia.demo.controllers.calendar.details.model.CalendarEntry;
@@ -54,205 +54,205 @@ import okhttp3.RequestBody;
  */
 public interface ApiService {
 
-    @i_2("Content-Type: application/json")
-    @m_2("app/subsite/list")
-    b<List<SubpageData>> getSubsiteList(@a Object body);
+    @Headers("Content-Type: application/json")
+    @POST("app/subsite/list")
+    Call<List<SubpageData>> getSubsiteList(@Body Object body);
 
-    @i_2("Content-Type: application/json")
-    @m_2("plans/images")
-    b<List<PlanCategory>> getPlanImages(@a Object body);
+    @Headers("Content-Type: application/json")
+    @POST("plans/images")
+    Call<List<PlanCategory>> getPlanImages(@Body Object body);
 
-    @i_2("Content-Type: application/json")
-    @m_2("quizzes/list")
-    b<List<QuizItem>> getQuizList(@a Object body);
+    @Headers("Content-Type: application/json")
+    @POST("quizzes/list")
+    Call<List<QuizItem>> getQuizList(@Body Object body);
 
     /**
      * Answers with bare Integer ids rather than model objects; the garbage variant below has the
      * same shape.
      */
-    @i_2("Content-Type: application/json")
-    @m_2("notification/tag/subscription/user/list")
-    b<List<Integer>> getTagSubscriptionUsers(@a Object body);
+    @Headers("Content-Type: application/json")
+    @POST("notification/tag/subscription/user/list")
+    Call<List<Integer>> getTagSubscriptionUsers(@Body Object body);
 
-    @i_2("Content-Type: application/json")
-    @m_2("quest/list")
-    b<List<QuestShort>> getQuestList(@a Object body);
+    @Headers("Content-Type: application/json")
+    @POST("quest/list")
+    Call<List<QuestShort>> getQuestList(@Body Object body);
 
     /**
      * Subscription, notification, login and coupon-usage calls all reuse CouponResponse, so a
      * change to that type touches every one of them.
      */
-    @i_2("Content-Type: application/json")
-    @m_2("notification/tag/subscription")
-    b<CouponResponse> getTagSubscription(@a Object body);
+    @Headers("Content-Type: application/json")
+    @POST("notification/tag/subscription")
+    Call<CouponResponse> getTagSubscription(@Body Object body);
 
     /**
      * Unlike most list paths, this one returns a wrapper model, not a List.
      */
-    @i_2("Content-Type: application/json")
-    @m_2("route/list")
-    b<RoutesListModel> getRoutes(@a Object body);
+    @Headers("Content-Type: application/json")
+    @POST("route/list")
+    Call<RoutesListModel> getRoutes(@Body Object body);
 
-    @i_2("Content-Type: application/json")
-    @m_2("calendar/list")
-    b<List<CalendarMonth>> getCalendarList(@a Object body);
+    @Headers("Content-Type: application/json")
+    @POST("calendar/list")
+    Call<List<CalendarMonth>> getCalendarList(@Body Object body);
 
-    @i_2("Content-Type: application/json")
-    @m_2("notification/firebase")
-    b<CouponResponse> getFirebaseNotification(@a Object body);
+    @Headers("Content-Type: application/json")
+    @POST("notification/firebase")
+    Call<CouponResponse> getFirebaseNotification(@Body Object body);
 
-    @i_2("Content-Type: application/json")
-    @m_2("campaign/details")
-    b<StampDetailsResponse> getCampaignDetails(@a Object body);
+    @Headers("Content-Type: application/json")
+    @POST("campaign/details")
+    Call<StampDetailsResponse> getCampaignDetails(@Body Object body);
 
-    @i_2("Content-Type: application/json")
-    @m_2("exhibits/details")
-    b<ExhibitDetails> getExhibitDetails(@a Object body);
+    @Headers("Content-Type: application/json")
+    @POST("exhibits/details")
+    Call<ExhibitDetails> getExhibitDetails(@Body Object body);
 
     /**
      * Returns a single NestedContent rather than a List.
      */
-    @i_2("Content-Type: application/json")
-    @m_2("categories/list")
-    b<NestedContent> getCategoryList(@a Object body);
+    @Headers("Content-Type: application/json")
+    @POST("categories/list")
+    Call<NestedContent> getCategoryList(@Body Object body);
 
-    @i_2("Content-Type: application/json")
-    @m_2("search")
-    b<List<SearchResult>> search(@a Object body);
+    @Headers("Content-Type: application/json")
+    @POST("search")
+    Call<List<SearchResult>> search(@Body Object body);
 
-    @i_2("Content-Type: application/json")
-    @m_2("notification/garbage/tag/subscription/user/list")
-    b<List<Integer>> getGarbageTagSubscriptionUsers(@a Object body);
+    @Headers("Content-Type: application/json")
+    @POST("notification/garbage/tag/subscription/user/list")
+    Call<List<Integer>> getGarbageTagSubscriptionUsers(@Body Object body);
 
-    @i_2("Content-Type: application/json")
-    @m_2("quizzes/questions")
-    b<List<QuizQuestion>> getQuizQuestions(@a Object body);
+    @Headers("Content-Type: application/json")
+    @POST("quizzes/questions")
+    Call<List<QuizQuestion>> getQuizQuestions(@Body Object body);
 
-    @i_2("Content-Type: application/json")
-    @m_2("campaign/short")
-    b<List<Campaign>> getShortCampaigns(@a Object body);
+    @Headers("Content-Type: application/json")
+    @POST("campaign/short")
+    Call<List<Campaign>> getShortCampaigns(@Body Object body);
 
     /**
      * The only method without the JSON header. Token and id_sub travel as separate RequestBody
      * values next to the MultipartBody.Part holding the image, so callers must wrap plain strings
      * as RequestBody first.
      */
-    @j_2
-    @m_2("submission/add_image")
-    b<SubmissionImageResponse> addSubmissionImage(@o("token") RequestBody requestBody, @o("id_sub") RequestBody requestBody2,
-                                                 @o MultipartBody.Part imageFile);
+    @Multipart
+    @POST("submission/add_image")
+    Call<SubmissionImageResponse> addSubmissionImage(@Part("token") RequestBody requestBody, @Part("id_sub") RequestBody requestBody2,
+                                                 @Part MultipartBody.Part imageFile);
 
-    @i_2("Content-Type: application/json")
-    @m_2("notification/garbage/planned/list")
-    b<List<PlannedCollection>> getGarbagePlannedList(@a Object body);
+    @Headers("Content-Type: application/json")
+    @POST("notification/garbage/planned/list")
+    Call<List<PlannedCollection>> getGarbagePlannedList(@Body Object body);
 
     /**
      * Shares CouponsResponse with addStamp; the two differ only in path and name.
      */
-    @i_2("Content-Type: application/json")
-    @m_2("campaign/stamp/add/code")
-    b<CouponsResponse> addStampCode(@a Object body);
+    @Headers("Content-Type: application/json")
+    @POST("campaign/stamp/add/code")
+    Call<CouponsResponse> addStampCode(@Body Object body);
 
-    @i_2("Content-Type: application/json")
-    @m_2("tags/list")
-    b<List<Category>> getTagList(@a Object body);
+    @Headers("Content-Type: application/json")
+    @POST("tags/list")
+    Call<List<Category>> getTagList(@Body Object body);
 
-    @i_2("Content-Type: application/json")
-    @m_2("news/details")
-    b<NewsDetailViewState> getNewsDetails(@a Object body);
+    @Headers("Content-Type: application/json")
+    @POST("news/details")
+    Call<NewsDetailViewState> getNewsDetails(@Body Object body);
 
     /**
      * Same CalendarEntry type that getOfflineCalendarList returns as a List.
      */
-    @i_2("Content-Type: application/json")
-    @m_2("calendar/details")
-    b<CalendarEntry> getCalendarDetails(@a Object body);
+    @Headers("Content-Type: application/json")
+    @POST("calendar/details")
+    Call<CalendarEntry> getCalendarDetails(@Body Object body);
 
-    @i_2("Content-Type: application/json")
-    @m_2("campaign/stamp/add")
-    b<CouponsResponse> addStamp(@a Object body);
+    @Headers("Content-Type: application/json")
+    @POST("campaign/stamp/add")
+    Call<CouponsResponse> addStamp(@Body Object body);
 
     /**
      * Offline categories come back as Catalog, not the NestedContent used by categories/list.
      */
-    @i_2("Content-Type: application/json")
-    @m_2("offline/categories/list")
-    b<Catalog> getOfflineCategories(@a Object body);
+    @Headers("Content-Type: application/json")
+    @POST("offline/categories/list")
+    Call<Catalog> getOfflineCategories(@Body Object body);
 
-    @i_2("Content-Type: application/json")
-    @m_2("notification/list")
-    b<NotificationsResponse> getNotificationList(@a Object body);
+    @Headers("Content-Type: application/json")
+    @POST("notification/list")
+    Call<NotificationsResponse> getNotificationList(@Body Object body);
 
-    @i_2("Content-Type: application/json")
-    @m_2("coupons/list")
-    b<List<Coupon>> getCouponList(@a Object body);
+    @Headers("Content-Type: application/json")
+    @POST("coupons/list")
+    Call<List<Coupon>> getCouponList(@Body Object body);
 
-    @i_2("Content-Type: application/json")
-    @m_2("notification/garbage/tag/subscription")
-    b<CouponResponse> getGarbageTagSubscription(@a Object body);
+    @Headers("Content-Type: application/json")
+    @POST("notification/garbage/tag/subscription")
+    Call<CouponResponse> getGarbageTagSubscription(@Body Object body);
 
-    @i_2("Content-Type: application/json")
-    @m_2("plans/maps")
-    b<List<PlanGroup>> getPlanMaps(@a Object body);
+    @Headers("Content-Type: application/json")
+    @POST("plans/maps")
+    Call<List<PlanGroup>> getPlanMaps(@Body Object body);
 
-    @i_2("Content-Type: application/json")
-    @m_2("user/login")
-    b<CouponResponse> login(@a Object body);
+    @Headers("Content-Type: application/json")
+    @POST("user/login")
+    Call<CouponResponse> login(@Body Object body);
 
-    @i_2("Content-Type: application/json")
-    @m_2("affiliation/send")
-    b<AffiliationResponse> sendAffiliation(@a Object body);
+    @Headers("Content-Type: application/json")
+    @POST("affiliation/send")
+    Call<AffiliationResponse> sendAffiliation(@Body Object body);
 
-    @i_2("Content-Type: application/json")
-    @m_2("coupons/usage")
-    b<CouponResponse> useCoupon(@a Object body);
+    @Headers("Content-Type: application/json")
+    @POST("coupons/usage")
+    Call<CouponResponse> useCoupon(@Body Object body);
 
-    @i_2("Content-Type: application/json")
-    @m_2("notification/garbage/tag/search")
-    b<List<GarbageTag>> searchGarbageTags(@a Object body);
+    @Headers("Content-Type: application/json")
+    @POST("notification/garbage/tag/search")
+    Call<List<GarbageTag>> searchGarbageTags(@Body Object body);
 
-    @i_2("Content-Type: application/json")
-    @m_2("news/list")
-    b<List<NewsItem>> getNewsList(@a Object body);
+    @Headers("Content-Type: application/json")
+    @POST("news/list")
+    Call<List<NewsItem>> getNewsList(@Body Object body);
 
-    @i_2("Content-Type: application/json")
-    @m_2("offline/data/status")
-    b<List<Module>> getOfflineDataStatus(@a Object body);
+    @Headers("Content-Type: application/json")
+    @POST("offline/data/status")
+    Call<List<Module>> getOfflineDataStatus(@Body Object body);
 
-    @i_2("Content-Type: application/json")
-    @m_2("offline/route/list")
-    b<OfflineRouteList> getOfflineRouteList(@a Object body);
+    @Headers("Content-Type: application/json")
+    @POST("offline/route/list")
+    Call<OfflineRouteList> getOfflineRouteList(@Body Object body);
 
-    @i_2("Content-Type: application/json")
-    @m_2("quest/details")
-    b<Quest> getQuestDetails(@a Object body);
+    @Headers("Content-Type: application/json")
+    @POST("quest/details")
+    Call<Quest> getQuestDetails(@Body Object body);
 
-    @i_2("Content-Type: application/json")
-    @m_2("submission/list")
-    b<List<Submission>> getSubmissionList(@a Object body);
+    @Headers("Content-Type: application/json")
+    @POST("submission/list")
+    Call<List<Submission>> getSubmissionList(@Body Object body);
 
-    @i_2("Content-Type: application/json")
-    @m_2("offline/calendar/list")
-    b<List<CalendarEntry>> getOfflineCalendarList(@a Object body);
+    @Headers("Content-Type: application/json")
+    @POST("offline/calendar/list")
+    Call<List<CalendarEntry>> getOfflineCalendarList(@Body Object body);
 
-    @i_2("Content-Type: application/json")
-    @m_2("submission/create")
-    b<SubmissionCreateResponse> createSubmission(@a Object body);
+    @Headers("Content-Type: application/json")
+    @POST("submission/create")
+    Call<SubmissionCreateResponse> createSubmission(@Body Object body);
 
     /**
      * The path is the single segment "route", distinct from "route/list"; mixing the two up would
      * still compile.
      */
-    @i_2("Content-Type: application/json")
-    @m_2("route")
-    b<Route> getRouteInfo(@a Object body);
+    @Headers("Content-Type: application/json")
+    @POST("route")
+    Call<Route> getRouteInfo(@Body Object body);
 
-    @i_2("Content-Type: application/json")
-    @m_2("coupons/details")
-    b<CouponDetails> getCouponDetails(@a Object body);
+    @Headers("Content-Type: application/json")
+    @POST("coupons/details")
+    Call<CouponDetails> getCouponDetails(@Body Object body);
 
-    @i_2("Content-Type: application/json")
-    @m_2("app/info")
-    b<RemoteInfo> getAppInfo(@a Object body);
+    @Headers("Content-Type: application/json")
+    @POST("app/info")
+    Call<RemoteInfo> getAppInfo(@Body Object body);
 
 }

@@ -38,7 +38,7 @@ class BindingAdapter<DataType, LayoutBinding: ViewDataBinding>(
     override fun onBindViewHolder(holder: BindingViewHolder<DataType, out LayoutBinding>, position: Int) {
         holder.setData(dataSet.get(position))
 
-        subject.a(holder)
+        subject.onNext(holder)
 
     }
 

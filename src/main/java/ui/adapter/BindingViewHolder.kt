@@ -13,7 +13,7 @@ open class BindingViewHolder<T, out V: ViewDataBinding>(itemView: View) : Recycl
     var data: T? = null
         private set
 
-    val binding: V = DataBindingUtil.a(itemView)
+    val binding: V = DataBindingUtil.bind(itemView)
 
     fun setData(data: T) {
         this.data = data

@@ -13,7 +13,7 @@ open class DataViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(itemView)
     var data: T? = null
         private set
 
-    val binding: ViewDataBinding = DataBindingUtil.a(itemView)
+    val binding: ViewDataBinding = DataBindingUtil.bind(itemView)
 
     fun setData(data: T) {
         this.data = data
