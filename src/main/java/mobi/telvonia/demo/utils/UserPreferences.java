@@ -7,12 +7,13 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import io.realm.x;
+import io.realm.RealmList;
 
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import mobi.telvonia.demo.start_section.data.model.CarouselItem;
@@ -129,6 +130,15 @@ public class UserPreferences {
         }
 
         return lang;
+    }
+
+    /**
+     * The code of the current language, sent as "lang" in requests; the device's language until
+     * one is chosen.
+     */
+    public String getLanguage() {
+        AppLang lang = getCurrentLang();
+        return lang != null && lang.getCode() != null ? lang.getCode() : Locale.getDefault().getLanguage();
     }
 
     public boolean putValue(PrefKey key, Object val) {
@@ -299,13 +309,13 @@ public class UserPreferences {
 
             String stringSvgList = getString(PrefKey.APP_INFO_SVG);
 
-            x<CarouselItem> carouselItems = null;
+            RealmList<CarouselItem> carouselItems = null;
             try {
                 // An empty or missing string makes Gson return null, so the carousel stays null
                 // when nothing was stored.
                 carouselItems = new Gson().fromJson(
                         getStringOr(PrefKey.APP_INFO_CAROUSEL, ""),
-                        new TypeToken<x<CarouselItem>>() { }.getType());
+                        new TypeToken<RealmList<CarouselItem>>() { }.getType());
             } catch (Exception e) {
                 e.printStackTrace();
             }
