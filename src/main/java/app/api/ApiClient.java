@@ -1,6 +1,10 @@
 package app.api;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
+
+import java.util.concurrent.Executor;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -27,6 +31,11 @@ public class ApiClient {
     }
 
     /**
+     * Callbacks come on the main thread, as Retrofit does on a device, so they may touch views.
+     */
+    private static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
+
+    /**
      * Both factories share this builder, so an interceptor added for either also lands in the
      * client the other builds next.
      */
@@ -42,11 +51,13 @@ public class ApiClient {
         // extra RxJava2 call-adapter registration.
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                 .baseUrl(baseUrl())
+                .callbackExecutor(MAIN_THREAD)
                 .addConverterFactory(GsonConverterFactory.create());
         ApiClient.retrofitBuilder = retrofitBuilder;
         retrofit = retrofitBuilder.build();
         Retrofit.Builder authRetrofitBuilder = new Retrofit.Builder()
                 .baseUrl(baseUrl())
+                .callbackExecutor(MAIN_THREAD)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         ApiClient.authRetrofitBuilder = authRetrofitBuilder;

@@ -1,0 +1,53 @@
+package mobi.telvonia.demo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import mobi.telvonia.demo.activities.main.MainActivity;
+
+import org.robolectric.Robolectric;
+
+import server.ApiServer;
+
+/**
+ * What the tests share: the server stand-in with fresh seed data, the app started on it, and
+ * waiting for the app's answers on the main looper.
+ */
+public final class TestApp {
+
+    private TestApp() {
+    }
+
+    /** The server stand-in, reset to its seed. */
+    public static ApiServer server() {
+        ApiServer server = ApiServer.get();
+        server.reset();
+        return server;
+    }
+
+    /** Starts the app on a freshly seeded server and waits until its start is done. */
+    public static MainActivity start() {
+        server();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        idleUntil(() -> activity.getRouter().hasRootController());
+        return activity;
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for the app");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
