@@ -464,6 +464,8 @@ public class UserPreferences {
         APP_INFO_FIRST_VIEW,
         APP_INFO_UPDATE_TIME,
         APP_INFO_PRIVACY_POLICY,
+        // the user's text scale (a float, stored as its String)
+        APP_TEXT_SCALE,
 
         APP_LANG,
         APP_LANG_CURRENT,

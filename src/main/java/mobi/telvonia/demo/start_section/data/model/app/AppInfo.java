@@ -1,14 +1,19 @@
 package mobi.telvonia.demo.start_section.data.model.app;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import io.realm.RealmList;
+import okhttp3.HttpUrl;
 
+import app.api.ApiClient;
+import mobi.telvonia.demo.application.ThisApplication;
 import mobi.telvonia.demo.start_section.data.model.CarouselItem;
 import mobi.telvonia.demo.start_section.data.model.ColorScheme;
 import mobi.telvonia.demo.start_section.data.model.Module;
+import mobi.telvonia.demo.utils.ThemeUtils;
 
 /**
  * The app's configuration from app/info: layout code ("uklad"), colours, font, flags, modules,
@@ -298,5 +303,72 @@ public class AppInfo {
 
     public void setSvg(HashMap<String, String> svg) {
         this.svg = svg;
+    }
+
+    /**
+     * Where a downloaded icon is kept: icons/NAME in the app's files. The icons of the svg map are
+     * named KEY.svg, a module's icon by the last segment of its path.
+     */
+    public static File storedIconFile(String fileName) {
+        return new File(ThisApplication.getInstance().getFilesDir(), "icons/" + fileName);
+    }
+
+    /**
+     * The local file of the svg map's icon with this IconIds key; it may not be downloaded yet.
+     */
+    public static File getIcon(String iconId) {
+        return storedIconFile(iconId + ".svg");
+    }
+
+    /**
+     * The local file of a module's icon, or null when it is not there.
+     */
+    public static File getLocalFile(String path) {
+        if (path == null) {
+            return null;
+        }
+        File file = storedIconFile(path.substring(path.lastIndexOf('/') + 1));
+        return file.exists() ? file : null;
+    }
+
+    /**
+     * The absolute address of an image: a relative path is resolved against the API's base URL.
+     */
+    public static String buildImageUrl(String path) {
+        HttpUrl url = path != null ? HttpUrl.get(ApiClient.baseUrl()).resolve(path) : null;
+        return url != null ? url.toString() : null;
+    }
+
+    /**
+     * The colour icons are drawn in: the primary colour.
+     */
+    public int getIconColor() {
+        return color(primaryColor, ThemeUtils.ColorRole.primaryColor);
+    }
+
+    /**
+     * The accent colour, for what is drawn on the primary colour: the alternative colour.
+     */
+    public int getAccentColor() {
+        return color(alternativeColor, ThemeUtils.ColorRole.alternativeColor);
+    }
+
+    public Colors getColors() {
+        return new Colors();
+    }
+
+    private static int color(String value, ThemeUtils.ColorRole role) {
+        Integer color = ThemeUtils.parseColor(value);
+        return color != null ? color : ThemeUtils.getColor(ThisApplication.getInstance(), role);
+    }
+
+    /**
+     * The colours of the screens' parts that app/info has no field for.
+     */
+    public class Colors {
+
+        public int getDividerColor() {
+            return color(primaryColor, ThemeUtils.ColorRole.primaryColor);
+        }
     }
 }

@@ -1,0 +1,7 @@
+package app.common.base.model;
+
+/**
+ * Posted when shown data changed: lists rebind their rows.
+ */
+public class RefreshEvent {
+}

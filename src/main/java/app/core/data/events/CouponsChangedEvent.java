@@ -1,0 +1,7 @@
+package app.core.data.events;
+
+/**
+ * Posted when the stored coupons changed: the coupon lists rebind.
+ */
+public class CouponsChangedEvent {
+}

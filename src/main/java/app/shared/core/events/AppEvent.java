@@ -1,0 +1,7 @@
+package app.shared.core.events;
+
+/**
+ * A general app event.
+ */
+public class AppEvent {
+}
