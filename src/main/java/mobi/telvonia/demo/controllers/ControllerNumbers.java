@@ -71,7 +71,7 @@ public class ControllerNumbers extends BaseController
     {
         super.onAttach(view);
         hideKeyboardOnTouch(view);
-        ThemeUtils.applyTextSize(view.getContext(), editText, btn);
+        ThemeUtils.setTextScale(view.getContext(), editText, btn);
         ThemeUtils.setFont(ThemeUtils.FontStyle.bold, editText, btn);
         btn.setTextColor(ThemeUtils.getColor(getContext(), ThemeUtils.ColorRole.primaryColor));
         btn.setBackgroundColor(ThemeUtils.getColor(getContext(), ThemeUtils.ColorRole.alternativeColor));

@@ -15,7 +15,7 @@ import shared.app.core.screens.annotations.ScreenInfo;
 import mobi.telvonia.demo.application.ThisApplication;
 import mobi.telvonia.demo.controllers.base.BaseController;
 import mobi.telvonia.demo.qblib.views.SVGImageView;
-import mobi.telvonia.demo.start_section.data.model.settings.AppInfo;
+import mobi.telvonia.demo.start_section.data.model.app.AppInfo;
 import mobi.telvonia.demo.utils.DensityUtils;
 import mobi.telvonia.demo.utils.ThemeUtils;
 import mobi.telvonia.thevoiceofhistory.R;
@@ -83,11 +83,11 @@ public class ControllerSocialMedia extends BaseController
         AppInfo appInfo = ThisApplication.getDataStore().getAppInfo();
         // The stored schema must equal the string resource text exactly, because equals is
         // case-sensitive.
-        if (appInfo.getLayoutSchema().equals(getApplicationContext().getString(R.string.uklad_a)))
+        if (appInfo.getUklad().equals(getApplicationContext().getString(R.string.uklad_a)))
         {
             return inflater.inflate(R.layout.main_layout_schema_a, container, false);
         }
-        else if (appInfo.getLayoutSchema().equals(getApplicationContext().getString(R.string.uklad_b)))
+        else if (appInfo.getUklad().equals(getApplicationContext().getString(R.string.uklad_b)))
         {
             return inflater.inflate(R.layout.main_layout_schema_b, container, false);
         }

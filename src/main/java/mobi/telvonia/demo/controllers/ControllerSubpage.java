@@ -17,7 +17,7 @@ import com.bluelinelabs.conductor.Controller;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import shared.app.core.events.TextSizeChangedEvent;
+import app.model.TextSizeChangedEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class ControllerSubpage extends Controller
         EventBus.getDefault().register(this);
 
         // Uses the same call as onEvent, so the starting text size matches the current setting.
-        ThemeUtils.applyTextScale(getApplicationContext(), 1, new TextView[]{description, title});
+        ThemeUtils.setTextScale(getApplicationContext(), 1, new TextView[]{description, title});
         ThemeUtils.setFont(ThemeUtils.FontStyle.regular, title);
         ThemeUtils.setFont(ThemeUtils.FontStyle.light, description);
 
@@ -165,6 +165,6 @@ public class ControllerSubpage extends Controller
     @Subscribe
     public void onEvent(TextSizeChangedEvent event)
     {
-        ThemeUtils.applyTextScale(getApplicationContext(), 1, new TextView[]{description, title});
+        ThemeUtils.setTextScale(getApplicationContext(), 1, new TextView[]{description, title});
     }
 }

@@ -53,7 +53,7 @@ import mobi.telvonia.demo.qrScanner.FrameMetadata;
 import mobi.telvonia.demo.qrScanner.GraphicOverlay;
 import mobi.telvonia.demo.qrScanner.QrResultProcessor;
 import mobi.telvonia.demo.start_section.data.model.IconIds;
-import mobi.telvonia.demo.start_section.data.model.info.AppInfo;
+import mobi.telvonia.demo.start_section.data.model.app.AppInfo;
 import mobi.telvonia.demo.utils.SessionUtils;
 import mobi.telvonia.demo.utils.ThemeUtils;
 import mobi.telvonia.thevoiceofhistory.R;
@@ -265,16 +265,16 @@ public class ScannerController extends Controller {
 		super.onAttach(view);
 		isNetworkAvailable();
 
-		ThemeUtils.applyColors(getActivity(), topInfo, bottomInfo, bottomInfoBold);
-		ThemeUtils.applyFont(ThemeUtils.FontStyle.regular, topInfo, bottomInfo);
-		ThemeUtils.applyFont(ThemeUtils.FontStyle.bold, bottomInfoBold);
+		ThemeUtils.applyTextColor(getActivity(), topInfo, bottomInfo, bottomInfoBold);
+		ThemeUtils.setFont(ThemeUtils.FontStyle.regular, topInfo, bottomInfo);
+		ThemeUtils.setFont(ThemeUtils.FontStyle.bold, bottomInfoBold);
 
 
 		topInfo.setText(getActivity().getString(R.string.qr_scanner_top_info));
 		// Newlines in the resource become <br>, since Html.fromHtml folds plain newlines into
 		// spaces.
 		bottomInfo.setText(Html.fromHtml(getActivity().getString(R.string.qr_scanner_bottom_info_karta_tatra).replace("\n","<br>")));
-		qrFrame.setSVG(AppInfo.getIconSvg(IconIds.i_scanner_edge));
+		qrFrame.setSVG(AppInfo.getIcon(IconIds.i_scanner_edge));
 
 		startScanner();
 		resumeCameraSource();

@@ -31,7 +31,7 @@ import e.a.a.s.h_2
 import core.shared.base.api.ApiInterface
 import core.shared.base.api.AuthService
 
-import core.shared.base.graphics.svg.SvgDrawable
+import app.shared.core.graphics.svg.SvgDrawable
 
 import io.supercharge.shimmerlayout.ShimmerLayout
 
@@ -284,10 +284,10 @@ class AffiliationController :
         super.onAttach(view)
 
 
-        ThemeUtils.applyDefaultFont(applicationContext, edit, btn)
+        ThemeUtils.setDefaultFont(applicationContext, edit, btn)
         ThemeUtils.setTextScale(applicationContext, 1.1f, btn)
         ThemeUtils.setTextScale(applicationContext, 1.3f, edit)
-        ThemeUtils.setFontStyle(ThemeUtils.FontStyle.light, textAffiliation, bottomtext)
+        ThemeUtils.setFont(ThemeUtils.FontStyle.light, textAffiliation, bottomtext)
 
         val userPreferences = ThisApplication.getUserPreferences()
         val appInfo = userPreferences.appInfo
@@ -299,7 +299,7 @@ class AffiliationController :
         // discoverCode and eanText share scale 1.7, so the revealed code and its barcode caption
         // match in size.
         ThemeUtils.setTextScale(context, 1.7f, discoverCode, eanText)
-        ThemeUtils.setFontStyle(
+        ThemeUtils.setFont(
             ThemeUtils.FontStyle.bold,
             discount,
             title,
@@ -311,12 +311,12 @@ class AffiliationController :
             edit,
             btn
         )
-        ThemeUtils.applyDefaultFont(
+        ThemeUtils.setDefaultFont(
             context, title, description, discount, topPanelTitle, btn,
             textAffiliation, affiliationTitle
         )
-        ThemeUtils.setFontStyle(ThemeUtils.FontStyle.regular, topPanelTitle)
-        ThemeUtils.setFontStyle(ThemeUtils.FontStyle.light, description)
+        ThemeUtils.setFont(ThemeUtils.FontStyle.regular, topPanelTitle)
+        ThemeUtils.setFont(ThemeUtils.FontStyle.light, description)
         discover.setTextColor(ThemeUtils.getColor(context, ThemeUtils.ColorRole.primaryColor))
         discover.setBackgroundColor(
             ThemeUtils.getColor(
@@ -385,20 +385,20 @@ class AffiliationController :
             // Every module of type 16 is applied in turn, so the last one wins. If iconFile
             // returns null, the image is left unchanged.
             if (it.type == 16) {
-                AppInfo.iconFile(it.iconPath)?.let { file ->
+                AppInfo.getLocalFile(it.iconPath)?.let { file ->
                     imageAffiliation.setImageDrawable(SvgDrawable(file.absolutePath).toDrawable(context)!!.apply {
                         // SRC_IN keeps the SVG's shape and alpha but paints it in the app's icon
                         // colour.
-                        setColorFilter(appInfo.iconColor(), PorterDuff.Mode.SRC_IN)
+                        setColorFilter(appInfo.iconColor, PorterDuff.Mode.SRC_IN)
                     })
                 }
             }
         }
 
-        ThemeUtils.setSvgIcon(
+        ThemeUtils.setIcon(
             applicationContext,
             backArrow,
-            AppInfo.iconResource(IconIds.i_arrow_left)
+            AppInfo.getIcon(IconIds.i_arrow_left)
         )
         // The top panel title acts as the back action.
         topPanelTitle.setOnClickListener {

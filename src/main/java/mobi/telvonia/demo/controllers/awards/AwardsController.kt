@@ -17,7 +17,7 @@ import app.api.ApiInterface
 import app.api.AuthService
 
 import mobi.telvonia.demo.utils.ThemeUtils
-import mobi.telvonia.demo.utils.ThemeUtils.setFontStyle
+import mobi.telvonia.demo.utils.ThemeUtils.setFont
 import mobi.telvonia.thevoiceofhistory.R
 
 /**
@@ -63,7 +63,7 @@ class AwardsController : MvpViewStateController<AwardsView, AwardsPresenter, Awa
     override fun onAttach(view: View) {
         super.onAttach(view)
         ThemeUtils.getColor(context, ThemeUtils.ColorRole.kolor2)
-        setFontStyle(ThemeUtils.FontStyle.bold, button, editText)
+        setFont(ThemeUtils.FontStyle.bold, button, editText)
 
 
     }

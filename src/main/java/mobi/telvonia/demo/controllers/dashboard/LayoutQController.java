@@ -20,7 +20,7 @@ import mobi.telvonia.demo.controllers.dashboard.base.BaseLayoutController;
 import mobi.telvonia.demo.controllers.dashboard.layout_schemas.ImageViewCarouselFragment;
 import mobi.telvonia.demo.controllers.dashboard.layout_schemas.LayoutSchemaAdapter;
 import mobi.telvonia.demo.start_section.data.models.CarouselItem;
-import mobi.telvonia.demo.start_section.data.models.info.AppInfo;
+import mobi.telvonia.demo.start_section.data.model.app.AppInfo;
 import mobi.telvonia.thevoiceofhistory.R;
 
 /**

@@ -31,9 +31,9 @@ import mobi.telvonia.demo.application.ThisApplication
 import mobi.telvonia.demo.controllers.garbagecollection.model.Region
 import mobi.telvonia.demo.controllers.garbagecollection.details.GarbageRegionDetailsController
 import mobi.telvonia.demo.controllers.garbagecollection.search.SearchController2
-import mobi.telvonia.demo.start_section.data.model.appinfo.AppInfo
+import mobi.telvonia.demo.start_section.data.model.app.AppInfo
 import mobi.telvonia.demo.utils.ThemeUtils
-import mobi.telvonia.demo.utils.ThemeUtils.setFontStyle
+import mobi.telvonia.demo.utils.ThemeUtils.setFont
 import mobi.telvonia.thevoiceofhistory.R
 
 /**
@@ -96,7 +96,7 @@ class GarbageCollectionController : MvpViewStateController<GarbageCollectionView
                 // empty text.
                 binding.tagTitle.text = regionsRelay.value?.firstOrNull { region -> region.id == viewHolder.F().toString() }?.name
                         ?: ""
-                setFontStyle(ThemeUtils.FontStyle.regular, binding.tagTitle)
+                setFont(ThemeUtils.FontStyle.regular, binding.tagTitle)
                 binding.tagTitle.setTextColor(
                         ThemeUtils.getColor(
                                 context,
@@ -233,8 +233,8 @@ class GarbageCollectionController : MvpViewStateController<GarbageCollectionView
                         ThemeUtils.ColorRole.kolor2
                 )
         )
-        setFontStyle(ThemeUtils.FontStyle.regular, v.module_desc)
-        setFontStyle(ThemeUtils.FontStyle.bold, v.module_title, v.search_region_button)
+        setFont(ThemeUtils.FontStyle.regular, v.module_desc)
+        setFont(ThemeUtils.FontStyle.bold, v.module_title, v.search_region_button)
         v.module_desc.setTextColor(
                 ThemeUtils.getColor(
                         context,
@@ -288,7 +288,7 @@ class GarbageCollectionController : MvpViewStateController<GarbageCollectionView
                             ThemeUtils.ColorRole.primaryColor
                     )
             )
-            setFontStyle(ThemeUtils.FontStyle.regular, this)
+            setFont(ThemeUtils.FontStyle.regular, this)
         }
 
 

@@ -90,7 +90,7 @@ public final class HelpItemFragment extends Fragment implements ISlideBackground
         this.image = v.findViewById(R.id.help_image);
         this.container = lay;
 
-        ThemeUtils.styleTexts(getContext(),this.title,this.description);
+        ThemeUtils.applyTextColor(getContext(),this.title,this.description);
         ThemeUtils.setFont(ThemeUtils.FontStyle.bold,this.title);
         ThemeUtils.setFont(ThemeUtils.FontStyle.light,this.description);
 
@@ -103,7 +103,7 @@ public final class HelpItemFragment extends Fragment implements ISlideBackground
         this.title.setText(item.getTitle());
 
         this.description.setText(item.getDescription());
-        // textColor is nullable. When it is null, the colours applied by ThemeUtils.styleTexts
+        // textColor is nullable. When it is null, the colours applied by ThemeUtils.applyTextColor
         // stay.
         if(item.getTextColor() != null) {
             this.title.setTextColor(item.getTextColor());

@@ -70,7 +70,7 @@ public class NotificationsListController extends MvpViewStateController<Notifica
 		EventBus.getDefault().register(this);
 
 		ThemeUtils.setFont(ThemeUtils.FontStyle.bold, subscriptionBtn);
-		ThemeUtils.applyTextSize(getContext(), subscriptionBtn);
+		ThemeUtils.setTextScale(getContext(), subscriptionBtn);
 		subscriptionBtn.setTextColor(ThemeUtils.getColor(getContext(), ThemeUtils.ColorRole.primaryColor));
 		subscriptionBtn.setBackgroundColor(ThemeUtils.getColor(getContext(), ThemeUtils.ColorRole.alternativeColor));
 		subscriptionBtn.setOnClickListener(view1 -> {

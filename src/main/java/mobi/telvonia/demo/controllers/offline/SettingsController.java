@@ -31,9 +31,9 @@ import java.util.ArrayList;
 
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.qblib.views.SVGImageView;
-import mobi.telvonia.demo.start_section.data.theme.ColorScheme;
-import mobi.telvonia.demo.start_section.data.theme.IconIds;
-import mobi.telvonia.demo.start_section.data.theme.assets.AppInfo;
+import mobi.telvonia.demo.start_section.data.model.ColorScheme;
+import mobi.telvonia.demo.start_section.data.model.IconIds;
+import mobi.telvonia.demo.start_section.data.model.app.AppInfo;
 import mobi.telvonia.demo.utils.ThemeUtils;
 import mobi.telvonia.demo.utils.ThemeUtils.ColorRole;
 import mobi.telvonia.demo.utils.ThemeUtils.FontStyle;
@@ -107,13 +107,13 @@ public class SettingsController extends MvpController<SettingsView, OfflinePrese
         getPresenter().resetRealm();
         ((MainActivity) getActivity()).setToolbarVisible(false);
 
-        ThemeUtils.applyFont(FontStyle.light, progressText);
-        ThemeUtils.applyTextSize(getApplicationContext(), 1.3f, progressText);
+        ThemeUtils.setFont(FontStyle.light, progressText);
+        ThemeUtils.setTextScale(getApplicationContext(), 1.3f, progressText);
 
-        ThemeUtils.applyFont(FontStyle.bold, title);
-        ThemeUtils.applyFont(FontStyle.regular, description);
-        ThemeUtils.applyTextSize(getContext(), 1.4f, title);
-        ThemeUtils.applyTextSize(getContext(), 1.0f, description);
+        ThemeUtils.setFont(FontStyle.bold, title);
+        ThemeUtils.setFont(FontStyle.regular, description);
+        ThemeUtils.setTextScale(getContext(), 1.4f, title);
+        ThemeUtils.setTextScale(getContext(), 1.0f, description);
         ThemeUtils.applyTextColor(getContext(), title, description);
 
         // Every click sends a new modules request and shows the progress bar; repeated clicks each
@@ -128,24 +128,24 @@ public class SettingsController extends MvpController<SettingsView, OfflinePrese
         ColorScheme colorScheme = new ColorScheme();
         colorScheme.setFillColor("#000000");
         colorScheme.setStrokeColor("#000000");
-        ThemeUtils.applySvgIcon(getApplicationContext(), backArrow, AppInfo.getIconFile(IconIds.i_arrow_left), colorScheme);
+        ThemeUtils.setIcon(getApplicationContext(), backArrow, AppInfo.getIcon(IconIds.i_arrow_left), colorScheme);
 
         FontStyle fontStyle = FontStyle.bold;
-        ThemeUtils.applyFont(fontStyle, offlineBtn);
+        ThemeUtils.setFont(fontStyle, offlineBtn);
         offlineBtn.setTextColor(ThemeUtils.getColor(getApplicationContext(), ThemeUtils.ColorRole.primaryColor));
         offlineBtn.setBackgroundColor(ThemeUtils.getColor(getApplicationContext(), ThemeUtils.ColorRole.alternativeColor));
 
         containerColor.setBackgroundColor(ThemeUtils.getColor(getContext(), ColorRole.kolor2));
         divider.setBackgroundColor(ThemeUtils.getColor(getContext(), ColorRole.primaryColor));
         FontStyle fontStyle2 = FontStyle.regular;
-        ThemeUtils.applyFont(fontStyle2, description);
-        ThemeUtils.applyTextSize(getContext(), 1.4f, title);
-        ThemeUtils.applyTextSize(getContext(), 1.0f, description);
+        ThemeUtils.setFont(fontStyle2, description);
+        ThemeUtils.setTextScale(getContext(), 1.4f, title);
+        ThemeUtils.setTextScale(getContext(), 1.0f, description);
         ThemeUtils.applyTextColor(getContext(), title, description);
 
         // The settings icon is drawn at 500x500. SRC_IN keeps the icon's shape but paints it
         // black. If toDrawable returns null, the image view keeps its previous background.
-        SvgDrawable svg = new SvgDrawable(AppInfo.getIconFile(IconIds.i_settings).getAbsolutePath());
+        SvgDrawable svg = new SvgDrawable(AppInfo.getIcon(IconIds.i_settings).getAbsolutePath());
         svg.setSize(500, 500);
         Drawable drawable = svg.toDrawable(this.getContext());
         if (drawable != null) {

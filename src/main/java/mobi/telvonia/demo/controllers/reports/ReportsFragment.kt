@@ -350,11 +350,11 @@ class ReportsFragment : MvpViewStateController<ReportsView, ReportsPresenter, Re
             view.findViewById<TextInputEditText>(ViewIds.description_edittext),
 
             ).forEach {
-            ThemeUtils.applyFont(ThemeUtils.FontStyle.regular, it)
+            ThemeUtils.setFont(ThemeUtils.FontStyle.regular, it)
             it.setTextColor(mainColor)
         }
 
-        ThemeUtils.applyFont(ThemeUtils.FontStyle.regular, view.findViewById<CheckBox>(ViewIds.reports_consent_checkbox))
+        ThemeUtils.setFont(ThemeUtils.FontStyle.regular, view.findViewById<CheckBox>(ViewIds.reports_consent_checkbox))
         view.findViewById<CheckBox>(ViewIds.reports_consent_checkbox).setTextColor(mainColor)
         view.findViewById<CheckBox>(ViewIds.reports_consent_checkbox).buttonTintList = main1
         view.findViewById<CheckBox>(ViewIds.reports_consent_checkbox)

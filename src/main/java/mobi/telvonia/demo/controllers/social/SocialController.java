@@ -10,14 +10,14 @@ import android.widget.ProgressBar;
 
 import butterknife.BindView;
 
-import app.core.shared.tracking.annotation.TrackedScreen;
+import shared.app.core.screens.annotations.ScreenInfo;
 
 import mobi.telvonia.demo.application.ThisApplication;
-import mobi.telvonia.demo.controllers.basic.BasicController;
+import mobi.telvonia.demo.controllers.base.BaseController;
 import mobi.telvonia.thevoiceofhistory.R;
 
-@TrackedScreen(value = 0, screenName = "Socjal")
-public class SocialController extends BasicController {
+@ScreenInfo(value = 0, screenName = "Socjal")
+public class SocialController extends BaseController {
 
     @BindView(R.id.social_web_view)
     protected WebView webView;

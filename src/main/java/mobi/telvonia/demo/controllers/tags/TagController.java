@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import app.api.ApiClient;
 import app.api.ApiService;
-import app.core.data.model.AppEvent;
+import app.shared.core.events.AppEvent;
 import mobi.telvonia.demo.application.ThisApplication;
 import mobi.telvonia.demo.controllers.category_coupons.list.model.Category;
 import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
@@ -76,9 +76,9 @@ public class TagController extends MvpViewStateController<TagView, TagPresenter,
 
         ThemeUtils.setFont(ThemeUtils.FontStyle.bold, title, downBtn);
         ThemeUtils.setFont(ThemeUtils.FontStyle.regular, description);
-        ThemeUtils.scaleTextSize(getContext(), 1.4f, title);
-        ThemeUtils.scaleTextSize(getContext(), 1.0f, description);
-        ThemeUtils.applyTextStyle(getContext(), title, description, downBtn);
+        ThemeUtils.setTextScale(getContext(), 1.4f, title);
+        ThemeUtils.setTextScale(getContext(), 1.0f, description);
+        ThemeUtils.applyTextColor(getContext(), title, description, downBtn);
 
         // The button leaves the screen the same way as system back.
         downBtn.setOnClickListener(v -> getActivity().onBackPressed());
@@ -153,8 +153,8 @@ public class TagController extends MvpViewStateController<TagView, TagPresenter,
             chipGroup.addView(tagChip);
 
             ThemeUtils.setFont(ThemeUtils.FontStyle.bold, tagChip);
-            ThemeUtils.scaleTextSize(getApplicationContext(), 1.3f, tagChip);
-            ThemeUtils.applyTextStyle(getApplicationContext(), tagChip);
+            ThemeUtils.setTextScale(getApplicationContext(), 1.3f, tagChip);
+            ThemeUtils.applyTextColor(getApplicationContext(), tagChip);
 
             tagChip.invalidate();
             tagChip.requestLayout();

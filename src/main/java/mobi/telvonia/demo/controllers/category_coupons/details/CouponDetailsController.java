@@ -33,7 +33,7 @@ import java.util.Locale;
 
 import app.api.ApiClient;
 import app.api.ApiService;
-import app.model.FontScaleEvent;
+import app.model.TextSizeChangedEvent;
 
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.application.ThisApplication;
@@ -44,8 +44,8 @@ import mobi.telvonia.demo.controllers.category_coupons.details.model.CouponViewS
 import mobi.telvonia.demo.controllers.category_coupons.list.model.TimedCoupon;
 import mobi.telvonia.demo.controllers.stamps.details.events.StampUpdatedEvent;
 import mobi.telvonia.demo.qblib.views.SVGImageView;
-import mobi.telvonia.demo.start_section.config.ui.IconIds;
-import mobi.telvonia.demo.start_section.config.ui.model.AppInfo;
+import mobi.telvonia.demo.start_section.data.model.IconIds;
+import mobi.telvonia.demo.start_section.data.model.app.AppInfo;
 import mobi.telvonia.demo.utils.SessionUtils;
 import mobi.telvonia.demo.utils.ThemeUtils;
 import mobi.telvonia.thevoiceofhistory.R;
@@ -194,7 +194,7 @@ public class CouponDetailsController extends MvpViewStateController<CouponDetail
         // A discount of "0" shows only the type, enlarged. Otherwise the text before the first dot
         // is kept, so "15.50" with type "%" shows "15 %".
         if (discount.equals("0")){
-            ThemeUtils.scaleText(getContext(), 1.9f, this.discount);
+            ThemeUtils.setTextScale(getContext(), 1.9f, this.discount);
             this.discount.setText(discountType);
         } else {
             this.discount.setText(discount.split("\\.",2)[0] + " " + discountType);
@@ -234,13 +234,13 @@ public class CouponDetailsController extends MvpViewStateController<CouponDetail
         ((MainActivity) getActivity()).supportPostponeEnterTransition();
         AppInfo app = ThisApplication.getInstance().getAppInfo();
         divider.setBackgroundColor(app.getColors().getDividerColor());
-        ThemeUtils.scaleText(getContext(), 1.4f, title);
-        ThemeUtils.scaleText(getContext(), 2.6f, discount);
-        ThemeUtils.scaleText(getContext(), 1.7f, discoverCode, eanText);
-        ThemeUtils.scaleText(getContext(), 0.85f, expired);
+        ThemeUtils.setTextScale(getContext(), 1.4f, title);
+        ThemeUtils.setTextScale(getContext(), 2.6f, discount);
+        ThemeUtils.setTextScale(getContext(), 1.7f, discoverCode, eanText);
+        ThemeUtils.setTextScale(getContext(), 0.85f, expired);
         ThemeUtils.setFont(ThemeUtils.FontStyle.bold, discount, title, eanText, discoverCode, eanText, discover);
-        ThemeUtils.applyTextStyle(getContext(),title, expired, description, discount, topPanelTtile);
-        ThemeUtils.applyTextStyle(getContext(),topPanelTtile);
+        ThemeUtils.applyTextColor(getContext(),title, expired, description, discount, topPanelTtile);
+        ThemeUtils.applyTextColor(getContext(),topPanelTtile);
         ((MainActivity) getActivity()).setDrawersLocked(true);
         ((MainActivity) getActivity()).setToolbarVisible(false);
         ThemeUtils.setFont(ThemeUtils.FontStyle.regular, topPanelTtile);
@@ -396,8 +396,8 @@ public class CouponDetailsController extends MvpViewStateController<CouponDetail
     }
 
     @Subscribe
-    public void onEvent(FontScaleEvent event){
-        ThemeUtils.scaleText(getContext(), 1.0f, title, discount, expired, description, eanText, discoverCode);
+    public void onEvent(TextSizeChangedEvent event){
+        ThemeUtils.setTextScale(getContext(), 1.0f, title, discount, expired, description, eanText, discoverCode);
     }
 
     @Subscribe

@@ -182,8 +182,8 @@ class SearchController2() : MvpViewStateController<SearchScreen, SearchPresenter
                     return
 
                 binding.textViewItem.setText(item.title)
-                binding.textViewItem.setTextColor(ThemeUtils.getColor(controller.getContext(), ThemeUtils.ThemeColor.primaryColor))
-                ThemeUtils.applyFont(ThemeUtils.FontStyle.bold, binding.textViewItem)
+                binding.textViewItem.setTextColor(ThemeUtils.getColor(controller.getContext(), ThemeUtils.ColorRole.primaryColor))
+                ThemeUtils.setFont(ThemeUtils.FontStyle.bold, binding.textViewItem)
 
                 // An even group index gives grey and an odd one gives white, so whole groups
                 // alternate.
@@ -198,8 +198,8 @@ class SearchController2() : MvpViewStateController<SearchScreen, SearchPresenter
                 if (item == null)
                     return
                 binding.textViewItem.setText(item.title)
-                binding.textViewItem.setTextColor(ThemeUtils.getColor(controller.getContext(), ThemeUtils.ThemeColor.primaryColor))
-                ThemeUtils.applyFont(ThemeUtils.FontStyle.regular, binding.textViewItem)
+                binding.textViewItem.setTextColor(ThemeUtils.getColor(controller.getContext(), ThemeUtils.ColorRole.primaryColor))
+                ThemeUtils.setFont(ThemeUtils.FontStyle.regular, binding.textViewItem)
                 if (item.position % 2 == 0)
                     binding.itemLayout.setBackgroundColor(Color.parseColor("#F0F0F0"))
                 else {

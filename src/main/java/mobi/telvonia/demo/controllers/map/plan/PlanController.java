@@ -232,7 +232,7 @@ public class PlanController extends MvpViewStateController<PlanView, PlanPresent
                 if (file != null) {
                     // The icon is set only when the local file exists. SRC_IN keeps the icon's
                     // shape but paints it entirely in the accent colour.
-                    Drawable drawable = new SvgDrawable(file.getAbsolutePath()).createDrawable(getContext());
+                    Drawable drawable = new SvgDrawable(file.getAbsolutePath()).toDrawable(getContext());
                     drawable.setColorFilter(appInfo.getAccentColor(), PorterDuff.Mode.SRC_IN);
                     item.setIcon(drawable);
                 }
@@ -245,7 +245,7 @@ public class PlanController extends MvpViewStateController<PlanView, PlanPresent
                 MenuItem item = bottomNavigation.getMenu().add(0, 101, 2, ThemeUtils.getModuleName(c));
                 File file = AppInfo.getLocalFile(c.getIcon());
                 if (file != null) {
-                    Drawable drawable = new SvgDrawable(file.getAbsolutePath()).createDrawable(getContext());
+                    Drawable drawable = new SvgDrawable(file.getAbsolutePath()).toDrawable(getContext());
                     drawable.setColorFilter(appInfo.getAccentColor(), PorterDuff.Mode.SRC_IN);
                     item.setIcon(drawable);
                 }
@@ -257,7 +257,7 @@ public class PlanController extends MvpViewStateController<PlanView, PlanPresent
                 MenuItem item = bottomNavigation.getMenu().add(0, 102, 3, ThemeUtils.getModuleName(c));
                 File file = AppInfo.getLocalFile(c.getIcon());
                 if (file != null) {
-                    Drawable drawable = new SvgDrawable(file.getAbsolutePath()).createDrawable(getContext());
+                    Drawable drawable = new SvgDrawable(file.getAbsolutePath()).toDrawable(getContext());
                     drawable.setColorFilter(appInfo.getAccentColor(), PorterDuff.Mode.SRC_IN);
                     item.setIcon(drawable);
                 }
@@ -271,7 +271,7 @@ public class PlanController extends MvpViewStateController<PlanView, PlanPresent
                 MenuItem item = bottomNavigation.getMenu().add(0, 103, 4, R.string.plan_all_btn);
                 File file = AppInfo.getLocalFile(c.getIcon());
                 if (file != null) {
-                    Drawable drawable = new SvgDrawable(file.getAbsolutePath()).createDrawable(getContext());
+                    Drawable drawable = new SvgDrawable(file.getAbsolutePath()).toDrawable(getContext());
                     drawable.setColorFilter(appInfo.getAccentColor(), PorterDuff.Mode.SRC_IN);
                     item.setIcon(drawable);
                 }
@@ -371,7 +371,7 @@ public class PlanController extends MvpViewStateController<PlanView, PlanPresent
         }
         else{
             if (noPlansTV.getVisibility() == View.GONE) {
-                ThemeUtils.styleText(getApplicationContext(), noPlansTV);
+                ThemeUtils.applyTextColor(getApplicationContext(), noPlansTV);
                 noPlansTV.setVisibility(View.VISIBLE);
             }
             if(spinner.getVisibility() == View.VISIBLE){

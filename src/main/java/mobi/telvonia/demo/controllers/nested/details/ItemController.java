@@ -27,8 +27,8 @@ import mobi.telvonia.demo.controllers.base.base_details.BaseDetailsController;
 import mobi.telvonia.demo.controllers.category_coupons.details.events.DeclineEvent;
 import mobi.telvonia.demo.controllers.nested.details.exhibit.ExhibitDetails;
 import mobi.telvonia.demo.controllers.nested.details.exhibit.ExhibitDetailsQuery;
-import mobi.telvonia.demo.start_section.ui.icons.IconIds;
-import mobi.telvonia.demo.start_section.ui.icons.provider.AppInfo;
+import mobi.telvonia.demo.start_section.data.model.IconIds;
+import mobi.telvonia.demo.start_section.data.model.app.AppInfo;
 import mobi.telvonia.demo.utils.ThemeUtils;
 import mobi.telvonia.thevoiceofhistory.R;
 
@@ -93,7 +93,7 @@ public class ItemController extends BaseDetailsController<ExhibitDetailsQuery, I
     @Override
     public void showAudio(String audioUrl, String title) {
 
-        ThemeUtils.setFabIcons(getApplicationContext(), this.audioFab,
+        ThemeUtils.setFabIcon(getApplicationContext(), this.audioFab,
                 AppInfo.getIcon(IconIds.i_audio_play),
                 AppInfo.getIcon(IconIds.i_audio_play),
                 100, 100);
@@ -160,7 +160,7 @@ public class ItemController extends BaseDetailsController<ExhibitDetailsQuery, I
 
     @Override
     public void showYoutube(String youtubeLink) {
-        ThemeUtils.setFabIcons(getApplicationContext(), this.youtubeFab,
+        ThemeUtils.setFabIcon(getApplicationContext(), this.youtubeFab,
                 AppInfo.getIcon(IconIds.i_fab_youtube),
                 AppInfo.getIcon(IconIds.i_fab_youtube),
                 100, 100);
@@ -169,7 +169,7 @@ public class ItemController extends BaseDetailsController<ExhibitDetailsQuery, I
 
         this.youtubeFab.setOnClickListener(l -> {
             // An invalid URL also shows the no-connection message.
-            if (ThemeUtils.isOnline(getApplicationContext()) && URLUtil.isValidUrl(youtubeLink)) {
+            if (ThemeUtils.isNetworkAvailable(getApplicationContext()) && URLUtil.isValidUrl(youtubeLink)) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(youtubeLink));
                 startActivity(intent);
             } else {

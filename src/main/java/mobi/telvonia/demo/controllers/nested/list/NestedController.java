@@ -32,8 +32,8 @@ import mobi.telvonia.demo.application.ThisApplication;
 import mobi.telvonia.demo.controllers.nested.list.model.NestedViewState;
 import mobi.telvonia.demo.controllers.nested.list.recyclerview.NestedAdapter;
 import mobi.telvonia.demo.qblib.views.SVGImageView;
-import mobi.telvonia.demo.start_section.config.style.IconIds;
-import mobi.telvonia.demo.start_section.config.style.model.AppInfo;
+import mobi.telvonia.demo.start_section.data.model.IconIds;
+import mobi.telvonia.demo.start_section.data.model.app.AppInfo;
 import mobi.telvonia.demo.utils.ThemeUtils;
 import mobi.telvonia.thevoiceofhistory.R;
 
@@ -156,9 +156,9 @@ public class NestedController extends MvpViewStateController<NestedView, NestedP
         // gated on it.
         isNetworkAvailable();
         AppInfo app = ThisApplication.getInstance().getAppInfo();
-        ThemeUtils.setIcon(getApplicationContext(), icBack, AppInfo.getIcon(IconIds.i_arrow_left), app.getMainColor());
+        ThemeUtils.setIcon(getApplicationContext(), icBack, AppInfo.getIcon(IconIds.i_arrow_left), app.getIconColor());
         ThemeUtils.setFont(ThemeUtils.FontStyle.regular, tourTitle, exhibitsCount);
-        ThemeUtils.applyTextStyle(getContext(), tourTitle, exhibitsCount);
+        ThemeUtils.applyTextColor(getContext(), tourTitle, exhibitsCount);
 
         if (initialTitle != null) {
             tourTitle.setText(initialTitle);
@@ -207,7 +207,7 @@ public class NestedController extends MvpViewStateController<NestedView, NestedP
     public void onEvent(TextSizeChangedEvent event) {
         Log.d("NestedController", "onEvent: ");
         // Rescales the header labels and redraws the rows so they pick up the new text size.
-        ThemeUtils.scaleText(getApplicationContext(), 1.0f, tourTitle, exhibitsCount);
+        ThemeUtils.setTextScale(getApplicationContext(), 1.0f, tourTitle, exhibitsCount);
         if (recyclerView != null) {
             if (recyclerView.getAdapter() != null) {
                 recyclerView.getAdapter().notifyDataSetChanged();

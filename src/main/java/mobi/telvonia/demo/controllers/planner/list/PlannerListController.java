@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.ControllerItem;
-import base.app.core.model.RefreshEvent;
+import app.common.base.model.RefreshEvent;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -93,7 +93,7 @@ public class PlannerListController extends MvpController<PlannerListView, Planne
 
         locationClient = LocationServices.getFusedLocationProviderClient(getActivity());
 
-        ThemeUtils.applyFontStyle(ThemeUtils.FontStyle.bold, nextBtn);
+        ThemeUtils.setFont(ThemeUtils.FontStyle.bold, nextBtn);
         nextBtn.setTextColor(ThemeUtils.getColor(getApplicationContext(), ThemeUtils.ColorRole.primaryColor));
         nextBtn.setBackgroundColor(ThemeUtils.getColor(getApplicationContext(), ThemeUtils.ColorRole.alternativeColor));
 

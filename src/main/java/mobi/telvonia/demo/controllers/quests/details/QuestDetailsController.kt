@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.api.ApiInterface
 import app.api.AuthService
-import app.graphics.svg.SvgDrawable
+import app.shared.core.graphics.svg.SvgDrawable
 import app.model.ControllerItem
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -32,8 +32,8 @@ import mobi.telvonia.demo.controllers.base.base_details.BaseDetailsController
 import mobi.telvonia.demo.controllers.quests.details.model.Quest
 import mobi.telvonia.demo.controllers.quests.details.model.QuestDetailsRepository
 import mobi.telvonia.demo.controllers.quests.play.QuestPlayController
-import mobi.telvonia.demo.start_section.data.tags.TagAppInfo
-import mobi.telvonia.demo.start_section.data.tags.info.AppInfo
+import mobi.telvonia.demo.start_section.data.model.IconIds
+import mobi.telvonia.demo.start_section.data.model.app.AppInfo
 import mobi.telvonia.demo.utils.ThemeUtils
 import mobi.telvonia.thevoiceofhistory.R
 
@@ -58,9 +58,9 @@ class QuestDetailsController : BaseDetailsController<QuestDetailsRepository, Que
     @BindView(R.id.icons_container) lateinit var iconsContainer : ConstraintLayout
 
     override fun showRouteTime(time: Double?) {
-        var file = AppInfo.getSVGFile(TagAppInfo.i_route_time)
+        var file = AppInfo.getIcon(IconIds.i_route_time)
         var path = file.getAbsolutePath()
-        var timeDrawable = SvgDrawable(path).createDrawable(activity)
+        var timeDrawable = SvgDrawable(path).toDrawable(activity)
         // createDrawable may return null, which leaves the previous background in place.
         if (timeDrawable != null) {
             // SRC_IN recolors every opaque pixel of the icon to white.
@@ -79,9 +79,9 @@ class QuestDetailsController : BaseDetailsController<QuestDetailsRepository, Que
     }
 
     override fun showRouteDistance(distance: Double?) {
-        var file = AppInfo.getSVGFile(TagAppInfo.i_route_distance)
+        var file = AppInfo.getIcon(IconIds.i_route_distance)
         var path = file.getAbsolutePath()
-        var distanceDrawable = SvgDrawable(path).createDrawable(activity)
+        var distanceDrawable = SvgDrawable(path).toDrawable(activity)
         if (distanceDrawable != null) {
             distanceDrawable.setColorFilter(ContextCompat.getColor(context, R.color.karta_white), PorterDuff.Mode.SRC_IN)
             lengthImage.background = distanceDrawable
@@ -89,9 +89,9 @@ class QuestDetailsController : BaseDetailsController<QuestDetailsRepository, Que
     }
 
     override fun showLength(length: Double?) {
-        var file = AppInfo.getSVGFile(TagAppInfo.i_planner_localization_arrow)
+        var file = AppInfo.getIcon(IconIds.i_planner_localization_arrow)
         var path = file.getAbsolutePath()
-        var distanceDrawable = SvgDrawable(path).createDrawable(activity)
+        var distanceDrawable = SvgDrawable(path).toDrawable(activity)
         if (distanceDrawable != null) {
             distanceDrawable.setColorFilter(ContextCompat.getColor(context, R.color.karta_white), PorterDuff.Mode.SRC_IN)
             durationImage.background = distanceDrawable
@@ -110,7 +110,7 @@ class QuestDetailsController : BaseDetailsController<QuestDetailsRepository, Que
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
         val v = inflater.inflate(R.layout.quest_details, container, false)
         ButterKnife.bind(this, v)
-        ThemeUtils.applyFontStyle(ThemeUtils.FontStyle.bold, startBtn, navigationBtn)
+        ThemeUtils.setFont(ThemeUtils.FontStyle.bold, startBtn, navigationBtn)
         startBtn.setTextColor(ThemeUtils.getColor(applicationContext, ThemeUtils.ColorRole.primaryColor))
         startBtn.setBackgroundColor(ThemeUtils.getColor(applicationContext, ThemeUtils.ColorRole.alternativeColor))
         navigationBtn.setTextColor(ThemeUtils.getColor(applicationContext, ThemeUtils.ColorRole.primaryColor))
@@ -123,7 +123,7 @@ class QuestDetailsController : BaseDetailsController<QuestDetailsRepository, Que
 
     override fun onAttach(view: View) {
         super.onAttach(view)
-        ThemeUtils.applyFontStyle(ThemeUtils.FontStyle.light, timeText, lenghtText, durationText)
+        ThemeUtils.setFont(ThemeUtils.FontStyle.light, timeText, lenghtText, durationText)
 
         timeText.setTextColor(ContextCompat.getColor(this.context, R.color.karta_white))
         durationText.setTextColor(ContextCompat.getColor(this.context, R.color.karta_white))
@@ -263,7 +263,7 @@ class QuestDetailsController : BaseDetailsController<QuestDetailsRepository, Que
             dialog.dismiss()
         }
         infoText.setText(text)
-        ThemeUtils.applyFontStyle(ThemeUtils.FontStyle.bold, infoText, btnOk)
+        ThemeUtils.setFont(ThemeUtils.FontStyle.bold, infoText, btnOk)
         dialog.setView(dialogView)
         dialog.show()
     }

@@ -281,10 +281,10 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
         ThemeUtils.setTextScale(applicationContext, 1.4f, word)
 
 
-        ThemeUtils.setFontStyle(ThemeUtils.FontStyle.regular, title, questionTitle, word)
+        ThemeUtils.setFont(ThemeUtils.FontStyle.regular, title, questionTitle, word)
 
-        ThemeUtils.setFontStyle(ThemeUtils.FontStyle.regular, direction)
-        ThemeUtils.setFontStyle(ThemeUtils.FontStyle.bold, questionTitle, questionBtn)
+        ThemeUtils.setFont(ThemeUtils.FontStyle.regular, direction)
+        ThemeUtils.setFont(ThemeUtils.FontStyle.bold, questionTitle, questionBtn)
         questionBtn.setTextColor(ThemeUtils.getColor(applicationContext, ThemeUtils.ColorRole.primaryColor))
         questionBtn.setBackgroundColor(ThemeUtils.getColor(applicationContext, ThemeUtils.ColorRole.alternativeColor))
         centerBtn.setBackgroundColor(ThemeUtils.getColor(applicationContext, ThemeUtils.ColorRole.alternativeColor))
@@ -584,7 +584,7 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
             text.setText(marker.c())
 
             ThemeUtils.setTextScale(applicationContext, 0.9f, text)
-            ThemeUtils.setFontStyle(ThemeUtils.FontStyle.regular, text)
+            ThemeUtils.setFont(ThemeUtils.FontStyle.regular, text)
             ThemeUtils.setDefaultFont(applicationContext, text)
             view.findViewById<ConstraintLayout>(R.id.planner_info_container).setBackgroundColor(ThemeUtils.getColor(activity, ThemeUtils.ColorRole.kolor2))
 
@@ -603,7 +603,7 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
             text.setText(marker.c())
 
             ThemeUtils.setTextScale(applicationContext, 0.9f, text)
-            ThemeUtils.setFontStyle(ThemeUtils.FontStyle.regular, text)
+            ThemeUtils.setFont(ThemeUtils.FontStyle.regular, text)
             ThemeUtils.setDefaultFont(applicationContext, text)
             view.findViewById<ConstraintLayout>(R.id.planner_info_container).setBackgroundColor(ThemeUtils.getColor(activity, ThemeUtils.ColorRole.kolor2))
 
@@ -689,7 +689,7 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
         titleDialog.setText(text);
 
 
-        ThemeUtils.setFontStyle(ThemeUtils.FontStyle.bold, titleDialog, cancel)
+        ThemeUtils.setFont(ThemeUtils.FontStyle.bold, titleDialog, cancel)
 
         alertDialog.a(dialogView);
 

@@ -23,7 +23,7 @@ import app.api.ApiClient;
 import app.api.ApiService;
 import app.model.ControllerItem;
 import app.model.EnabledFlag;
-import app.core.base.model.TextSizeChangedEvent;
+import app.model.TextSizeChangedEvent;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -140,7 +140,7 @@ public class ControllerQuiz extends Controller {
         }
 
         customViewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        customViewPager.setPageTransformer(true, PageTransformers.defaultTransformer());
+        customViewPager.setPageTransformer(true, PageTransformers.getDefault());
         customViewPager.setBackgroundColor(
                 androidx.core.content.a.a(getApplicationContext(), R.color.karta_dark_sticky_background)
         );
@@ -154,8 +154,8 @@ public class ControllerQuiz extends Controller {
         header.setBackgroundColor(
                 ThemeUtils.getColor(getApplicationContext(), ThemeUtils.ColorRole.kolor2)
         );
-        ThemeUtils.applyTextColors(getApplicationContext(), exhibitionNumber, title);
-        ThemeUtils.scaleTextSize(getApplicationContext(), 1.0f, new TextView[]{exhibitionNumber});
+        ThemeUtils.applyTextColor(getApplicationContext(), exhibitionNumber, title);
+        ThemeUtils.setTextScale(getApplicationContext(), 1.0f, new TextView[]{exhibitionNumber});
         ThemeUtils.setFont(ThemeUtils.FontStyle.regular, title);
         ThemeUtils.setFont(ThemeUtils.FontStyle.light, exhibitionNumber);
         ThemeUtils.setFont(ThemeUtils.FontStyle.bold, exhibitionNumber, nextButton);
@@ -333,7 +333,7 @@ public class ControllerQuiz extends Controller {
     @org.greenrobot.eventbus.m_2
     public void onEvent(TextSizeChangedEvent event) {
         Log.d("ControllerNewsDetail", "onEvent: ");
-        ThemeUtils.scaleTextSize(getApplicationContext(), 1.0f, new TextView[]{title, exhibitionNumber, nextButton});
+        ThemeUtils.setTextScale(getApplicationContext(), 1.0f, new TextView[]{title, exhibitionNumber, nextButton});
         quizAnswersView.refresh();
     }
 

@@ -32,7 +32,7 @@ import com.hannesdorfmann.mosby3.conductor.viewstate.MvpViewStateController;
 
 import app.api.ApiClient;
 import app.api.ApiService;
-import app.common.core.model.DataChangedEvent;
+import app.common.base.model.RefreshEvent;
 
 import java.util.ArrayList;
 
@@ -337,7 +337,7 @@ public class QuizListController extends MvpViewStateController<QuizListView, Qui
     }
 
     @Subscribe
-    public void onEvent(DataChangedEvent event) {
+    public void onEvent(RefreshEvent event) {
 
         // The event can arrive while the view is unbound, so both the view and its adapter are
         // checked first.

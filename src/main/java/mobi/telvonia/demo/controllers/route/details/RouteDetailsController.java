@@ -37,8 +37,8 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.model.ControllerItem;
-import core.app.base.ui.FontSizeChangedEvent;
-import core.app.base.utils.drawable.SvgDrawable;
+import app.model.TextSizeChangedEvent;
+import app.shared.core.graphics.svg.SvgDrawable;
 
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.controllers.base.base_details.BaseDetailsController;
@@ -46,8 +46,8 @@ import mobi.telvonia.demo.controllers.category_coupons.details.events.DeclineEve
 import mobi.telvonia.demo.controllers.planner.models.Route;
 import mobi.telvonia.demo.controllers.planner.models.RouteViewState;
 import mobi.telvonia.demo.controllers.route.map.OpenMapController;
-import mobi.telvonia.demo.start_section.setup.resources.IconIds;
-import mobi.telvonia.demo.start_section.setup.resources.files.AppInfo;
+import mobi.telvonia.demo.start_section.data.model.IconIds;
+import mobi.telvonia.demo.start_section.data.model.app.AppInfo;
 import mobi.telvonia.demo.utils.ThemeUtils;
 import mobi.telvonia.thevoiceofhistory.R;
 
@@ -118,7 +118,7 @@ public class RouteDetailsController extends BaseDetailsController<RouteViewState
 
 	@Override
 	public void showYoutube(String url) {
-		ThemeUtils.setFabIcon(getApplicationContext(), youtubeFab, AppInfo.getIconFile(IconIds.i_fab_youtube), AppInfo.getIconFile(IconIds.i_fab_youtube), 100, 100);
+		ThemeUtils.setFabIcon(getApplicationContext(), youtubeFab, AppInfo.getIcon(IconIds.i_fab_youtube), AppInfo.getIcon(IconIds.i_fab_youtube), 100, 100);
 		youtubeFab.show();
 
 		// Network and URL are checked at click time. A connection lost after the button was shown
@@ -134,7 +134,7 @@ public class RouteDetailsController extends BaseDetailsController<RouteViewState
 
 	@Override
 	public void showAudio(String url) {
-		ThemeUtils.setFabIcon(getApplicationContext(), audioFab, AppInfo.getIconFile(IconIds.i_audio_play), AppInfo.getIconFile(IconIds.i_audio_play), 100, 100);
+		ThemeUtils.setFabIcon(getApplicationContext(), audioFab, AppInfo.getIcon(IconIds.i_audio_play), AppInfo.getIcon(IconIds.i_audio_play), 100, 100);
 		audioFab.show();
 
 		// The url is captured per call, so a later showAudio replaces the listener and its uri.
@@ -160,7 +160,7 @@ public class RouteDetailsController extends BaseDetailsController<RouteViewState
 	protected void onAttach(View view) {
 		super.onAttach(view);
 
-		ThemeUtils.applyTextColors(getApplicationContext(), description, title);
+		ThemeUtils.applyTextColor(getApplicationContext(), description, title);
 		ThemeUtils.setTextScale(getApplicationContext(), 1, new TextView[]{description, title});
 
 		ThemeUtils.setFont(ThemeUtils.FontStyle.regular, title);
@@ -278,7 +278,7 @@ public class RouteDetailsController extends BaseDetailsController<RouteViewState
 
 	@Override
 	@Subscribe
-	public void onEvent(FontSizeChangedEvent event) {
+	public void onEvent(TextSizeChangedEvent event) {
 		// Applies scale 1 to all five texts, including the three that onAttach scales by 0.75.
 		ThemeUtils.setTextScale(getApplicationContext(), 1, new TextView[]{description, timeText, title, durationText, lenghtText});
 	}
@@ -356,7 +356,7 @@ public class RouteDetailsController extends BaseDetailsController<RouteViewState
 	public void showLength(Double total) {
 		// The icon is loaded from a stored SVG and tinted white. A null drawable leaves the image
 		// unchanged.
-		Drawable d = new SvgDrawable(AppInfo.getIconFile(IconIds.i_route_distance).getAbsolutePath()).create(getActivity());
+		Drawable d = new SvgDrawable(AppInfo.getIcon(IconIds.i_route_distance).getAbsolutePath()).toDrawable(getActivity());
 		if (d != null) {
 			d.setColorFilter(ContextCompat.getColor(getContext(), R.color.karta_white), PorterDuff.Mode.SRC_IN);
 			lengthImage.setBackground(d);
@@ -365,7 +365,7 @@ public class RouteDetailsController extends BaseDetailsController<RouteViewState
 
 	@Override
 	public void showTime(Double duration) {
-		Drawable d = new SvgDrawable(AppInfo.getIconFile(IconIds.i_route_time).getAbsolutePath()).create(getActivity());
+		Drawable d = new SvgDrawable(AppInfo.getIcon(IconIds.i_route_time).getAbsolutePath()).toDrawable(getActivity());
 		if (d != null) {
 			d.setColorFilter(ContextCompat.getColor(getContext(), R.color.karta_white), PorterDuff.Mode.SRC_IN);
 			timeImage.setBackground(d);
@@ -402,7 +402,7 @@ public class RouteDetailsController extends BaseDetailsController<RouteViewState
 
 	@Override
 	public void showDuration(Double duration) {
-		Drawable d = new SvgDrawable(AppInfo.getIconFile(IconIds.i_planner_localization_arrow).getAbsolutePath()).create(getActivity());
+		Drawable d = new SvgDrawable(AppInfo.getIcon(IconIds.i_planner_localization_arrow).getAbsolutePath()).toDrawable(getActivity());
 		if (d != null) {
 			d.setColorFilter(ContextCompat.getColor(getContext(), R.color.karta_white), PorterDuff.Mode.SRC_IN);
 			durationImage.setBackground(d);

@@ -120,7 +120,7 @@ public class RoutesListController extends MvpViewStateController<RouteListView, 
     @Override
     protected void onAttach(View view) {
         super.onAttach(view);
-        swipeRefreshLayout.setColorSchemeColors(ThemeUtils.resolveColor(getContext(), ThemeUtils.ColorRole.alternativeColor));
+        swipeRefreshLayout.setColorSchemeColors(ThemeUtils.getColor(getContext(), ThemeUtils.ColorRole.alternativeColor));
         // Items are cleared before reloading, and the adapter is notified so it does not keep
         // drawing rows that are gone.
         swipeRefreshLayout.setOnRefreshListener(() -> {

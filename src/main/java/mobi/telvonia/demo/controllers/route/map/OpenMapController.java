@@ -32,16 +32,16 @@ import k.c.f.f_2;
 
 import app.api.ApiService;
 import core.app.common.network.ServiceGenerator;
-import core.app.common.ui.drawable.SvgDrawable;
+import app.shared.core.graphics.svg.SvgDrawable;
 
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.application.ThisApplication;
 import mobi.telvonia.demo.controllers.category_coupons.details.events.DeclineEvent;
 import mobi.telvonia.demo.controllers.routes.model.Route;
 import mobi.telvonia.demo.controllers.routes.model.RouteViewState;
-import mobi.telvonia.demo.start_section.data.theme.ColorScheme;
-import mobi.telvonia.demo.start_section.data.theme.IconIds;
-import mobi.telvonia.demo.start_section.data.theme.files.AppInfo;
+import mobi.telvonia.demo.start_section.data.model.ColorScheme;
+import mobi.telvonia.demo.start_section.data.model.IconIds;
+import mobi.telvonia.demo.start_section.data.model.app.AppInfo;
 import mobi.telvonia.demo.utils.ThemeUtils;
 import mobi.telvonia.thevoiceofhistory.R;
 
@@ -145,7 +145,7 @@ public class OpenMapController extends MvpViewStateController<OpenMapView, Route
     public void showAudioGuide(final String url) {
         getActivity().runOnUiThread(() -> {
             ColorScheme scheme = ThisApplication.getInstance().getSettings().getColorScheme();
-            SvgDrawable drawable = new SvgDrawable(AppInfo.getIconFile(IconIds.i_fab_audioguide).getAbsolutePath());
+            SvgDrawable drawable = new SvgDrawable(AppInfo.getIcon(IconIds.i_fab_audioguide).getAbsolutePath());
             drawable.setSize(100, 100);
             Drawable icon = drawable.toDrawable(getApplicationContext());
             icon.setColorFilter(scheme.getIconColor(), PorterDuff.Mode.SRC_IN);
@@ -221,13 +221,13 @@ public class OpenMapController extends MvpViewStateController<OpenMapView, Route
 
         // Both icons are skipped when their SVG cannot be loaded, and the views keep their layout
         // defaults.
-        Drawable drawable = new SvgDrawable(AppInfo.getIconFile(IconIds.i_route_elevation).getAbsolutePath()).toDrawable(getActivity());
+        Drawable drawable = new SvgDrawable(AppInfo.getIcon(IconIds.i_route_elevation).getAbsolutePath()).toDrawable(getActivity());
         if (drawable != null) {
             drawable.setColorFilter(ContextCompat.getColor(getActivity(), R.color.camera_dim), PorterDuff.Mode.SRC_IN);
             headerImage.setBackground(drawable);
         }
 
-        Drawable icon = new SvgDrawable(AppInfo.getIconFile(IconIds.i_route_map_location).getAbsolutePath()).toDrawable(getActivity());
+        Drawable icon = new SvgDrawable(AppInfo.getIcon(IconIds.i_route_map_location).getAbsolutePath()).toDrawable(getActivity());
         if (icon != null) {
             icon.setColorFilter(ThemeUtils.getColor(getApplicationContext(), ThemeUtils.ColorRole.alternativeColor), PorterDuff.Mode.SRC_IN);
             locationFloatingButton.setImageDrawable(icon);
@@ -244,11 +244,11 @@ public class OpenMapController extends MvpViewStateController<OpenMapView, Route
                 , groupBtn
                 , groupTitle
                 , groupDesc);
-        ThemeUtils.scaleTextSize(getContext(), 1.3f
+        ThemeUtils.setTextScale(getContext(), 1.3f
                 , new TextView[]{groupTitle, groupTitleAlert});
-        ThemeUtils.scaleTextSize(getContext(), 1.4f
+        ThemeUtils.setTextScale(getContext(), 1.4f
                 , new TextView[]{groupAlertEdit});
-        ThemeUtils.scaleTextSize(getContext(), 1.2f
+        ThemeUtils.setTextScale(getContext(), 1.2f
                 , new TextView[]{groupDescAlertText});
         ThemeUtils.applyTextColor(getContext(),
                 groupBtn, groupTitle,

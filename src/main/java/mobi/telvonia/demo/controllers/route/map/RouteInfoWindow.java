@@ -51,12 +51,12 @@ public class RouteInfoWindow extends b {
         titleView = a_4
                 .findViewById(R.id.bubble_title);
         // Shrinks the title text by a factor of 0.9.
-        ThemeUtils.scaleTextViews(c.getContext(), 0.9f, titleView);
-        ThemeUtils.applyFontStyle(ThemeUtils.FontStyle.regular, titleView);
-        ThemeUtils.applyDefaultFont(c.getContext(), titleView);
+        ThemeUtils.setTextScale(c.getContext(), 0.9f, titleView);
+        ThemeUtils.setFont(ThemeUtils.FontStyle.regular, titleView);
+        ThemeUtils.setDefaultFont(c.getContext(), titleView);
         infoContainer = a_4
                 .findViewById(R.id.planner_info_container);
-        infoContainer.setBackgroundColor(ThemeUtils.getThemeColor(c.getContext(), ThemeUtils.ColorRole.kolor2));
+        infoContainer.setBackgroundColor(ThemeUtils.getColor(c.getContext(), ThemeUtils.ColorRole.kolor2));
         infoImage = a_4
                 .findViewById(R.id.planner_info_image);
     }

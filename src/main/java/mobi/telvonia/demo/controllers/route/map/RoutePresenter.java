@@ -18,6 +18,8 @@ import java.util.List;
 import k.c.b.a;
 import k.c.f.f_2;
 
+import app.shared.core.graphics.svg.SvgDrawable;
+
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.controllers.base.base_details.BaseDetailsController;
 import mobi.telvonia.demo.controllers.nested.details.ItemController;
@@ -28,8 +30,8 @@ import mobi.telvonia.demo.controllers.nested.details.exhibit.ExhibitDetailsQuery
 import mobi.telvonia.demo.controllers.planner.model.Coordinates;
 import mobi.telvonia.demo.controllers.planner.model.Route;
 import mobi.telvonia.demo.controllers.planner.model.RoutePoint;
-import mobi.telvonia.demo.start_section.setup.resources.IconIds;
-import mobi.telvonia.demo.start_section.setup.resources.files.AppInfo;
+import mobi.telvonia.demo.start_section.data.model.IconIds;
+import mobi.telvonia.demo.start_section.data.model.app.AppInfo;
 import mobi.telvonia.demo.utils.ThemeUtils;
 import mobi.telvonia.thevoiceofhistory.R;
 
@@ -154,10 +156,10 @@ public class RoutePresenter extends MvpBasePresenter<OpenMapView> {
             locationMarker = new e_2(view.getMapView());
             locationMarker.a(new f_2(currentLocation));
 
-            Drawable currentLocationMarker = new h.a.a.k.e.a(AppInfo.getIconFile(IconIds.i_route_user_location).getAbsolutePath()).a(view.getContext());
+            Drawable currentLocationMarker = new SvgDrawable(AppInfo.getIcon(IconIds.i_route_user_location).getAbsolutePath()).toDrawable(view.getContext());
             // The icon load may return null. Tint only when present, then pass it on as is.
             if (currentLocationMarker != null) {
-                currentLocationMarker.setColorFilter(ThemeUtils.getThemeColor(view.getContext(), ThemeUtils.ColorRole.primaryColor), PorterDuff.Mode.SRC_IN);
+                currentLocationMarker.setColorFilter(ThemeUtils.getColor(view.getContext(), ThemeUtils.ColorRole.primaryColor), PorterDuff.Mode.SRC_IN);
             }
             locationMarker.a(currentLocationMarker);
             locationMarker.a((org.osmdroid.views.g.m.c_2) null);
@@ -169,17 +171,17 @@ public class RoutePresenter extends MvpBasePresenter<OpenMapView> {
 
     public void addWaypointMarkers() {
         ifViewAttached(view -> {
-            Drawable defaultWaypointMarker = new h.a.a.k.e.a(AppInfo.getIconFile(IconIds.i_route_pin).getAbsolutePath()).a(view.getContext());
+            Drawable defaultWaypointMarker = new SvgDrawable(AppInfo.getIcon(IconIds.i_route_pin).getAbsolutePath()).toDrawable(view.getContext());
             if (defaultWaypointMarker != null) {
-                defaultWaypointMarker.setColorFilter(ThemeUtils.getThemeColor(view.getContext(), ThemeUtils.ColorRole.kolor1), PorterDuff.Mode.SRC_IN);
+                defaultWaypointMarker.setColorFilter(ThemeUtils.getColor(view.getContext(), ThemeUtils.ColorRole.kolor1), PorterDuff.Mode.SRC_IN);
             }
-            Drawable audioWaypointMarker = new h.a.a.k.e.a(AppInfo.getIconFile(IconIds.i_route_pin_audio).getAbsolutePath()).a(view.getContext());
+            Drawable audioWaypointMarker = new SvgDrawable(AppInfo.getIcon(IconIds.i_route_pin_audio).getAbsolutePath()).toDrawable(view.getContext());
             if (audioWaypointMarker != null) {
-                audioWaypointMarker.setColorFilter(ThemeUtils.getThemeColor(view.getContext(), ThemeUtils.ColorRole.kolor1), PorterDuff.Mode.SRC_IN);
+                audioWaypointMarker.setColorFilter(ThemeUtils.getColor(view.getContext(), ThemeUtils.ColorRole.kolor1), PorterDuff.Mode.SRC_IN);
             }
-            Drawable exhibitWaypointMarker = new h.a.a.k.e.a(AppInfo.getIconFile(IconIds.i_route_pin_exhibit).getAbsolutePath()).a(view.getContext());
+            Drawable exhibitWaypointMarker = new SvgDrawable(AppInfo.getIcon(IconIds.i_route_pin_exhibit).getAbsolutePath()).toDrawable(view.getContext());
             if (exhibitWaypointMarker != null) {
-                exhibitWaypointMarker.setColorFilter(ThemeUtils.getThemeColor(view.getContext(), ThemeUtils.ColorRole.kolor1), PorterDuff.Mode.SRC_IN);
+                exhibitWaypointMarker.setColorFilter(ThemeUtils.getColor(view.getContext(), ThemeUtils.ColorRole.kolor1), PorterDuff.Mode.SRC_IN);
             }
 
             // Rebuilt with one waypoint per route point, including points without a description,
@@ -227,7 +229,7 @@ public class RoutePresenter extends MvpBasePresenter<OpenMapView> {
                     if (routePoint.getAudioUrl() != null && !routePoint.getAudioUrl().isEmpty()) {
                         if (((MainActivity) view.getContext()).getPlayerService().isPlaying()) {
                             ((MainActivity) view.getContext()).getPlayerService().pause();
-                            ThemeUtils.setAudioActive(false);
+                            ThemeUtils.setAudioPlaying(false);
                         }
                         view.onAudioToggle(routePoint.getAudioUrl());
                     }
@@ -299,7 +301,7 @@ public class RoutePresenter extends MvpBasePresenter<OpenMapView> {
             view.getChart().getLegend().a(false);
             view.getChart().getDescription().a(false);
             view.getChart().setGridBackgroundColor(
-                    ThemeUtils.getThemeColor(view.getContext(), ThemeUtils.ColorRole.alternativeColor));
+                    ThemeUtils.getColor(view.getContext(), ThemeUtils.ColorRole.alternativeColor));
             view.getChart().setData(lineData);
             view.getChart().invalidate();
         });

@@ -44,7 +44,7 @@ public class SearchHolder extends RecyclerView.ViewHolder implements SearchItemV
         super(itemView);
         ButterKnife.bind(this, itemView);
         // Both text views get the same scale factor. Only the title is switched to the light font.
-        ThemeUtils.scaleTextSize(context, 1.0F, new TextView[]{title, desc});
+        ThemeUtils.setTextScale(context, 1.0F, new TextView[]{title, desc});
         ThemeUtils.setFont(ThemeUtils.FontStyle.light, title);
     }
 

@@ -45,8 +45,8 @@ import mobi.telvonia.demo.controllers.stamps.details.model.StampItem;
 import mobi.telvonia.demo.controllers.stamps.details.model.StampItemBuilder;
 import mobi.telvonia.demo.controllers.stamps.details.model.StampsViewState;
 import mobi.telvonia.demo.qblib.views.SVGImageView;
-import mobi.telvonia.demo.start_section.entity.config.IconIds;
-import mobi.telvonia.demo.start_section.entity.config.info.AppInfo;
+import mobi.telvonia.demo.start_section.data.model.IconIds;
+import mobi.telvonia.demo.start_section.data.model.app.AppInfo;
 import mobi.telvonia.demo.utils.ThemeUtils;
 import mobi.telvonia.thevoiceofhistory.R;
 
@@ -189,7 +189,7 @@ public class StampsController
 
         AppInfo appInfo = ThisApplication.getInstance().getAppInfo();
 
-        ThemeUtils.setSvgIcon(getApplicationContext(),
+        ThemeUtils.setIcon(getApplicationContext(),
                 this.backArrow,
                 AppInfo.getIcon(IconIds.i_arrow_left),
                 appInfo.getIconColor());

@@ -52,9 +52,9 @@ public class OrderDialog extends DialogFragment {
         // alternative background with primary text, and the decline button is the reverse.
         ThemeUtils.applyButtonBackground(getDialog().getContext(), this.orderButton, ThemeUtils.getColor(getDialog().getContext(), ThemeUtils.ColorRole.alternativeColor), 0, 1);
         ThemeUtils.applyButtonBackground(getDialog().getContext(), this.declineButton, ThemeUtils.getColor(getDialog().getContext(), ThemeUtils.ColorRole.primaryColor), 0, 1);
-        ThemeUtils.applyFont(ThemeUtils.FontStyle.regular, this.orderButton, this.declineButton);
-        ThemeUtils.applyFont(ThemeUtils.FontStyle.bold, this.messageView);
-        ThemeUtils.applyTextSize(getActivity(), 1.2f, new TextView[]{this.orderButton, this.declineButton});
+        ThemeUtils.setFont(ThemeUtils.FontStyle.regular, this.orderButton, this.declineButton);
+        ThemeUtils.setFont(ThemeUtils.FontStyle.bold, this.messageView);
+        ThemeUtils.setTextScale(getActivity(), 1.2f, new TextView[]{this.orderButton, this.declineButton});
         this.orderButton.setTextColor(ThemeUtils.getColor(getActivity(), ThemeUtils.ColorRole.primaryColor));
         this.declineButton.setTextColor(ThemeUtils.getColor(getActivity(), ThemeUtils.ColorRole.alternativeColor));
         // Tapping anywhere on the root view outside the buttons also dismisses, the same as

@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 import app.model.ControllerItem;
-import app.model.TextScaleEvent;
+import app.model.TextSizeChangedEvent;
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.application.ThisApplication;
 import mobi.telvonia.demo.controllers.base.base_details.BaseDetailsController;
@@ -97,7 +97,7 @@ public class NestedHolder extends RecyclerView.ViewHolder implements NestedHolde
             switch (ThisApplication.getInstance().getConfig().getLayoutType()) {
                 case 0:
                     ThemeUtils.setTextScale(itemView.getContext(), 1.0F, new TextView[]{title, lead});
-                    ThemeUtils.applyTextStyle(itemView.getContext(), title, lead);
+                    ThemeUtils.applyTextColor(itemView.getContext(), title, lead);
                     ThemeUtils.setFont(ThemeUtils.FontStyle.bold, title, lead);
 
                     break;
@@ -109,7 +109,7 @@ public class NestedHolder extends RecyclerView.ViewHolder implements NestedHolde
 
                 default:
                     ThemeUtils.setTextScale(itemView.getContext(), 1.0F, new TextView[]{title});
-                    ThemeUtils.applyTextStyle(itemView.getContext(), title, lead);
+                    ThemeUtils.applyTextColor(itemView.getContext(), title, lead);
                     ThemeUtils.setFont(ThemeUtils.FontStyle.bold, title, lead);
                     break;
             }
@@ -147,7 +147,7 @@ public class NestedHolder extends RecyclerView.ViewHolder implements NestedHolde
      * @param event event z event busu
      */
     @Subscribe
-    public void onEvent(TextScaleEvent event) {
+    public void onEvent(TextSizeChangedEvent event) {
         // Resets only the title to the base 1.0 scale, not the lead.
         ThemeUtils.setTextScale(itemView.getContext(), 1.0F, new TextView[]{title});
     }

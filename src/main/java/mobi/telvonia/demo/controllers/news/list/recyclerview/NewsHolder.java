@@ -65,10 +65,10 @@ public class NewsHolder extends RecyclerView.ViewHolder implements NewsHolderVie
 		// Styling is applied once per holder here, not on each bind, because holders are reused
 		// across rows.
 		divider.setBackgroundColor(ThemeUtils.getColor(this.itemView.getContext(), ThemeUtils.ColorRole.alternativeColor));
-		ThemeUtils.scaleTextSize(this.itemView.getContext(), 1.3f, title);
+		ThemeUtils.setTextScale(this.itemView.getContext(), 1.3f, title);
 		ThemeUtils.setFont(ThemeUtils.FontStyle.bold, title);
 		ThemeUtils.setFont(ThemeUtils.FontStyle.regular, expired, lead);
-		ThemeUtils.applyTextSize(this.itemView.getContext(), title, expired, lead);
+		ThemeUtils.setTextScale(this.itemView.getContext(), title, expired, lead);
 	}
 
 	public void playEntranceAnimation() {

@@ -26,8 +26,8 @@ import mobi.telvonia.demo.controllers.nested.details.ItemView;
 import mobi.telvonia.demo.controllers.nested.details.exhibit.ExhibitDetails;
 import mobi.telvonia.demo.controllers.nested.details.exhibit.ExhibitDetailsQuery;
 import mobi.telvonia.demo.controllers.planner.list.PlannerListPresenter;
-import mobi.telvonia.demo.start_section.config.theme.IconIds;
-import mobi.telvonia.demo.start_section.config.theme.info.AppInfo;
+import mobi.telvonia.demo.start_section.data.model.IconIds;
+import mobi.telvonia.demo.start_section.data.model.app.AppInfo;
 import mobi.telvonia.demo.utils.ThemeUtils;
 import app.model.ControllerItem;
 import mobi.telvonia.thevoiceofhistory.R;
@@ -85,14 +85,14 @@ public class PlannerHolder extends RecyclerView.ViewHolder implements PlannerIte
     public void bind(int position) {
         ThemeUtils.setTextScale(itemView.getContext(), 1f, new TextView[]{nearDistance});
         ThemeUtils.setTextScale(itemView.getContext(), 1.1f, new TextView[]{title});
-        ThemeUtils.applyFontStyle(ThemeUtils.FontStyle.bold, title, nearDistance);
+        ThemeUtils.setFont(ThemeUtils.FontStyle.bold, title, nearDistance);
         ThemeUtils.applyLineSpacing(itemView.getContext(), title, nearDistance);
         title.setTextColor(ThemeUtils.getColor(itemView.getContext(), ThemeUtils.ColorRole.primaryColor));
         nearDistance.setTextColor(ThemeUtils.getColor(itemView.getContext(), ThemeUtils.ColorRole.primaryColor));
         container.setBackgroundColor(ThemeUtils.getColor(itemView.getContext(), ThemeUtils.ColorRole.alternativeColor));
         divider.setBackgroundColor(ThemeUtils.getColor(itemView.getContext(), ThemeUtils.ColorRole.primaryColor));
-        ThemeUtils.tintIcon(itemView.getContext(), removeImage, AppInfo.getIcon(IconIds.i_planner_remove));
-        ThemeUtils.tintIcon(itemView.getContext(), nearButton, AppInfo.getIcon(IconIds.i_planner_localization_arrow));
+        ThemeUtils.setIcon(itemView.getContext(), removeImage, AppInfo.getIcon(IconIds.i_planner_remove));
+        ThemeUtils.setIcon(itemView.getContext(), nearButton, AppInfo.getIcon(IconIds.i_planner_localization_arrow));
         this.position = position;
     }
 

@@ -19,17 +19,17 @@ import io.realm.t
 import mobi.telvonia.demo.activities.main.MainActivity
 import mobi.telvonia.demo.controllers.quests.details.QuestDetailsController
 import mobi.telvonia.demo.controllers.quests.list.QuestPresenter
-import mobi.telvonia.demo.start_section.tags.info.IconIds
-import mobi.telvonia.demo.start_section.tags.info.files.AppInfo
+import mobi.telvonia.demo.start_section.data.model.IconIds
+import mobi.telvonia.demo.start_section.data.model.app.AppInfo
 import mobi.telvonia.demo.utils.DensityUtils.dpToPx
 import mobi.telvonia.demo.utils.ThemeUtils.ColorRole
 import mobi.telvonia.demo.utils.ThemeUtils.FontStyle
 import mobi.telvonia.demo.utils.ThemeUtils.getColor
-import mobi.telvonia.demo.utils.ThemeUtils.setFontStyle
-import mobi.telvonia.demo.utils.ThemeUtils.setRelativeTextSize
+import mobi.telvonia.demo.utils.ThemeUtils.setFont
+import mobi.telvonia.demo.utils.ThemeUtils.setTextScale
 import app.model.ControllerItem
 import app.resources.ids.ViewIds
-import app.resources.ids.graphics.svg.SvgDrawable
+import app.shared.core.graphics.svg.SvgDrawable
 import mobi.telvonia.thevoiceofhistory.R
 
 /**
@@ -43,8 +43,8 @@ class QuestViewHolder(
 
     private class BoldTitleTask(private val view: View) : Runnable {
         override fun run() {
-            setFontStyle(FontStyle.bold, view.findViewById<TextView>(ViewIds.title))
-            setRelativeTextSize(view.context, 1.4f, view.findViewById<TextView>(ViewIds.title))
+            setFont(FontStyle.bold, view.findViewById<TextView>(ViewIds.title))
+            setTextScale(view.context, 1.4f, view.findViewById<TextView>(ViewIds.title))
         }
     }
 
@@ -53,11 +53,11 @@ class QuestViewHolder(
         itemView.findViewById<ConstraintLayout>(ViewIds.item_container)
                 .setBackgroundColor(getColor(this.context, ColorRole.kolor2))
 
-        setRelativeTextSize(context, 1.6f, itemView.findViewById<TextView>(ViewIds.title));
-        setRelativeTextSize(context, 1.3f, itemView.findViewById<TextView>(ViewIds.reached))
+        setTextScale(context, 1.6f, itemView.findViewById<TextView>(ViewIds.title));
+        setTextScale(context, 1.3f, itemView.findViewById<TextView>(ViewIds.reached))
 
-        setFontStyle(FontStyle.light, itemView.findViewById<TextView>(ViewIds.time_text), itemView.findViewById<TextView>(ViewIds.length_text))
-        setFontStyle(FontStyle.regular, itemView.findViewById<TextView>(ViewIds.title), itemView.findViewById<TextView>(ViewIds.reached))
+        setFont(FontStyle.light, itemView.findViewById<TextView>(ViewIds.time_text), itemView.findViewById<TextView>(ViewIds.length_text))
+        setFont(FontStyle.regular, itemView.findViewById<TextView>(ViewIds.title), itemView.findViewById<TextView>(ViewIds.reached))
         itemView.findViewById<TextView>(ViewIds.time_text).setTextColor(
                 ContextCompat.getColor(
                         context,
@@ -70,9 +70,9 @@ class QuestViewHolder(
                         R.color.karta_white
                 )
         )
-        setRelativeTextSize(context, 0.75f, itemView.findViewById<TextView>(ViewIds.length_text), itemView.findViewById<TextView>(ViewIds.time_text))
+        setTextScale(context, 0.75f, itemView.findViewById<TextView>(ViewIds.length_text), itemView.findViewById<TextView>(ViewIds.time_text))
 
-        val timeSVG = SvgDrawable(AppInfo.getSVGFile(IconIds.i_route_time).absolutePath).toDrawable(context)
+        val timeSVG = SvgDrawable(AppInfo.getIcon(IconIds.i_route_time).absolutePath).toDrawable(context)
 
         // A null drawable leaves the time icon without a background.
         timeSVG?.let {
@@ -83,7 +83,7 @@ class QuestViewHolder(
                     ), PorterDuff.Mode.SRC_IN)
             itemView.findViewById<ImageView>(ViewIds.time_image).background = it
         }
-        val lengthSVG = SvgDrawable(AppInfo.getSVGFile(IconIds.i_route_distance).absolutePath).toDrawable(context)
+        val lengthSVG = SvgDrawable(AppInfo.getIcon(IconIds.i_route_distance).absolutePath).toDrawable(context)
         lengthSVG?.let {
             it.setColorFilter(
                     ContextCompat.getColor(

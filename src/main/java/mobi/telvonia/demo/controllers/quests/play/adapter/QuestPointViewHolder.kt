@@ -45,8 +45,8 @@ class QuestPointViewHolder(view: View, private val context: Context, val present
      */
     private class ShowTitleTask(private val view: View): Runnable {
         override fun run() {
-            ThemeUtils.applyTitleStyle(ThemeUtils.FontStyle.regular, view.findViewById<AppCompatTextView>(R.id.point_title))
-            ThemeUtils.applyTitleSettings(view.context, 1.0f, arrayOf<TextView>(view.findViewById<AppCompatTextView>(R.id.point_title)))
+            ThemeUtils.setFont(ThemeUtils.FontStyle.regular, view.findViewById<AppCompatTextView>(R.id.point_title))
+            ThemeUtils.setTextScale(view.context, 1.0f, *arrayOf<TextView>(view.findViewById<AppCompatTextView>(R.id.point_title)))
         }
 
     }

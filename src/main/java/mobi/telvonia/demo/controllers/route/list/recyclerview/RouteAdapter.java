@@ -9,14 +9,14 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 
-import core.app.common.ui.drawable.SvgDrawable;
+import app.shared.core.graphics.svg.SvgDrawable;
 
 import mobi.telvonia.demo.controllers.base.base_list.BaseListAdapter;
 import mobi.telvonia.demo.controllers.route.list.RouteListView;
 import mobi.telvonia.demo.controllers.route.list.RoutesListPresenter;
 import mobi.telvonia.demo.controllers.routes.model.RouteItem;
-import mobi.telvonia.demo.start_section.data.theme.IconIds;
-import mobi.telvonia.demo.start_section.data.theme.files.AppInfo;
+import mobi.telvonia.demo.start_section.data.model.IconIds;
+import mobi.telvonia.demo.start_section.data.model.app.AppInfo;
 import mobi.telvonia.thevoiceofhistory.R;
 
 /**
@@ -32,17 +32,17 @@ public class RouteAdapter extends BaseListAdapter<RouteHolder, RouteItem, RouteL
         // Each icon is read from the theme SVG files and tinted white with SRC_IN, keeping only
         // its shape; if loading yields null the field stays null and the row image gets no
         // background.
-        Drawable drawable = new SvgDrawable(AppInfo.getIconFile(IconIds.i_route_distance).getAbsolutePath()).toDrawable(context);
+        Drawable drawable = new SvgDrawable(AppInfo.getIcon(IconIds.i_route_distance).getAbsolutePath()).toDrawable(context);
         if (drawable != null) {
             drawable.setColorFilter(ContextCompat.getColor(context, R.color.karta_white), PorterDuff.Mode.SRC_IN);
             this.distanceIcon = drawable;
         }
-        Drawable arrowIcon = new SvgDrawable(AppInfo.getIconFile(IconIds.i_planner_localization_arrow).getAbsolutePath()).toDrawable(context);
+        Drawable arrowIcon = new SvgDrawable(AppInfo.getIcon(IconIds.i_planner_localization_arrow).getAbsolutePath()).toDrawable(context);
         if (arrowIcon != null) {
             arrowIcon.setColorFilter(ContextCompat.getColor(context, R.color.karta_white), PorterDuff.Mode.SRC_IN);
             this.arrowIcon = arrowIcon;
         }
-        Drawable drawable2 = new SvgDrawable(AppInfo.getIconFile(IconIds.i_route_time).getAbsolutePath()).toDrawable(context);
+        Drawable drawable2 = new SvgDrawable(AppInfo.getIcon(IconIds.i_route_time).getAbsolutePath()).toDrawable(context);
         if (drawable2 != null) {
             drawable2.setColorFilter(ContextCompat.getColor(context, R.color.karta_white), PorterDuff.Mode.SRC_IN);
             this.timeIcon = drawable2;

@@ -61,14 +61,14 @@ public class RouteHolder extends BaseHolder<RouteView, RouteItem, RouteListView,
     public RouteHolder(View itemView, Context context, RoutesListPresenter presenter, Drawable distanceIcon, Drawable timeIcon, Drawable arrowIcon) {
         super(itemView, context, presenter);
         EventBus.getDefault().c(this);
-        ThemeUtils.scaleTextSize(context, 1.6f, new TextView[]{title});
+        ThemeUtils.setTextScale(context, 1.6f, new TextView[]{title});
         ThemeUtils.setFont(ThemeUtils.FontStyle.light, timeText, lenghtText, durationText);
         ThemeUtils.setFont(ThemeUtils.FontStyle.regular, title);
         timeText.setTextColor(ContextCompat.getColor(context, R.color.karta_white));
         durationText.setTextColor(ContextCompat.getColor(context, R.color.karta_white));
         lenghtText.setTextColor(ContextCompat.getColor(context, R.color.karta_white));
         // The detail texts are scaled to 0.75 of their size, while the title is scaled to 1.6.
-        ThemeUtils.scaleTextSize(context, 0.75f, new TextView[]{lenghtText, durationText, timeText});
+        ThemeUtils.setTextScale(context, 0.75f, new TextView[]{lenghtText, durationText, timeText});
         lengthImage.setBackground(distanceIcon);
         timeImage.setBackground(timeIcon);
         durationImage.setBackground(arrowIcon);

@@ -14,7 +14,7 @@ import java.util.List;
 
 import mobi.telvonia.demo.application.ThisApplication;
 import mobi.telvonia.demo.controllers.stamps.details.events.BeaconFoundEvent;
-import mobi.telvonia.demo.start_section.data.remote.model.AppInfo;
+import mobi.telvonia.demo.start_section.data.model.app.AppInfo;
 
 import org.altbeacon.beacon.Beacon;
 import org.altbeacon.beacon.BeaconConsumer;

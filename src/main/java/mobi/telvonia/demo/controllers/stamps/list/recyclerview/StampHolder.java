@@ -63,11 +63,11 @@ public class StampHolder extends RecyclerView.ViewHolder implements StampHolderV
             containerColor.setBackgroundColor(ThemeUtils.getColor(itemView.getContext(), ThemeUtils.ColorRole.alternativeColor));
             divider.setBackgroundColor(ThemeUtils.getColor(itemView.getContext(), ThemeUtils.ColorRole.kolor2));
 
-            ThemeUtils.scaleTextSize(itemView.getContext(), 1.0f, title);
-            ThemeUtils.scaleTextSize(itemView.getContext(), 0.85f, expired);
+            ThemeUtils.setTextScale(itemView.getContext(), 1.0f, title);
+            ThemeUtils.setTextScale(itemView.getContext(), 0.85f, expired);
             ThemeUtils.setFont(ThemeUtils.FontStyle.bold, title);
             ThemeUtils.setFont(ThemeUtils.FontStyle.light, expired);
-            ThemeUtils.applyTextStyle(itemView.getContext(), title, expired);
+            ThemeUtils.applyTextColor(itemView.getContext(), title, expired);
 
             title.setTextColor(ThemeUtils.getColor(itemView.getContext(), ThemeUtils.ColorRole.kolor2));
             title.setBackgroundColor(ThemeUtils.getColor(itemView.getContext(), ThemeUtils.ColorRole.primaryColor));

@@ -28,7 +28,7 @@ import mobi.telvonia.demo.application.ThisApplication;
 import mobi.telvonia.demo.controllers.category_coupons.details.CouponDetailsController;
 import mobi.telvonia.demo.controllers.category_coupons.list.CouponsPresenter;
 import mobi.telvonia.demo.controllers.category_coupons.list.adapter.holder.BaseCouponHolder;
-import mobi.telvonia.demo.start_section.data.remote.model.AppInfo;
+import mobi.telvonia.demo.start_section.data.model.app.AppInfo;
 import mobi.telvonia.demo.utils.ThemeUtils;
 import mobi.telvonia.thevoiceofhistory.R;
 
@@ -87,15 +87,15 @@ public class CouponHolder extends BaseCouponHolder implements CouponView {
 
         containerColor.setBackgroundColor(ThemeUtils.getColor(itemView.getContext(), ThemeUtils.ColorRole.kolor2));
 
-        ThemeUtils.scaleTextSize(itemView.getContext(), 1.0f, new TextView[]{title});
-        ThemeUtils.scaleTextSize(itemView.getContext(), 2.0f, new TextView[]{discount});
-        ThemeUtils.scaleTextSize(itemView.getContext(), 0.85f, new TextView[]{expired});
+        ThemeUtils.setTextScale(itemView.getContext(), 1.0f, new TextView[]{title});
+        ThemeUtils.setTextScale(itemView.getContext(), 2.0f, new TextView[]{discount});
+        ThemeUtils.setTextScale(itemView.getContext(), 0.85f, new TextView[]{expired});
 
         ThemeUtils.setFont(ThemeUtils.FontStyle.bold, title, discount);
         ThemeUtils.setFont(ThemeUtils.FontStyle.light, expired);
         ThemeUtils.applyTextColor(itemView.getContext(), title, expired);
 
-        divider.setBackgroundColor(appInfo.getStyle().getDividerColor());
+        divider.setBackgroundColor(appInfo.getColors().getDividerColor());
 
         divider.setBackgroundColor(ThemeUtils.getColor(itemView.getContext(), ThemeUtils.ColorRole.primaryColor));
         discount.setTextColor(ThemeUtils.getColor(itemView.getContext(), ThemeUtils.ColorRole.primaryColor));
@@ -248,7 +248,7 @@ public class CouponHolder extends BaseCouponHolder implements CouponView {
                 // shows as "0 " plus the text.
                 if ((amount).equals("0")) {
 
-                    ThemeUtils.scaleTextSize(itemView.getContext(), 1.8f, new TextView[]{discount});
+                    ThemeUtils.setTextScale(itemView.getContext(), 1.8f, new TextView[]{discount});
                     discount.setText(discountText);
                 } else {
 
