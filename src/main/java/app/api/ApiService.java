@@ -3,6 +3,7 @@ package app.api;
 import java.util.List;
 
 import app.api.response.CouponResponse;
+import app.resources.ids.api.ImageSubmission;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -14,11 +15,10 @@ import retrofit2.http.Part;
 import mobi.telvonia.demo.controllers.affiliation.model.AffiliationResponse;
 import mobi.telvonia.demo.controllers.calendar.details.model.CalendarEntry;
 import mobi.telvonia.demo.controllers.calendar.months.model.CalendarMonth;
-import mobi.telvonia.demo.controllers.category_coupons.details.model.CouponDetails;
 import mobi.telvonia.demo.controllers.category_coupons.list.model.Category;
 import mobi.telvonia.demo.controllers.category_coupons.list.model.Coupon;
-import mobi.telvonia.demo.controllers.garbagecollection.model.GarbageTag;
 import mobi.telvonia.demo.controllers.garbagecollection.model.PlannedCollection;
+import mobi.telvonia.demo.controllers.garbagecollection.model.Region;
 import mobi.telvonia.demo.controllers.nested.details.exhibit.ExhibitDetails;
 import mobi.telvonia.demo.controllers.nested.list.model.NestedContent;
 import mobi.telvonia.demo.controllers.news.details.model.NewsDetailViewState;
@@ -26,22 +26,22 @@ import mobi.telvonia.demo.controllers.news.list.model.NewsItem;
 import mobi.telvonia.demo.controllers.notifications_list.model.NotificationsResponse;
 import mobi.telvonia.demo.controllers.offline.models.Catalog;
 import mobi.telvonia.demo.controllers.offline.models.Module;
-import mobi.telvonia.demo.controllers.offline.model.routes.OfflineRouteList;
+import mobi.telvonia.demo.controllers.offline.models.guide.Guide;
 import mobi.telvonia.demo.controllers.plan.model.PlanCategory;
 import mobi.telvonia.demo.controllers.plan.model.PlanGroup;
+import mobi.telvonia.demo.controllers.planner.models.Route;
 import mobi.telvonia.demo.controllers.quests.details.model.Quest;
 import mobi.telvonia.demo.controllers.quests.list.model.QuestShort;
 import mobi.telvonia.demo.controllers.quiz.list.model.QuizItem;
 import mobi.telvonia.demo.controllers.quiz.list.model.QuizQuestion;
+import mobi.telvonia.demo.controllers.reports.model.ReportItem;
 import mobi.telvonia.demo.controllers.reports.model.Submission;
-import mobi.telvonia.demo.controllers.reports.model.SubmissionCreateResponse;
-import mobi.telvonia.demo.controllers.routes.model.Route;
 import mobi.telvonia.demo.controllers.routes.model.RoutesListModel;
 import mobi.telvonia.demo.controllers.search.model.SearchResult;
 import mobi.telvonia.demo.controllers.stamps.details.model.StampDetailsResponse;
 import mobi.telvonia.demo.controllers.stamps.details.model.coupons.CouponsResponse;
 import mobi.telvonia.demo.controllers.stamps.list.model.Campaign;
-import mobi.telvonia.demo.start_section.model.SubpageData;
+import mobi.telvonia.demo.start_section.data.SubpageData;
 import mobi.telvonia.demo.start_section.model.info.response.RemoteInfo;
 
 import okhttp3.MultipartBody;
@@ -139,7 +139,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("submission/add_image")
-    Call<SubmissionImageResponse> addSubmissionImage(@Part("token") RequestBody requestBody, @Part("id_sub") RequestBody requestBody2,
+    Call<ImageSubmission> addSubmissionImage(@Part("token") RequestBody requestBody, @Part("id_sub") RequestBody requestBody2,
                                                  @Part MultipartBody.Part imageFile);
 
     @Headers("Content-Type: application/json")
@@ -209,7 +209,7 @@ public interface ApiService {
 
     @Headers("Content-Type: application/json")
     @POST("notification/garbage/tag/search")
-    Call<List<GarbageTag>> searchGarbageTags(@Body Object body);
+    Call<List<Region>> searchGarbageTags(@Body Object body);
 
     @Headers("Content-Type: application/json")
     @POST("news/list")
@@ -221,7 +221,7 @@ public interface ApiService {
 
     @Headers("Content-Type: application/json")
     @POST("offline/route/list")
-    Call<OfflineRouteList> getOfflineRouteList(@Body Object body);
+    Call<Guide> getOfflineRouteList(@Body Object body);
 
     @Headers("Content-Type: application/json")
     @POST("quest/details")
@@ -229,7 +229,7 @@ public interface ApiService {
 
     @Headers("Content-Type: application/json")
     @POST("submission/list")
-    Call<List<Submission>> getSubmissionList(@Body Object body);
+    Call<List<ReportItem>> getSubmissionList(@Body Object body);
 
     @Headers("Content-Type: application/json")
     @POST("offline/calendar/list")
@@ -237,7 +237,7 @@ public interface ApiService {
 
     @Headers("Content-Type: application/json")
     @POST("submission/create")
-    Call<SubmissionCreateResponse> createSubmission(@Body Object body);
+    Call<Submission> createSubmission(@Body Object body);
 
     /**
      * The path is the single segment "route", distinct from "route/list"; mixing the two up would
@@ -249,7 +249,7 @@ public interface ApiService {
 
     @Headers("Content-Type: application/json")
     @POST("coupons/details")
-    Call<CouponDetails> getCouponDetails(@Body Object body);
+    Call<mobi.telvonia.demo.controllers.category_coupons.details.model.Coupon> getCouponDetails(@Body Object body);
 
     @Headers("Content-Type: application/json")
     @POST("app/info")

@@ -17,7 +17,7 @@ import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.controllers.news.details.model.MediaItem;
 import mobi.telvonia.demo.controllers.offline.models.guide.Guide;
 import mobi.telvonia.demo.controllers.offline.models.guide.Stop;
-import mobi.telvonia.demo.controllers.route.model.RoutePoint;
+import mobi.telvonia.demo.controllers.planner.model.RoutePoint;
 import mobi.telvonia.demo.utils.SessionUtils;
 import mobi.telvonia.thevoiceofhistory.R;
 

@@ -20,7 +20,7 @@ import k.c.e.m.a;
 
 import mobi.telvonia.demo.application.ThisApplication;
 import mobi.telvonia.demo.controllers.calendar.details.model.CalendarEntry;
-import mobi.telvonia.demo.controllers.news.details.media.MediaItem;
+import mobi.telvonia.demo.controllers.news.details.model.MediaItem;
 import mobi.telvonia.demo.controllers.offline.models.Catalog;
 import mobi.telvonia.demo.controllers.offline.models.Category;
 import mobi.telvonia.demo.controllers.offline.models.Item;

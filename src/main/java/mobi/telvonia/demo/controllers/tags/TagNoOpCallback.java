@@ -1,6 +1,6 @@
 package mobi.telvonia.demo.controllers.tags;
 
-import app.core.data.api.response.CouponResponse;
+import app.api.response.CouponResponse;
 
 import l.b;
 import l.r;

@@ -19,7 +19,7 @@ import app.location.LocationUtils;
 import mobi.telvonia.demo.application.ThisApplication;
 import mobi.telvonia.demo.controllers.base.base_details.BaseDetailsPresenter;
 import mobi.telvonia.demo.controllers.nested.details.exhibit.ExhibitDetails;
-import mobi.telvonia.demo.controllers.news.details.media.MediaItem;
+import mobi.telvonia.demo.controllers.news.details.model.MediaItem;
 import mobi.telvonia.demo.controllers.offline.models.Catalog;
 import mobi.telvonia.demo.controllers.offline.models.Item;
 import mobi.telvonia.demo.controllers.places.cluster.PlaceRealm;

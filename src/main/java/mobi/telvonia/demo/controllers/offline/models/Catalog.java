@@ -1,61 +1,29 @@
 package mobi.telvonia.demo.controllers.offline.models;
 
-import e.d.c.v.a;
-import e.d.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import io.realm.a1;
-import io.realm.b0;
-import io.realm.internal.n;
-import io.realm.x;
+import io.realm.RealmObject;
+import io.realm.RealmList;
 
 /**
- * Holds one catalog's category and item lists.
+ * Holds one catalog's category and item lists. Both lists stay null until they are assigned.
  */
-public class Catalog extends b0 implements a1 {
+public class Catalog extends RealmObject {
 
-    @a
-    @c_2("categories")
-    private x<Category> categories;
+    @Expose
+    @SerializedName("categories")
+    private RealmList<Category> categories;
 
-    @a
-    @c_2("items")
-    private x<Item> items;
+    @Expose
+    @SerializedName("items")
+    private RealmList<Item> items;
 
-    public Catalog() {
-        if (this instanceof n) {
-            ((n) this).u0();
-        }
-        // Both lists start null through the setters, so getCategories and getItems can return null
-        // until they are assigned.
-        c(null);
-        b((x) null);
-    }
-
-    public x<Category> getCategories() {
-        return n();
-    }
-
-    public x<Item> getItems() {
-        return s();
-    }
-
-    @Override
-    public void b(x items) {
-        this.items = items;
-    }
-
-    @Override
-    public void c(x categories) {
-        this.categories = categories;
-    }
-
-    @Override
-    public x n() {
+    public RealmList<Category> getCategories() {
         return categories;
     }
 
-    @Override
-    public x s() {
+    public RealmList<Item> getItems() {
         return items;
     }
 }

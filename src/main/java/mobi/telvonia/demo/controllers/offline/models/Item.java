@@ -1,228 +1,115 @@
 package mobi.telvonia.demo.controllers.offline.models;
 
-import e.d.c.v.a;
-import e.d.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import io.realm.b0;
-import io.realm.internal.n;
-import io.realm.w0;
-import io.realm.x;
+import io.realm.RealmObject;
+import io.realm.RealmList;
 
 import mobi.telvonia.demo.controllers.news.details.model.MediaItem;
 
-public class Item extends b0 implements w0 {
+public class Item extends RealmObject {
 
-    @a
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
 
-    @a
-    @c_2("id_parent")
+    @Expose
+    @SerializedName("id_parent")
     private Integer parentId;
 
-    @a
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     private String title;
 
-    @a
-    @c_2("direction")
+    @Expose
+    @SerializedName("direction")
     private String direction;
 
-    @a
-    @c_2("lang")
+    @Expose
+    @SerializedName("lang")
     private String lang;
 
 
-    @a
-    @c_2("youtube_url")
+    @Expose
+    @SerializedName("youtube_url")
     private String youtubeUrl;
 
-    @a
-    @c_2("number")
+    @Expose
+    @SerializedName("number")
     private Integer number;
 
-    @a
-    @c_2("audioguide")
+    @Expose
+    @SerializedName("audioguide")
     private String audioguide;
 
-    @a
-    @c_2("beacon")
+    @Expose
+    @SerializedName("beacon")
     private String beacon;
 
     /**
      * The latitude is kept as a String, not a number.
      */
-    @a
-    @c_2("latitude")
+    @Expose
+    @SerializedName("latitude")
     private String latitude;
 
-    @a
-    @c_2("media")
-    private x<MediaItem> media;
-
-    public Item() {
-        if (this instanceof n) {
-            ((n) this).u0();
-        }
-        // Runs after the u0 step, so media is set to null through a(x) unless a subclass overrides
-        // that method; callers of getMedia must handle null.
-        a((x) null);
-    }
-
     /**
-     * The getters call the accessor methods, not the fields, so overrides of those methods decide
-     * what is returned.
+     * Stays null when the response has no media; callers of getMedia must handle null.
      */
+    @Expose
+    @SerializedName("media")
+    private RealmList<MediaItem> media;
+
+    @Expose
+    @SerializedName("desc")
+    private String description;
+
+    @Expose
+    @SerializedName("lead")
+    private String lead;
+
     public String getAudioguide() {
-        return i();
-    }
-
-    public String getDirection() {
-        return h();
-    }
-
-    public Integer getId() {
-        return a();
-    }
-
-    public Integer getIdParent() {
-        return q();
-    }
-
-    public String getLang() {
-        return c();
-    }
-
-    /**
-     * Reads latitude through W().
-     */
-    public String getLatitude() {
-        return W();
-    }
-
-    public x<MediaItem> getMedia() {
-        return j();
-    }
-
-    public String getTitle() {
-        return d();
-    }
-
-    public String getYoutubeUrl() {
-        return p();
-    }
-
-    /**
-     * number and beacon have no public getter; only L() and r() return them.
-     */
-    @Override
-    public Integer L() {
-        return number;
-    }
-
-    @Override
-    public String W() {
-        return latitude;
-    }
-
-    @Override
-    public Integer a() {
-        return id;
-    }
-
-    @Override
-    public void a(x media) {
-        this.media = media;
-    }
-
-    @Override
-    public void a(Integer id) {
-        this.id = id;
-    }
-
-    @Override
-    public void a(String lang) {
-        this.lang = lang;
-    }
-
-    @Override
-    public void b(Integer idParent) {
-        this.parentId = idParent;
-    }
-
-    @Override
-    public String c() {
-        return lang;
-    }
-
-    @Override
-    public String d() {
-        return title;
-    }
-
-    @Override
-    public void d(String title) {
-        this.title = title;
-    }
-
-    @Override
-    public void f(Integer number) {
-        this.number = number;
-    }
-
-    @Override
-    public void f(String direction) {
-        this.direction = direction;
-    }
-
-    @Override
-    public void g(String audioguide) {
-        this.audioguide = audioguide;
-    }
-
-    @Override
-    public String h() {
-        return direction;
-    }
-
-    @Override
-    public void h(String beaconId) {
-        this.beacon = beaconId;
-    }
-
-    @Override
-    public String i() {
         return audioguide;
     }
 
-    @Override
-    public x j() {
-        return media;
+    public String getDirection() {
+        return direction;
     }
 
-    @Override
-    public void k(String youtubeUrl) {
-        this.youtubeUrl = youtubeUrl;
+    public Integer getId() {
+        return id;
     }
 
-    @Override
-    public String p() {
-        return youtubeUrl;
-    }
-
-    @Override
-    public Integer q() {
+    public Integer getParentId() {
         return parentId;
     }
 
-    @Override
-    public String r() {
-        return beacon;
+    public String getLanguage() {
+        return lang;
     }
 
-    @Override
-    public void z(String latitude) {
-        this.latitude = latitude;
+    public String getLatitude() {
+        return latitude;
     }
 
+    public RealmList<MediaItem> getMedia() {
+        return media;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getYoutubeUrl() {
+        return youtubeUrl;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getLead() {
+        return lead;
+    }
 }

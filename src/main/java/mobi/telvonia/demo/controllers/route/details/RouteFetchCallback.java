@@ -6,7 +6,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import mobi.telvonia.demo.controllers.news.details.models.MediaItem;
+import mobi.telvonia.demo.controllers.news.details.model.MediaItem;
 import mobi.telvonia.demo.controllers.planner.models.Route;
 import mobi.telvonia.demo.utils.SessionUtils;
 import mobi.telvonia.thevoiceofhistory.R;

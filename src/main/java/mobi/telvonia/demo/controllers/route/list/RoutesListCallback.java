@@ -4,7 +4,7 @@ import l.b;
 import l.d_2;
 import l.r;
 
-import mobi.telvonia.demo.controllers.routes.models.RoutesListModel;
+import mobi.telvonia.demo.controllers.routes.model.RoutesListModel;
 import mobi.telvonia.demo.utils.SessionUtils;
 import mobi.telvonia.thevoiceofhistory.R;
 

@@ -37,7 +37,7 @@ import core.app.common.ui.drawable.SvgDrawable;
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.application.ThisApplication;
 import mobi.telvonia.demo.controllers.category_coupons.details.events.DeclineEvent;
-import mobi.telvonia.demo.controllers.routes.model.Route;
+import mobi.telvonia.demo.controllers.planner.models.Route;
 import mobi.telvonia.demo.controllers.routes.model.RouteViewState;
 import mobi.telvonia.demo.start_section.data.theme.ColorScheme;
 import mobi.telvonia.demo.start_section.data.theme.IconIds;

@@ -26,7 +26,7 @@ import mobi.telvonia.demo.controllers.nested.details.ItemView;
 import mobi.telvonia.demo.controllers.nested.details.exhibit.ExhibitDetails;
 import mobi.telvonia.demo.controllers.nested.details.exhibit.ExhibitDetailsQuery;
 import mobi.telvonia.demo.controllers.planner.model.Coordinates;
-import mobi.telvonia.demo.controllers.planner.model.Route;
+import mobi.telvonia.demo.controllers.planner.models.Route;
 import mobi.telvonia.demo.controllers.planner.model.RoutePoint;
 import mobi.telvonia.demo.start_section.setup.resources.IconIds;
 import mobi.telvonia.demo.start_section.setup.resources.files.AppInfo;

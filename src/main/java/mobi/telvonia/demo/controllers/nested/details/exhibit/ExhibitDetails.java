@@ -1,8 +1,7 @@
 package mobi.telvonia.demo.controllers.nested.details.exhibit;
 
-import e.d.c.v.c_2;
-
-import io.realm.z;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import mobi.telvonia.demo.controllers.base.base_details.BaseDetailsItem;
 import mobi.telvonia.demo.controllers.offline.models.Item;
@@ -10,17 +9,17 @@ import mobi.telvonia.demo.controllers.offline.models.Item;
 /**
  * Details record for one exhibit, filled from an offline Item rather than parsed from a response.
  */
-public class ExhibitDetails extends BaseDetailsItem implements z {
-    @e.d.c.v.a
-    @c_2("audioguide")
+public class ExhibitDetails extends BaseDetailsItem {
+    @Expose
+    @SerializedName("audioguide")
     private String audioGuide;
 
-    @e.d.c.v.a
-    @c_2("latitude")
+    @Expose
+    @SerializedName("latitude")
     private String latitude;
 
-    @e.d.c.v.a
-    @c_2("youtube_url")
+    @Expose
+    @SerializedName("youtube_url")
     private String youtubeUrl;
 
     /**
@@ -37,11 +36,11 @@ public class ExhibitDetails extends BaseDetailsItem implements z {
         this.youtubeUrl = item.getYoutubeUrl();
     }
 
-    public String getAudioGuide() {
+    public String getAudioUrl() {
         return audioGuide;
     }
 
-    public String getLatitude() {
+    public String getLocation() {
         return latitude;
     }
 

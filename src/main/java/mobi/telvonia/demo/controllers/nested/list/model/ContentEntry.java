@@ -3,14 +3,12 @@ package mobi.telvonia.demo.controllers.nested.list.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.z;
-
 import mobi.telvonia.demo.controllers.offline.models.Category;
 
 /**
  * Base list entry with id, image and title, written by Gson under the JSON names below.
  */
-public class ContentEntry implements z {
+public class ContentEntry {
 
     @Expose
     @SerializedName("id")

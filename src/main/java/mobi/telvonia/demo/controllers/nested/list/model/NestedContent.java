@@ -33,12 +33,12 @@ public class NestedContent {
         this.items = new ArrayList<>();
 
         for (Category category : box.getCategories()) {
-            if (category.getParentId().equals(id) && category.getLanguage().equals(ThisApplication.getInstance().getLanguageManager().getCurrentLanguage()))
+            if (category.getParentId().equals(id) && category.getLanguage().equals(ThisApplication.getInstance().getSettings().getLanguage()))
                 this.categories.add(new CategoryEntry(category));
         }
 
         for (Item item : box.getItems()) {
-            if (item.getParentId().equals(id) && item.getLanguage().equals(ThisApplication.getInstance().getLanguageManager().getCurrentLanguage())) {
+            if (item.getParentId().equals(id) && item.getLanguage().equals(ThisApplication.getInstance().getSettings().getLanguage())) {
                 this.items.add(new MediaEntry(item));
             }
         }

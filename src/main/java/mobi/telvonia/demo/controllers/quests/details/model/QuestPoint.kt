@@ -1,7 +1,7 @@
 package mobi.telvonia.demo.controllers.quests.details.model
 
 import com.google.gson.annotations.SerializedName
-import mobi.telvonia.demo.controllers.map.model.Coordinates
+import mobi.telvonia.demo.controllers.planner.model.Coordinates
 import mobi.telvonia.demo.controllers.news.details.model.MediaItem
 
 /**

@@ -13,8 +13,6 @@ public class CouponItem {
     private Coupon coupon;
 
     public Long getCouponId() {
-        // The id is read but never returned; this always ends in a NullPointerException.
-        coupon.getId();
-        throw null;
+        return coupon.getId();
     }
 }

@@ -1,6 +1,6 @@
 package mobi.telvonia.demo.controllers.stamps.details.model.coupons;
 
-import app.shared.core.api.model.CouponResponse;
+import app.api.response.CouponResponse;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
