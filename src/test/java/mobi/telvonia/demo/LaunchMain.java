@@ -1,0 +1,61 @@
+package mobi.telvonia.demo;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import mobi.telvonia.demo.activities.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app for a person (README): mvn -q test -Dtest=LaunchMain -Dsurefire.failIfNoSpecifiedTests=false
+ * Starts the server stand-in, launches MainActivity, prints the view tree and writes target/launch.png.
+ * Not run by a plain mvn test: its name has no Test suffix.
+ */
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+public class LaunchMain {
+
+    @Test
+    public void launch() throws Exception {
+        MainActivity activity = TestApp.start();
+        View root = activity.getWindow().getDecorView();
+        dump(root, "");
+        File png = new File("target/launch.png");
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: " + png.getPath());
+    }
+
+    static void dump(View v, String indent) {
+        String id = "";
+        if (v.getId() != View.NO_ID) {
+            try {
+                id = " @" + v.getResources().getResourceEntryName(v.getId());
+            } catch (Resources.NotFoundException e) {
+                id = " #" + v.getId();
+            }
+        }
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        System.out.println(indent + v.getClass().getSimpleName() + id + text
+                + " [" + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight() + "]"
+                + (v.getVisibility() == View.VISIBLE ? "" : " (hidden)"));
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
+        }
+    }
+}
