@@ -6,7 +6,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /**
- * Robolectric, with the server stand-in (package server) loaded once for the whole JVM, outside
+ * Robolectric, with the server stand-in (package server, and the Gson it hands out) loaded once for
+ * the whole JVM, outside
  * the sandboxes, so every test talks to the same server.
  */
 public class AppTestRunner extends RobolectricTestRunner {
@@ -19,6 +20,7 @@ public class AppTestRunner extends RobolectricTestRunner {
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("server.")
+                .doNotAcquirePackage("com.google.gson.")
                 .build();
     }
 }

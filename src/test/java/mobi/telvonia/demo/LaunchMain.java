@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import mobi.telvonia.demo.activities.main.MainActivity;
+import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app for a person (README): mvn -q test -Dtest=LaunchMain -Dsurefire.failIfNoSpecifiedTests=false
  * Starts the server stand-in, launches MainActivity, prints the view tree and writes target/launch.png.
+ * Settings: -Dstart.layout=CODE (the home layout: A, A-less, B, M, N, O, P, Q, R), -Dstart.module=TYPE
+ * (opens the module of that type, see ModuleScreens).
  * Not run by a plain mvn test: its name has no Test suffix.
  */
 @RunWith(AppTestRunner.class)
@@ -28,7 +31,22 @@ public class LaunchMain {
 
     @Test
     public void launch() throws Exception {
-        MainActivity activity = TestApp.start();
+        String layout = System.getProperty("start.layout");
+        MainActivity activity = TestApp.start(server -> {
+            if (layout != null) server.data().getAsJsonObject("app").addProperty("uklad", layout);
+        });
+        String module = System.getProperty("start.module");
+        if (module != null) {
+            for (SchemaItem item : activity.getModuleItems()) {
+                if (item.getType() == Integer.parseInt(module)) {
+                    activity.openModule(item);
+                    break;
+                }
+            }
+        }
+        // images come in on their own threads: give them time
+        long end = System.currentTimeMillis() + 3000;
+        TestApp.idleUntil(() -> System.currentTimeMillis() > end);
         View root = activity.getWindow().getDecorView();
         dump(root, "");
         File png = new File("target/launch.png");

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import mobi.telvonia.demo.activities.main.MainActivity;
 
@@ -30,7 +31,12 @@ public final class TestApp {
 
     /** Starts the app on a freshly seeded server and waits until its start is done. */
     public static MainActivity start() {
-        server();
+        return start(server -> { });
+    }
+
+    /** Starts the app on a freshly seeded server, changed first by setUp. */
+    public static MainActivity start(Consumer<ApiServer> setUp) {
+        setUp.accept(server());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         idleUntil(() -> activity.getRouter().hasRootController());
         return activity;

@@ -30,6 +30,7 @@ import app.model.ControllerItem;
 import app.shared.core.graphics.svg.SvgDrawable;
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.application.ThisApplication;
+import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
 import mobi.telvonia.demo.start_section.data.model.ColorScheme;
 import mobi.telvonia.demo.start_section.data.model.Module;
 import mobi.telvonia.demo.start_section.data.model.app.AppInfo;
@@ -289,6 +290,13 @@ public class ThemeUtils {
     public static void loadImage(ImageView view, String url, int width, int height, int tint) {
         Glide.with(view).load(url).override(width, height).into(view);
         view.setColorFilter(tint, PorterDuff.Mode.SRC_IN);
+    }
+
+    /**
+     * Loads a module's image (its url) into the view.
+     */
+    public static void loadSchemaImage(Context context, ImageView view, SchemaItem item) {
+        Glide.with(context).load(AppInfo.buildImageUrl(item.getUrl())).into(view);
     }
 
     /**

@@ -1,33 +1,59 @@
 package mobi.telvonia.demo.activities.main;
 
+import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bluelinelabs.conductor.Conductor;
+import com.bluelinelabs.conductor.Controller;
 import com.bluelinelabs.conductor.Router;
 import com.bluelinelabs.conductor.RouterTransaction;
 import com.bluelinelabs.conductor.changehandler.FadeChangeHandler;
+import com.bumptech.glide.Glide;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.model.ControllerItem;
+import app.model.TextSizeChangedEvent;
 import mobi.telvonia.demo.application.ThisApplication;
 import mobi.telvonia.demo.controllers.category_coupons.list.transition.CouponTransitionHandler;
+import mobi.telvonia.demo.controllers.dashboard.layout_schemas.LayoutSchemaAdapter;
+import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
+import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItemBuilder;
 import mobi.telvonia.demo.controllers.stamps.list.transition.StampTransitionChangeHandler;
+import mobi.telvonia.demo.start_section.data.model.app.AppInfo;
 import mobi.telvonia.demo.start_section.data.model.app.AppLang;
 import mobi.telvonia.demo.start_section.model.info.response.RemoteInfo;
 import mobi.telvonia.demo.utils.SessionUtils;
+import mobi.telvonia.demo.utils.ThemeUtils;
 import mobi.telvonia.demo.utils.UserPreferences;
 import mobi.telvonia.thevoiceofhistory.R;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -102,9 +128,121 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows the home screen from the stored configuration.
+     * Shows the home screen of the stored configuration: its icons are fetched first, then the
+     * layout it names becomes the router's root, the side menu lists the modules, and the first
+     * view opens if one is set. On the first start the intro follows.
      */
     protected void showHome() {
+        AppInfo appInfo = ThisApplication.getInstance().getAppInfo();
+        new Thread(() -> {
+            downloadIcons(appInfo);
+            runOnUiThread(() -> {
+                if (isDestroyed()) return;
+                toolbar.setBackgroundColor(ThemeUtils.getColor(this, ThemeUtils.ColorRole.primaryColor));
+                if (appInfo.getLogoTopBar() != null) {
+                    Glide.with(this).load(AppInfo.buildImageUrl(appInfo.getLogoTopBar())).into((ImageView) findViewById(R.id.toolbar_image));
+                    getSupportActionBar().setDisplayShowTitleEnabled(false);
+                }
+                RecyclerView menu = findViewById(R.id.left_drawer);
+                menu.setLayoutManager(new LinearLayoutManager(this));
+                menu.setAdapter(new LayoutSchemaAdapter(getModuleItems(), 6));
+                menu.setBackgroundColor(Color.parseColor(appInfo.getLeftMenuColors().getBackgroundColor()));
+                setDrawersLocked(!appInfo.isMenuOn());
+                invalidateOptionsMenu();
+                router.setRoot(RouterTransaction.with(ModuleScreens.home(appInfo.getUklad())));
+                for (SchemaItem item : getModuleItems()) {
+                    if (appInfo.getFirstView() != null && item.getId() == appInfo.getFirstView()) {
+                        openModule(item);
+                    }
+                }
+                UserPreferences preferences = ThisApplication.getUserPreferences();
+                if (preferences.isAppIntroStarted()) {
+                    startActivity(new Intent(this, HelpActivity.class));
+                }
+            });
+        }).start();
+    }
+
+    /**
+     * Fetches the svg icons and the modules' icons that are not stored yet.
+     */
+    private void downloadIcons(AppInfo appInfo) {
+        Map<String, String> files = new HashMap<>();
+        if (appInfo.getSvg() != null) {
+            for (Map.Entry<String, String> icon : appInfo.getSvg().entrySet()) {
+                files.put(icon.getKey() + ".svg", icon.getValue());
+            }
+        }
+        for (SchemaItem item : getModuleItems()) {
+            if (item.getIcon() != null) {
+                files.put(item.getIcon().substring(item.getIcon().lastIndexOf('/') + 1), item.getIcon());
+            }
+        }
+        OkHttpClient client = new OkHttpClient();
+        for (Map.Entry<String, String> file : files.entrySet()) {
+            File target = AppInfo.storedIconFile(file.getKey());
+            if (target.exists() || file.getValue() == null) continue;
+            target.getParentFile().mkdirs();
+            Request request = new Request.Builder().url(AppInfo.buildImageUrl(file.getValue())).build();
+            try (okhttp3.Response response = client.newCall(request).execute()) {
+                if (response.isSuccessful()) {
+                    Files.write(target.toPath(), response.body().bytes());
+                }
+            } catch (IOException e) {
+                Log.w("MainActivity", "icon not fetched: " + file.getValue(), e);
+            }
+        }
+    }
+
+    /**
+     * The app's modules as the home screen and the side menu show them.
+     */
+    public List<SchemaItem> getModuleItems() {
+        return SchemaItemBuilder.fromModules(ThisApplication.getInstance().getAppInfo().getModules());
+    }
+
+    /**
+     * Opens the screen of a module (from the home screen or the side menu).
+     */
+    public void openModule(SchemaItem item) {
+        drawer.closeDrawers();
+        Controller controller = ModuleScreens.create(item);
+        if (controller != null) {
+            createDashboardItem(new ControllerItem(controller, item.getName(), true, false));
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        AppInfo appInfo = ThisApplication.getInstance().getAppInfo();
+        if (appInfo.isFontSizeOn()) {
+            menu.add(Menu.NONE, R.id.text_size, Menu.NONE, R.string.text_size).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.text_size) {
+            changeTextSize();
+            return true;
+        }
+        if (item.getItemId() == android.R.id.home) {
+            drawer.openDrawer(GravityCompat.START);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Steps the text size (100, 125, 150 %, then 100 % again), stores it and tells the screens.
+     */
+    private void changeTextSize() {
+        UserPreferences preferences = ThisApplication.getUserPreferences();
+        float scale = Float.parseFloat(preferences.getStringOr(UserPreferences.PrefKey.APP_TEXT_SCALE, "1.0"));
+        scale = scale >= 1.5f ? 1.0f : scale + 0.25f;
+        preferences.putValue(UserPreferences.PrefKey.APP_TEXT_SCALE, String.valueOf(scale));
+        EventBus.getDefault().post(new TextSizeChangedEvent());
     }
 
     public Router getRouter() {
@@ -137,6 +275,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void setDrawersLocked(boolean locked) {
         drawer.setDrawerLockMode(locked ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(!locked);
     }
 
     public void setNavigationVisible(boolean visible) {

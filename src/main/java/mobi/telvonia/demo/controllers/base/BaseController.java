@@ -1,5 +1,6 @@
 package mobi.telvonia.demo.controllers.base;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,6 +36,13 @@ public abstract class BaseController extends Controller {
         }
         unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    /**
+     * The context of the screen: its activity (null while the screen has none).
+     */
+    public Context getContext() {
+        return getActivity();
     }
 
     @Override

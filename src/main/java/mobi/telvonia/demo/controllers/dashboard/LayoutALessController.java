@@ -12,7 +12,7 @@ import java.util.List;
 
 import mobi.telvonia.demo.controllers.dashboard.base.BaseLayoutController;
 import mobi.telvonia.demo.controllers.dashboard.layout_schemas.menu.MenuItemHolder;
-import mobi.telvonia.demo.controllers.dashboard.layout_schemas.menu.SchemaItem;
+import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
 import mobi.telvonia.demo.views.DynamicGridLayout;
 import mobi.telvonia.thevoiceofhistory.R;
 

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -23,7 +23,7 @@ import mobi.telvonia.demo.application.ThisApplication;
 import mobi.telvonia.demo.controllers.dashboard.base.BaseLayoutController;
 import mobi.telvonia.demo.controllers.dashboard.layout_schemas.ImageViewCarouselFragment;
 import mobi.telvonia.demo.controllers.dashboard.layout_schemas.LayoutSchemaAdapter;
-import mobi.telvonia.demo.start_section.data.models.CarouselItem;
+import mobi.telvonia.demo.start_section.data.model.CarouselItem;
 import mobi.telvonia.demo.start_section.data.model.app.AppInfo;
 import mobi.telvonia.thevoiceofhistory.R;
 
@@ -54,7 +54,7 @@ public class LayoutOController extends BaseLayoutController
 
 		// The host must be a MainActivity; any other activity makes this cast throw.
 		FragmentManager fragmentManager = ((MainActivity) getActivity()).getSupportFragmentManager();
-		viewPager.setAdapter(new m_2(fragmentManager)
+		viewPager.setAdapter(new FragmentStatePagerAdapter(fragmentManager)
 		{
 			@Override
 			public int getCount()
