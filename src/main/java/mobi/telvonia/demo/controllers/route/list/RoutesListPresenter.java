@@ -106,7 +106,7 @@ public class RoutesListPresenter extends BaseListPresenter<RouteListView, RouteI
             ContentEntry contentEntry = getModel().getContentEntries().get(position);
             holder.setTitle(contentEntry.getTitle());
             holder.setImage(contentEntry.getImage());
-            holder.setItemId(contentEntry.getId(), 0);
+            holder.configureActions(contentEntry.getId(), 0);
         } else {
             // Positions past the entries index the routes, so with 2 entries position 2 is route
             // 0.
@@ -126,7 +126,7 @@ public class RoutesListPresenter extends BaseListPresenter<RouteListView, RouteI
                 // distance in kilometres
                 holder.setDistance(Float.valueOf(Float.valueOf(routeLocation.distanceTo(currentLocation)) / 1000));
             }
-            holder.setItemId(item.getId(), 1);
+            holder.configureActions(item.getId(), 1);
         }
     }
 
