@@ -184,7 +184,7 @@ public class ScannerController extends Controller {
 							vibrator.vibrate(100);
 							ItemController itemController = new ItemController();
 							itemController.setPlanned(true);
-							itemController.setItemId(Integer.parseInt(itemIdString));
+							itemController.withItemId(Integer.parseInt(itemIdString));
 							((MainActivity) getActivity()).createDashboardItem(new ControllerItem(itemController,
 									ItemController.class.getSimpleName(), true, false));
 						} else {
@@ -216,7 +216,7 @@ public class ScannerController extends Controller {
 					} else if (qrText.matches("-?\\d+")) {
 						ItemController itemController = new ItemController();
 						itemController.setPlanned(true);
-						itemController.setItemId(Integer.parseInt(qrText));
+						itemController.withItemId(Integer.parseInt(qrText));
 						((MainActivity) getActivity()).createDashboardItem(new ControllerItem(itemController,
 								ItemController.class.getSimpleName(), true, false));
 					}

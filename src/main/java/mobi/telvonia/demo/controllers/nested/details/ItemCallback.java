@@ -33,7 +33,7 @@ class ItemCallback implements Callback<ExhibitDetails> {
         if (response.isSuccessful()) {
 
             // Must be set before showDetails, which reads it.
-            presenter.details = response.body();
+            presenter.item = response.body();
             presenter.showDetails();
 
         } else {

@@ -56,7 +56,7 @@ public class ItemPresenter extends BaseDetailsPresenter<ItemView, ExhibitDetails
             if (catalog != null) {
                 for (Item item : realm.a(catalog).getItems()) {
                     if (item.getId().equals(itemId)) {
-                        details = new ExhibitDetails(item, itemId);
+                        this.item = new ExhibitDetails(item, itemId);
 
                         realm.commitTransaction();
                         realm.close();
@@ -80,24 +80,24 @@ public class ItemPresenter extends BaseDetailsPresenter<ItemView, ExhibitDetails
         // location that converts.
         ifViewAttached(view -> {
 
-            view.showContent(details.getContent());
-            view.setTitle(details.getTitle());
-            view.showMedia(details.getMedia());
+            view.setDescription(item.getContent());
+            view.setTitle(item.getTitle());
+            view.showMedia(item.getMedia());
 
-            if (details.getAudioUrl() != null && !details.getAudioUrl().isEmpty()) {
-                view.showAudio(details.getAudioUrl(), details.getTitle());
+            if (item.getAudioUrl() != null && !item.getAudioUrl().isEmpty()) {
+                view.showAudio(item.getAudioUrl(), item.getTitle());
             }
 
-            if (details.getYoutubeUrl() != null && !details.getYoutubeUrl().isEmpty()) {
-                view.showYoutube(details.getYoutubeUrl());
+            if (item.getYoutubeUrl() != null && !item.getYoutubeUrl().isEmpty()) {
+                view.showYoutube(item.getYoutubeUrl());
             }
 
-            Location location = LocationUtils.toLocation(details.getLocation());
+            Location location = LocationUtils.toLocation(item.getLocation());
 
             if (location != null) {
                 LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
 
-                view.showLocalization(details.getTitle(), latLng);
+                view.showLocalization(item.getTitle(), latLng);
             }
 
             // The planner button needs both the setting and a convertible location.
@@ -143,13 +143,13 @@ public class ItemPresenter extends BaseDetailsPresenter<ItemView, ExhibitDetails
                 PlaceRealm place = new PlaceRealm();
                 // The first media entry becomes the place image, and it must be a MediaItem. With
                 // no media the image stays unset.
-                if (details.getMedia().size() > 0) {
-                    place.setImage(((MediaItem) details.getMedia().get(0)).getUrl());
+                if (item.getMedia().size() > 0) {
+                    place.setImage(((MediaItem) item.getMedia().get(0)).getUrl());
                 }
                 place.setId(this.itemId);
-                place.setTitle(details.getTitle());
+                place.setTitle(item.getTitle());
                 place.setType(1);
-                place.setLocation(details.getLocation());
+                place.setLocation(item.getLocation());
 
                 realm.a(place, new ImportFlag[0]);
 

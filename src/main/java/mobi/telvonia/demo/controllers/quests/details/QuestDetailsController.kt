@@ -105,7 +105,7 @@ class QuestDetailsController : BaseDetailsController<QuestDetailsRepository, Que
      */
     override fun getContext() : Context = activity as Context
 
-    override fun createPresenter() = QuestDetailsPresenter(AuthService.createService(ApiInterface::class.java) , id)
+    override fun createPresenter() = QuestDetailsPresenter(AuthService.createService(ApiInterface::class.java) , itemId)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
         val v = inflater.inflate(R.layout.quest_details, container, false)

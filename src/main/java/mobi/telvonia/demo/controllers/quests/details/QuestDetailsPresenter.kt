@@ -28,11 +28,11 @@ class QuestDetailsPresenter(api: ApiService, val questId: Int) : BaseDetailsPres
      */
     lateinit var location: Location
 
-    override fun showQuestDetails() {
+    override fun showDetails() {
         ifViewAttached(
                 object : MvpBasePresenter.ViewAction<QuestDetailsView> {
                     override fun run(view: QuestDetailsView) {
-                        view.showDescription(item.desc)
+                        view.setDescription(item.desc)
                         view.setTitle(item.title)
                         view.setupClickListeners()
                         // The quest's own image, if any, comes first with an empty title, followed
@@ -54,7 +54,7 @@ class QuestDetailsPresenter(api: ApiService, val questId: Int) : BaseDetailsPres
         )
     }
 
-    override fun fetchQuest() {
+    override fun loadDetails() {
         ifViewAttached(
                 object : MvpBasePresenter.ViewAction<QuestDetailsView> {
                     override fun run(view: QuestDetailsView) {
@@ -63,7 +63,7 @@ class QuestDetailsPresenter(api: ApiService, val questId: Int) : BaseDetailsPres
                         body.add("id_quest", Gson().toJsonTree(questId))
                         // Throws NullPointerException if no current language is set.
                         body.add("lang", Gson().toJsonTree(ThisApplication.getUserPreferences().currentLang!!.code))
-                        val call = api.getQuestDetails(body)
+                        val call = apiService.getQuestDetails(body)
                         call.enqueue(object : Callback<Quest> {
                             override fun onResponse(call: Call<Quest>, response: Response<Quest>) {
                                 // item is replaced whenever a body parses, even when the check
@@ -76,7 +76,7 @@ class QuestDetailsPresenter(api: ApiService, val questId: Int) : BaseDetailsPres
                                 // code and the body is non-null. Every other case shows the same
                                 // generic message.
                                 if (response.code() == 200 && Container.isSuccessfulResponse(response.code(), view.context) && quest != null) {
-                                    showQuestDetails()
+                                    showDetails()
                                 } else {
                                     view.showMessage(view.context.getString(R.string.api_teapot_response))
                                 }

@@ -516,8 +516,8 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
             val id = place.id
             val activity = activity
 
-            var controller: BaseDetailsController = ItemController();
-            controller.setItemId(id!!.toInt())
+            var controller: BaseDetailsController<*, *, *, *> = ItemController();
+            controller.withItemId(id!!.toInt())
 
             ThemeUtils.openController(activity, controller, "ControllerExhibitionDetail", true, false);
         }

@@ -43,7 +43,7 @@ public class RouteDetailsPresenter extends BaseDetailsPresenter<RouteDetailsView
 			if (o != null) {
 				OfflineRoute o1 = r.copyFromRealm(o);
 				item = new Route(o1, itemId);
-				updateView();
+				showDetails();
 			}
 			r.commitTransaction();
 			r.close();
@@ -51,7 +51,7 @@ public class RouteDetailsPresenter extends BaseDetailsPresenter<RouteDetailsView
 	}
 
 	@Override
-	public void updateView() {
+	public void showDetails() {
 		ifViewAttached(v -> {
 			// An empty audio URL means no button. When online, the remote URL is played. Otherwise
 			// the local file in Movies with the URL's last path segment is played, e.g.
@@ -82,7 +82,7 @@ public class RouteDetailsPresenter extends BaseDetailsPresenter<RouteDetailsView
 	}
 
 	@Override
-	public void fetchRoute() {
+	public void loadDetails() {
 		// The request body holds the session token, the route id and the current language.
 		JsonObject json = new JsonObject();
 
@@ -96,7 +96,7 @@ public class RouteDetailsPresenter extends BaseDetailsPresenter<RouteDetailsView
 					.getLanguageManager()
 					.getLanguage()));
 			// The request is sent only while a view is attached, and the callback keeps that view.
-			service.getRouteInfo(json).enqueue(new RouteFetchCallback(this, v));
+			apiService.getRouteInfo(json).enqueue(new RouteFetchCallback(this, v));
 		});
 	}
 

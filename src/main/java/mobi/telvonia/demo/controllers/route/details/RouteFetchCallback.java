@@ -38,11 +38,11 @@ class RouteFetchCallback implements Callback<Route> {
 				m.setTitle("");
 				m.setImageUrl(presenter.item.getImageUrl());
 				presenter.item.getMedia().add(m);
-				presenter.updateView();
+				presenter.showDetails();
 
 		} else {
 			// Any code other than 200, or one the session check rejects, shows the error text.
-			presenter.ifViewAttached(v -> v.showError(v.getContext().getString(R.string.api_teapot_response)));
+			presenter.runIfViewAttached(v -> v.showMessage(v.getContext().getString(R.string.api_teapot_response)));
 		}
 	}
 

@@ -213,7 +213,7 @@ public class RoutePresenter extends MvpBasePresenter<OpenMapView> {
                         MainActivity viewContainer = (MainActivity) view.getContext();
                         BaseDetailsController<ExhibitDetailsQuery, ItemView, ItemPresenter,
                                 ExhibitDetails> itemController = new ItemController();
-                        itemController.setItemId(routePoint.getExhibitId());
+                        itemController.withItemId(routePoint.getExhibitId());
                         viewContainer.createDashboardItem(new h.a.a.i.b(itemController, "EventController", true, false));
                     });
                     m.a(exhibitWaypointMarker);

@@ -65,7 +65,7 @@ public class SearchHolder extends RecyclerView.ViewHolder implements SearchItemV
                         new ItemController();
                 // The Long id is narrowed with intValue(), so only its low 32 bits reach the
                 // controller.
-                eventController.setItemId(Integer.valueOf(id.intValue()));
+                eventController.withItemId(Integer.valueOf(id.intValue()));
                 ControllerItem controllerItem = new ControllerItem(eventController, "EventController", true, false);
 
                 mainActivity.createDashboardItem(controllerItem);

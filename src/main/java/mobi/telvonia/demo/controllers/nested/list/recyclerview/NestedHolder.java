@@ -189,7 +189,7 @@ public class NestedHolder extends RecyclerView.ViewHolder implements NestedHolde
                     BaseDetailsController<ExhibitDetailsQuery, ItemView, ItemPresenter, ExhibitDetails> controller = new ItemController();
                     // id must be non-null; intValue keeps only the low 32 bits, so a Long above
                     // Integer.MAX_VALUE becomes a different, possibly negative id.
-                    controller.setItemId(Integer.valueOf(id.intValue()));
+                    controller.withItemId(Integer.valueOf(id.intValue()));
                     activity.createDashboardItem(new ControllerItem(controller, "EventController", true, false));
                 }
             });

@@ -158,7 +158,7 @@ public class NewsHolder extends RecyclerView.ViewHolder implements NewsHolderVie
 			BaseDetailsController<NewsDetailData, NewsDetailView, NewsDetailPresenter, NewsDetailViewState> controller = new NewsDetailController();
 			// A null itemId throws only when the row is tapped. Values outside int range are
 			// truncated.
-			controller.setItemId(itemId.intValue());
+			controller.withItemId(itemId.intValue());
 			activity.createDashboardItem(new ControllerItem(controller, "ControllerNewsDetail", true, false));
 		});
 	}

@@ -133,9 +133,9 @@ public class PlannerHolder extends RecyclerView.ViewHolder implements PlannerIte
     public void setListeners(Long id, Context context) {
         container.setOnClickListener(view -> {
             MainActivity mainActivity = (MainActivity) context;
-            BaseDetailsController<ExhibitDetails, ItemPresenter, ItemView, ExhibitDetailsQuery> fragment = new ItemController();
+            BaseDetailsController<ExhibitDetailsQuery, ItemView, ItemPresenter, ExhibitDetails> fragment = new ItemController();
             // The detail screen takes the campaign id as an int.
-            fragment.setId(id.intValue());
+            fragment.withItemId(id.intValue());
             ControllerItem controllerItem = new ControllerItem(fragment, "ItemController", true, false, true);
             mainActivity.createDashboardItem(controllerItem);
         });

@@ -177,7 +177,7 @@ class QuestViewHolder(
                 // bound to it.
                 it.findViewById<ConstraintLayout>(ViewIds.item_container).setOnClickListener {
                     val controller = QuestDetailsController()
-                    controller.setItemId(questId)
+                    controller.withItemId(questId)
                     (context as MainActivity).createDashboardItem(
                         ControllerItem(
                             controller,
