@@ -1,0 +1,18 @@
+// Stand-in for the Google Maps renderer (play-services-maps), which needs the Google Play services
+// app to draw: the camera the map keeps (target and zoom; the stand-in neither tilts nor turns).
+package com.google.android.gms.maps.model;
+
+public final class CameraPosition {
+
+    public final LatLng target;
+    public final float zoom;
+    public final float tilt;
+    public final float bearing;
+
+    public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
+        this.target = target;
+        this.zoom = zoom;
+        this.tilt = tilt;
+        this.bearing = bearing;
+    }
+}
