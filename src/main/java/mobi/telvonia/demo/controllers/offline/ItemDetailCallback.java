@@ -88,7 +88,7 @@ class ItemDetailCallback implements d_2<Guide> {
             // true only when both permissions are granted; a denial or an error fetches no tiles.
             new RxPermissions((MainActivity) listener.getContext())
                     .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION)
-                    .a(aBoolean -> {
+                    .subscribe(aBoolean -> {
 
                         if (aBoolean) {
                             owner.downloadMapTiles(coordinates);

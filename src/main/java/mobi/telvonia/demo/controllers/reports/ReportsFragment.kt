@@ -73,7 +73,7 @@ import java.io.File
  * point and photos. Adding photos is switched off once three are chosen.
  */
 class ReportsFragment : MvpViewStateController<ReportsView, ReportsPresenter, ReportsViewState>(),
-    ReportsView, OnMapReadyCallback, GoogleMap.e_2, GoogleMap.f_2, LocationListener {
+    ReportsView, OnMapReadyCallback, GoogleMap.OnMapClickListener, GoogleMap.OnMarkerClickListener, LocationListener {
 
     private var categories: List<ReportCategory> = listOf()
     private lateinit var categorySpinner: Spinner
@@ -82,7 +82,7 @@ class ReportsFragment : MvpViewStateController<ReportsView, ReportsPresenter, Re
     private lateinit var googleMap: GoogleMap
     /**
      * Starting coordinates for the map and report. They are replaced by a non-null device location
-     * from the callback in onCreateView, and by setMapLocation.
+     * from the callback in onCreateView, and by onMapClick.
      */
     private var currentLatLng = LatLng(51.919438, 19.145136)
 
@@ -135,18 +135,18 @@ class ReportsFragment : MvpViewStateController<ReportsView, ReportsPresenter, Re
 
     override fun onActivityPaused(activity: Activity) {
         super.onActivityPaused(activity)
-        mapView.b()
+        mapView.onPause()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        mapView.a()
+        mapView.onDestroy()
 
     }
 
     override fun onActivityResumed(activity: Activity) {
         super.onActivityResumed(activity)
-        mapView.c()
+        mapView.onResume()
     }
 
     @SuppressLint("MissingPermission")
@@ -173,7 +173,7 @@ class ReportsFragment : MvpViewStateController<ReportsView, ReportsPresenter, Re
         activity?.let {
             fusedLocationClient = LocationServices.getFusedLocationProviderClient(it)
         }
-        fusedLocationClient.g().addOnSuccessListener { location: Location? ->
+        fusedLocationClient.lastLocation.addOnSuccessListener { location: Location? ->
             if (location != null) {
                 currentLatLng = LatLng(location.latitude, location.longitude)
             }
@@ -328,8 +328,8 @@ class ReportsFragment : MvpViewStateController<ReportsView, ReportsPresenter, Re
                         lastName = view.findViewById<TextInputEditText>(ViewIds.lastname_edittext).text.toString(),
                         phoneNumber = view.findViewById<TextInputEditText>(ViewIds.phone_number_edittext).text.toString(),
                         description = view.findViewById<TextInputEditText>(ViewIds.description_edittext).text.toString(),
-                        currentLatitude = currentLatLng.b.toString(),
-                        currentLongitude = currentLatLng.c.toString(),
+                        currentLatitude = currentLatLng.latitude.toString(),
+                        currentLongitude = currentLatLng.longitude.toString(),
                         email = view.findViewById<TextInputEditText>(ViewIds.email_edittext).text.toString()
                     )
                 }
@@ -417,11 +417,11 @@ class ReportsFragment : MvpViewStateController<ReportsView, ReportsPresenter, Re
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        mapView.a(savedInstanceState)
+        mapView.onCreate(savedInstanceState)
     }
 
-    override fun b(marker: Marker?): Boolean {
-        googleMap.a()
+    override fun onMarkerClick(marker: Marker?): Boolean {
+        googleMap.clear()
         return true
     }
 
@@ -431,7 +431,7 @@ class ReportsFragment : MvpViewStateController<ReportsView, ReportsPresenter, Re
         applyTheme(view)
         updatePhotoButtons()
 
-        mapView.a(args)
+        mapView.onCreate(args)
         mapView.getMapAsync(this)
         // Categories arrive later through showItems.
         presenter.loadItems()
@@ -441,9 +441,9 @@ class ReportsFragment : MvpViewStateController<ReportsView, ReportsPresenter, Re
      * A null point is ignored. Otherwise the map is reduced to one marker at the point, and the
      * point becomes the one the report sends.
      */
-    override fun setMapLocation(latLng: LatLng?) {
+    override fun onMapClick(latLng: LatLng?) {
         latLng?.let {
-            googleMap.a()
+            googleMap.clear()
             val markerOptions = MarkerOptions()
 
             markerOptions.position(latLng)
@@ -475,12 +475,12 @@ class ReportsFragment : MvpViewStateController<ReportsView, ReportsPresenter, Re
     override fun onMapReady(googleMap: GoogleMap?) {
         googleMap?.let {
             this@ReportsFragment.googleMap = it
-            it.a(4f)
-            it.a(this@ReportsFragment as GoogleMap.e_2)
-            it.a(this@ReportsFragment as GoogleMap.f_2)
+            it.setMinZoomPreference(4f)
+            it.setOnMapClickListener(this@ReportsFragment as GoogleMap.OnMapClickListener)
+            it.setOnMarkerClickListener(this@ReportsFragment as GoogleMap.OnMarkerClickListener)
             // The camera centres at zoom 13 on currentLatLng as it stands now. If the device
             // location has not arrived yet, this is the starting point.
-            it.b(
+            it.moveCamera(
                 CameraUpdateFactory.newLatLngZoom(
                     currentLatLng,
                     13f
@@ -492,7 +492,7 @@ class ReportsFragment : MvpViewStateController<ReportsView, ReportsPresenter, Re
 
             it.addMarker(markerOptions)
 
-            mapView.c()
+            mapView.onResume()
         }
     }
 

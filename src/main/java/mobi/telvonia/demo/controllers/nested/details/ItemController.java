@@ -135,7 +135,7 @@ public class ItemController extends BaseDetailsController<ExhibitDetailsQuery, I
             RxPermissions rxPermissions = new RxPermissions(getActivity());
 
             rxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-                    .a(granted -> {
+                    .subscribe(granted -> {
                         if (granted) {
                             ControllerItem controller = new ControllerItem(
                                     ControllerMap.newInstance(name, latLng),

@@ -2,13 +2,14 @@ package mobi.telvonia.demo.controllers.places.cluster;
 
 import android.location.Location;
 
-import app.shared.core.location.LocationUtils;
+import app.location.LocationUtils;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.maps.android.clustering.ClusterItem;
 
 import mobi.telvonia.demo.controllers.quests.details.model.QuestPoint;
 
-public class ClusterPlace implements e.d.d.a.f.b {
+public class ClusterPlace implements ClusterItem {
     private LatLng position;
     private String title;
     private Long id;
@@ -17,10 +18,10 @@ public class ClusterPlace implements e.d.d.a.f.b {
 
     /**
      * If the location string does not parse, every field stays null, including the position
-     * returned by a().
+     * returned by getPosition().
      */
     public ClusterPlace(PlaceRealm place) {
-        Location location = LocationUtils.parse(place.getLocation());
+        Location location = LocationUtils.toLocation(place.getLocation());
         if (location != null) {
             position = new LatLng(location.getLatitude(), location.getLongitude());
             title = place.getName();
@@ -32,22 +33,22 @@ public class ClusterPlace implements e.d.d.a.f.b {
         }
     }
 
-    public Long c() {
+    public Long getId() {
         return id;
     }
 
-    public String d() {
+    public String getImageUrl() {
         return imageUrl;
     }
 
 
     @Override
-    public LatLng a() {
+    public LatLng getPosition() {
         return position;
     }
 
     @Override
-    public String b() {
+    public String getSnippet() {
         return null;
     }
 

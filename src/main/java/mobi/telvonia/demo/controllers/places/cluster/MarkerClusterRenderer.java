@@ -2,26 +2,32 @@ package mobi.telvonia.demo.controllers.places.cluster;
 
 import android.content.Context;
 
-/**
- * Renderer for ClusterPlace items that overrides two base hooks: b() for clusters and a() for
- * single items.
- */
-public class MarkerClusterRenderer extends e.d.d.a.f.e.b<ClusterPlace> {
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
 
-    public MarkerClusterRenderer(Context context, com.google.android.gms.maps.c_2 map, e.d.d.a.f.c_2<ClusterPlace> clusterManager) {
+/**
+ * Renderer for ClusterPlace items that overrides two base hooks: shouldRenderAsCluster for clusters
+ * and onBeforeClusterItemRendered for single items.
+ */
+public class MarkerClusterRenderer extends DefaultClusterRenderer<ClusterPlace> {
+
+    public MarkerClusterRenderer(Context context, GoogleMap map, ClusterManager<ClusterPlace> clusterManager) {
         super(context, map, clusterManager);
     }
 
     @Override
-    protected boolean b(e.d.d.a.f.a<ClusterPlace> cluster) {
-        return cluster.b() > 1;
+    protected boolean shouldRenderAsCluster(Cluster<ClusterPlace> cluster) {
+        return cluster.getSize() > 1;
     }
 
     @Override
-    protected void a(ClusterPlace item, com.google.android.gms.maps.model.f_2 markerOptions) {
-        // The base a() runs first, so the title given to markerOptions.c() is written after the
+    protected void onBeforeClusterItemRendered(ClusterPlace item, MarkerOptions markerOptions) {
+        // The base hook runs first, so the title given to markerOptions.title() is written after the
         // base setup.
-        super.a(item, markerOptions);
-        markerOptions.c(item.getTitle());
+        super.onBeforeClusterItemRendered(item, markerOptions);
+        markerOptions.title(item.getTitle());
     }
 }

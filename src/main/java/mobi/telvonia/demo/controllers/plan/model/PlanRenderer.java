@@ -28,6 +28,6 @@ public class PlanRenderer extends DefaultClusterRenderer<PlanMarker> {
     protected void onBeforeClusterItemRendered(PlanMarker item, MarkerOptions markerOptions) {
         super.onBeforeClusterItemRendered(item, markerOptions);
         // Set after the superclass call, so the title is applied on top of the default options.
-        markerOptions.c(item.getTitle());
+        markerOptions.title(item.getTitle());
     }
 }

@@ -6,7 +6,7 @@ import android.view.animation.AlphaAnimation;
 
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 
-import base.app.core.geo.LocationConverter;
+import app.location.LocationUtils;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -100,7 +100,7 @@ public class PlannerListPresenter extends MvpBasePresenter<PlannerListView> {
         holder.loadImage(item.getImage());
         holder.setTitle(item.getTitle());
         if (currentLocation != null) {
-            Location itemLocation = LocationConverter.toLocation(item.getLocation());
+            Location itemLocation = LocationUtils.toLocation(item.getLocation());
             // distanceTo gives metres, so for example 2500 m becomes 2.5 km.
             Float distance = itemLocation.distanceTo(currentLocation) / 1000;
             holder.setDistance(distance);

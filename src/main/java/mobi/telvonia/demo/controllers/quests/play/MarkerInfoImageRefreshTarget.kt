@@ -19,7 +19,7 @@ class MarkerInfoImageRefreshTarget constructor(private val image: ImageView, pri
 
     override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
         image.setImageBitmap(bitmap)
-        marker.e()
+        marker.showInfoWindow()
     }
 
     override fun a(cb: SizeReadyCallback) {

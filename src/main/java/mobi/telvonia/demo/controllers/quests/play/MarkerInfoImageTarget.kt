@@ -20,7 +20,7 @@ class MarkerInfoImageTarget constructor(private val image: ImageView, private va
 
     override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
         image.setImageBitmap(bitmap)
-        marker.e()
+        marker.showInfoWindow()
     }
 
     override fun a(cb: SizeReadyCallback) {

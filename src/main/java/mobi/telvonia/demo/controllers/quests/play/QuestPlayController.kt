@@ -150,9 +150,9 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
      */
     protected fun configureLocationRequest() {
         locationRequest = LocationRequest()
-        locationRequest!!.l(5000)
-        locationRequest!!.k(2000)
-        locationRequest!!.m(LocationRequest.PRIORITY_HIGH_ACCURACY)
+        locationRequest!!.setInterval(5000)
+        locationRequest!!.setFastestInterval(2000)
+        locationRequest!!.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
     }
 
     override val context: Context
@@ -195,19 +195,19 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
         val clusterRenderer = MarkerClusterRenderer(applicationContext, map, clusterManager)
         clusterManager.setRenderer(clusterRenderer)
 
-        map.a(clusterManager as GoogleMap.b)
+        map.setOnCameraIdleListener(clusterManager as GoogleMap.OnCameraIdleListener)
         map.setInfoWindowAdapter(this)
-        map.a(clusterManager as GoogleMap.f_2)
-        map.a(clusterManager as GoogleMap.d_2)
+        map.setOnMarkerClickListener(clusterManager as GoogleMap.OnMarkerClickListener)
+        map.setOnInfoWindowClickListener(clusterManager as GoogleMap.OnInfoWindowClickListener)
         clusterManager.setOnClusterItemClickListener(this)
 
         clusterManager.setOnClusterClickListener(this)
 
         clusterManager.setOnClusterItemInfoWindowClickListener(this)
 
-        clusterManager.d().setOnInfoWindowAdapter(this)
+        clusterManager.getMarkerCollection().setOnInfoWindowAdapter(this)
 
-        clusterManager.b()
+        clusterManager.cluster()
     }
 
 
@@ -247,7 +247,7 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
 
     override fun onAttach(view: View) {
         super.onAttach(view)
-        mapView.c()
+        mapView.onResume()
         // Keeps the screen on while the controller is attached. onDetach clears the flag.
         getActivity()!!.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         title.setBackgroundColor(ThemeUtils.getColor(applicationContext, ThemeUtils.ColorRole.kolor2))
@@ -321,7 +321,7 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
             cameraFollowing = true;
             centerContainer.setVisibility(View.GONE)
             if (lastLocation != null) {
-                map.a(CameraUpdateFactory.newLatLngZoom(LatLng(lastLocation!!.latitude, lastLocation!!.longitude), 19f))
+                map.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(lastLocation!!.latitude, lastLocation!!.longitude), 19f))
             }
         }
 
@@ -330,7 +330,7 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
             wordContainer.setVisibility(View.GONE);
 
         }
-        fusedLocationClient = LocationServices.a(activity!!)
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(activity!!)
 
         // Location is set up only if at least one location permission is already granted.
         // Otherwise nothing here starts updates, and locationRequest and locationCallback stay
@@ -341,8 +341,8 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
             val builder = LocationSettingsRequest.Builder()
                     .addLocationRequest(locationRequest!!)
 
-            val client = LocationServices.b(activity!!)
-            val task = client.checkLocationSettings(builder.a())
+            val client = LocationServices.getSettingsClient(activity!!)
+            val task = client.checkLocationSettings(builder.build())
 
             // This listener runs later on the main thread, after this method has assigned
             // locationCallback below. The callback is therefore initialised before
@@ -378,7 +378,7 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
 
 
                     if (cameraFollowing) {
-                        map.a(CameraUpdateFactory.newLatLngZoom(LatLng(locationResult.lastLocation.latitude, locationResult.lastLocation.longitude), 19f))
+                        map.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(locationResult.lastLocation.latitude, locationResult.lastLocation.longitude), 19f))
                     }
                 }
             }
@@ -408,7 +408,7 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
         ButterKnife.bind(this, view)
 
 
-        mapView.a(args)
+        mapView.onCreate(args)
 
         mapView.getMapAsync(object : OnMapReadyCallback {
             @SuppressLint("MissingPermission")
@@ -422,10 +422,10 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
                     return;
                 }
 
-                map.a(true);
-                val s = map.d()
+                map.setMyLocationEnabled(true);
+                val s = map.getUiSettings()
 
-                s.b(false);
+                s.setMyLocationButtonEnabled(false);
 
                 // This callback arrives after onMapReady returns, so clusterManager is set by
                 // then. It assumes the quest has at least one point. It adds the first point and
@@ -435,16 +435,16 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
 
                     addQuestPoint(presenter.quest.points[0]);
 
-                    val builder = LatLngBounds.a()
+                    val builder = LatLngBounds.builder()
                     builder.include(LatLng(location.latitude, location.longitude));
 
 
                     builder.include(LatLng(presenter.quest.points[0].location.lat, presenter.quest.points[0].location.lng));
 
 
-                    val bounds = builder.a()
+                    val bounds = builder.build()
                     val cu = CameraUpdateFactory.newLatLngBounds(bounds, DensityUtils.dpToPx(applicationContext, 50))
-                    map.a((cu))
+                    map.animateCamera((cu))
 
                 }
                 setupClusterManager()
@@ -475,7 +475,7 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
     }
 
     override fun onDestroyView(view: View) {
-        mapView.a()
+        mapView.onDestroy()
 
         super.onDestroyView(view)
     }
@@ -483,7 +483,7 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
     override fun onDetach(view: View) {
         // Pairs with onAttach: it releases presenter resources and drops the keep-screen-on flag.
         presenter.releaseResources()
-        mapView.b()
+        mapView.onPause()
         getActivity()!!.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         super.onDetach(view)
     }
@@ -537,13 +537,13 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
      * exception is logged, and the click is consumed either way.
      */
     override fun onClusterClick(p0: Cluster<ClusterPlace>): Boolean {
-        val builder = LatLngBounds.g()
-        for (item in p0.d()) {
+        val builder = LatLngBounds.builder()
+        for (item in p0.getItems()) {
             builder.include(item.position)
         }
-        val cu = CameraUpdateFactory.newLatLngBounds(builder.a(), DensityUtils.dpToPx(applicationContext, 50))
+        val cu = CameraUpdateFactory.newLatLngBounds(builder.build(), DensityUtils.dpToPx(applicationContext, 50))
         try {
-            map.a(cu)
+            map.animateCamera(cu)
             return true
         } catch (e: Exception) {
             e.printStackTrace()
@@ -553,25 +553,25 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
 
     override fun addQuestPoint(point: QuestPoint) {
         var clusterPlace = ClusterPlace(point)
-        clusterManager.a((clusterPlace))
-        clusterManager.b()
+        clusterManager.addItem((clusterPlace))
+        clusterManager.cluster()
         moveCameraToPoint(point)
     }
 
     override fun moveCameraToPoint(questPoint: QuestPoint) {
-        map.a(CameraUpdateFactory.newLatLngZoom(LatLng(questPoint.location.lat, questPoint.location.lng), 19f))
+        map.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(questPoint.location.lat, questPoint.location.lng), 19f))
     }
 
-    override fun d(marker: Marker?): View? {
+    override fun getInfoWindow(marker: Marker?): View? {
         return null;
     }
 
     /**
      * One inflated view is shared by all info windows. It is refilled only for the first marker or
-     * when a() differs from lastMarker's. The image URL comes from clickedCluster, so
+     * when getId() differs from lastMarker's. The image URL comes from clickedCluster, so
      * onClusterItemClick must have run first.
      */
-    override fun a(marker: Marker): View? {
+    override fun getInfoContents(marker: Marker): View? {
         if (infoWindowView == null) {
             infoWindowView = LayoutInflater.from(activity).inflate(R.layout.planner_info_window, null);
         }
@@ -581,7 +581,7 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
             lastMarker = marker
             val view = infoWindowView!!
             val text = view.findViewById<View>(R.id.planner_info_title) as TextView
-            text.setText(marker.c())
+            text.setText(marker.getTitle())
 
             ThemeUtils.setTextScale(applicationContext, 0.9f, text)
             ThemeUtils.setFont(ThemeUtils.FontStyle.regular, text)
@@ -595,12 +595,12 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
             val markerTraget = MarkerInfoImageTarget(image, marker)
 
             Glide.with(applicationContext!!).a().load(clickedCluster.imageUrl).apply(RequestOptions.S().c()).into(markerTraget)
-        } else if (lastMarker!!.a() != marker.a()) {
+        } else if (lastMarker!!.getId() != marker.getId()) {
 
             lastMarker = marker
             val view = infoWindowView!!
             val text = view.findViewById<View>(R.id.planner_info_title) as TextView
-            text.setText(marker.c())
+            text.setText(marker.getTitle())
 
             ThemeUtils.setTextScale(applicationContext, 0.9f, text)
             ThemeUtils.setFont(ThemeUtils.FontStyle.regular, text)
@@ -627,11 +627,11 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
      */
     fun requestSingleLocation(context: Context, callback: (Location) -> Unit) {
         val locationRequest = LocationRequest().apply {
-            l(1)
-            m(LocationRequest.PRIORITY_HIGH_ACCURACY)
+            setInterval(1)
+            setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
         }
 
-        val client = LocationServices.a(context)
+        val client = LocationServices.getFusedLocationProviderClient(context)
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             client.requestLocationUpdates(locationRequest, SingleLocationCallback(callback), null)
 

@@ -74,9 +74,9 @@ public class QuizListController extends MvpViewStateController<QuizListView, Qui
      */
     protected void createLocationRequest() {
         locationRequest = new LocationRequest();
-        locationRequest.l(5000L);
-        locationRequest.k(2000L);
-        locationRequest.m(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(5000L);
+        locationRequest.setFastestInterval(2000L);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     /**

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 
 import app.api.ApiService;
-import app.common.core.util.LocationUtils;
+import app.location.LocationUtils;
 
 import java.util.Iterator;
 import java.util.List;
@@ -101,7 +101,7 @@ public class QuizListPresenter extends MvpBasePresenter<QuizListView> {
             // radius the quiz unlocks.
             Float distance = 0f;
 
-            quizLocation = LocationUtils.parseLocation(quizItem.getCoordinates());
+            quizLocation = LocationUtils.toLocation(quizItem.getCoordinates());
             if(quizLocation != null)
                 distance = quizLocation.distanceTo(lastLocation);
 

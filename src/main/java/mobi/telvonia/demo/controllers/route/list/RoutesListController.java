@@ -32,7 +32,7 @@ import com.hannesdorfmann.mosby3.conductor.viewstate.MvpViewStateController;
 import app.api.ApiClient;
 import app.api.ApiService;
 
-import e.d.a.a.i.e_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -112,9 +112,9 @@ public class RoutesListController extends MvpViewStateController<RouteListView, 
 
     protected void configureLocationRequest() {
         locationRequest = new LocationRequest();
-        locationRequest.l(5000);
-        locationRequest.k(2000);
-        locationRequest.m(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(5000);
+        locationRequest.setFastestInterval(2000);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     @Override
@@ -138,9 +138,9 @@ public class RoutesListController extends MvpViewStateController<RouteListView, 
             return;
         }
         // The last known location can be null, and only a non-null one is forwarded.
-        locationClient.getLastLocation().a(getActivity(), new e_2<Location>() {
+        locationClient.getLastLocation().addOnSuccessListener(getActivity(), new OnSuccessListener<Location>() {
             @Override
-            public void a(Location location) {
+            public void onSuccess(Location location) {
                 if (location != null) {
                     RoutesListController.this.onLocationChanged(location);
                 }
@@ -149,9 +149,9 @@ public class RoutesListController extends MvpViewStateController<RouteListView, 
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
         builder.addLocationRequest(locationRequest);
         // Location updates start once the device location settings have been checked
-        LocationServices.getSettingsClient(getActivity()).checkLocationSettings(builder.build()).a(getActivity(), new e_2<LocationSettingsResponse>() {
+        LocationServices.getSettingsClient(getActivity()).checkLocationSettings(builder.build()).addOnSuccessListener(getActivity(), new OnSuccessListener<LocationSettingsResponse>() {
             @Override
-            public void a(LocationSettingsResponse locationSettingsResponse) {
+            public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                         ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     return;
