@@ -1,5 +1,6 @@
 package com.hannesdorfmann.mosby3.mvp.conductor;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,6 +49,13 @@ public abstract class MvpController<V extends MvpView, P extends MvpPresenter<V>
     }
 
     public abstract P createPresenter();
+
+    /**
+     * The screen's context: its activity (the app's screens read it under this name).
+     */
+    public Context getContext() {
+        return getActivity();
+    }
 
     public P getPresenter() {
         return presenter;
