@@ -4,19 +4,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
-import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 import com.hannesdorfmann.mosby3.conductor.viewstate.MvpViewStateController;
 
@@ -26,6 +21,7 @@ import java.util.List;
 
 import mobi.telvonia.demo.controllers.news.details.model.MediaItem;
 import mobi.telvonia.demo.utils.ThemeUtils;
+import mobi.telvonia.demo.views.CustomViewPager;
 import mobi.telvonia.thevoiceofhistory.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -46,7 +42,7 @@ public abstract class BaseDetailsController<VS extends BaseDetailsRepository<V, 
     @BindView(R.id.description)
     protected TextView description;
     @BindView(R.id.custom_viewpager)
-    protected ViewPager mediaPager;
+    protected CustomViewPager mediaPager;
     @BindView(R.id.tab_layout)
     protected TabLayout tabLayout;
 
@@ -134,7 +130,7 @@ public abstract class BaseDetailsController<VS extends BaseDetailsRepository<V, 
             return;
         }
         int count = media == null ? 0 : media.size();
-        mediaPager.setAdapter(new MediaPagerAdapter(media));
+        mediaPager.setPages(this, media);
         mediaPager.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
         if (tabLayout != null) {
             tabLayout.setupWithViewPager(mediaPager);
@@ -153,41 +149,5 @@ public abstract class BaseDetailsController<VS extends BaseDetailsRepository<V, 
                 .setMessage(text)
                 .setPositiveButton(android.R.string.ok, null)
                 .show();
-    }
-
-    /**
-     * Shows each media entry's url as an image.
-     */
-    private static class MediaPagerAdapter extends PagerAdapter {
-        private final List<MediaItem> media;
-
-        MediaPagerAdapter(List<MediaItem> media) {
-            this.media = media;
-        }
-
-        @Override
-        public int getCount() {
-            return media == null ? 0 : media.size();
-        }
-
-        @Override
-        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-            return view == object;
-        }
-
-        @NonNull
-        @Override
-        public Object instantiateItem(@NonNull ViewGroup container, int position) {
-            ImageView image = new ImageView(container.getContext());
-            image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            Glide.with(image).load(media.get(position).getUrl()).into(image);
-            container.addView(image);
-            return image;
-        }
-
-        @Override
-        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-            container.removeView((View) object);
-        }
     }
 }

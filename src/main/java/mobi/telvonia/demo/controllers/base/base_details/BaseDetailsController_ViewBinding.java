@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
-import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 
+import mobi.telvonia.demo.views.CustomViewPager;
 import mobi.telvonia.thevoiceofhistory.R;
 
 /**
@@ -25,7 +25,7 @@ public class BaseDetailsController_ViewBinding implements Unbinder {
 
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
-    target.mediaPager = Utils.findOptionalViewAsType(source, R.id.custom_viewpager, "field 'mediaPager'", ViewPager.class);
+    target.mediaPager = Utils.findOptionalViewAsType(source, R.id.custom_viewpager, "field 'mediaPager'", CustomViewPager.class);
     target.tabLayout = Utils.findOptionalViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
   }
 

@@ -130,7 +130,7 @@ public class ControllerQuiz extends Controller {
             customViewPager.setVisibility(View.VISIBLE);
             tabLayout.setVisibility(View.VISIBLE);
 
-            customViewPager.setMediaItems(this, mediaItems);
+            customViewPager.setPages(this, mediaItems);
             // Tabs are linked to the pager only when there is more than one item to switch
             // between.
             if (mediaItems.size() > 1) tabLayout.setupWithViewPager(customViewPager);

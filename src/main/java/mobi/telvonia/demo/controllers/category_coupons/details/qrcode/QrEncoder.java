@@ -32,17 +32,17 @@ public class QrEncoder {
         } catch (IllegalArgumentException e) {
             return null;
         }
-        // Pixels are laid out row by row with c() as the row length, the same value later used as
-        // bitmap width and stride. With c() of 200, cell (3, 2) lands at index 403.
-        int[] pixels = new int[(bitMatrix.c() * bitMatrix.b())];
-        for (int y = 0; y < bitMatrix.b(); y++) {
-            int offset = y * bitMatrix.c();
-            for (int x = 0; x < bitMatrix.c(); x++) {
-                pixels[offset + x] = bitMatrix.a(x, y) ? foregroundColor : backgroundColor;
+        // Pixels are laid out row by row with the width as the row length, the same value later used
+        // as bitmap width and stride. With a width of 200, cell (3, 2) lands at index 403.
+        int[] pixels = new int[(bitMatrix.getWidth() * bitMatrix.getHeight())];
+        for (int y = 0; y < bitMatrix.getHeight(); y++) {
+            int offset = y * bitMatrix.getWidth();
+            for (int x = 0; x < bitMatrix.getWidth(); x++) {
+                pixels[offset + x] = bitMatrix.get(x, y) ? foregroundColor : backgroundColor;
             }
         }
-        Bitmap bitmap = Bitmap.createBitmap(bitMatrix.c(), bitMatrix.b(), Bitmap.Config.ARGB_8888);
-        bitmap.setPixels(pixels, 0, bitMatrix.c(), 0, 0, bitMatrix.c(), bitMatrix.b());
+        Bitmap bitmap = Bitmap.createBitmap(bitMatrix.getWidth(), bitMatrix.getHeight(), Bitmap.Config.ARGB_8888);
+        bitmap.setPixels(pixels, 0, bitMatrix.getWidth(), 0, 0, bitMatrix.getWidth(), bitMatrix.getHeight());
         return bitmap;
     }
 
