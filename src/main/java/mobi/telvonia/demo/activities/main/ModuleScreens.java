@@ -13,6 +13,7 @@ import mobi.telvonia.demo.controllers.dashboard.LayoutPController;
 import mobi.telvonia.demo.controllers.dashboard.LayoutQController;
 import mobi.telvonia.demo.controllers.dashboard.LayoutRController;
 import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
+import mobi.telvonia.demo.controllers.garbagecollection.GarbageCollectionController;
 
 /**
  * The one place that maps what app/info names to screens: a layout code ("uklad") to its home
@@ -83,6 +84,8 @@ public final class ModuleScreens {
         switch (item.getType()) {
             case NUMBERS:
                 return new ControllerNumbers();
+            case GARBAGE:
+                return new GarbageCollectionController();
             default:
                 return null;
         }

@@ -5,7 +5,10 @@ import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import android.widget.Toast
+import androidx.recyclerview.widget.RecyclerView
 
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -16,15 +19,14 @@ import com.google.android.material.button.MaterialButton
 import com.hannesdorfmann.mosby3.conductor.viewstate.MvpViewStateController
 import com.jakewharton.rxrelay2.BehaviorRelay
 
-import app.api.ApiInterface
-import app.api.AuthService
+import app.api.ApiClient
+import app.api.ApiService
 import app.databinding.GarbageSubscribedItemBinding
 import app.model.ControllerItem
-import ui.adapter.f_2
+import ui.adapter.BindingListBuilder
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
-import kotlinx.android.synthetic.main.fragment_garbage_collection.view.*
 
 import mobi.telvonia.demo.activities.main.MainActivity
 import mobi.telvonia.demo.application.ThisApplication
@@ -52,13 +54,13 @@ class GarbageCollectionController : MvpViewStateController<GarbageCollectionView
      * Used to turn subscribed ids into display names.
      */
     val regionsRelay = BehaviorRelay.createDefault<List<Region>>(listOf())
-    lateinit var rxDataSource: f_2<GarbageSubscribedItemBinding, Int>
+    lateinit var rxDataSource: BindingListBuilder<GarbageSubscribedItemBinding, Int>
 
     @BindView(R.id.search_region_button)
     lateinit var searchButton: MaterialButton
 
-    override val context: Context
-        get() = activity as Context
+    override fun getContext(): Context =
+            activity as Context
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -77,24 +79,24 @@ class GarbageCollectionController : MvpViewStateController<GarbageCollectionView
     }
 
     private fun setupRecyclerView(v: View) {
-        val rv = v.subscribed_regions_recyclerview
-        val layoutManager = ChipsLayoutManager.a(context).a(4)
+        val rv = v.findViewById<RecyclerView>(R.id.subscribed_regions_recyclerview)
+        val layoutManager = ChipsLayoutManager.newBuilder(context).setRowStrategy(ChipsLayoutManager.STRATEGY_FILL_SPACE)
 
-        layoutManager.a(true)
-        rv.layoutManager = layoutManager.a()
-        rxDataSource = f_2(
+        layoutManager.withLastRow(true)
+        rv.layoutManager = layoutManager.build()
+        rxDataSource = BindingListBuilder(
                 R.layout.garbage_subscribed_item,
                 subscriptionsRelay.value ?: listOf()
         )
         // Reads regionsRelay when an item binds, so names reflect the regions loaded at that
         // moment.
-        val disposable = rxDataSource.a().subscribe { viewHolder ->
-            val binding = viewHolder.G()
+        val disposable = rxDataSource.viewHolderObservable.subscribe { viewHolder ->
+            val binding = viewHolder.binding
             if (binding != null) {
                 // Region ids are strings and subscriptions are Ints, so ids are compared via
                 // toString; for example, subscription 7 matches region "7". An unknown id shows
                 // empty text.
-                binding.tagTitle.text = regionsRelay.value?.firstOrNull { region -> region.id == viewHolder.F().toString() }?.name
+                binding.tagTitle.text = regionsRelay.value?.firstOrNull { region -> region.id == viewHolder.data.toString() }?.name
                         ?: ""
                 setFont(ThemeUtils.FontStyle.regular, binding.tagTitle)
                 binding.tagTitle.setTextColor(
@@ -114,7 +116,7 @@ class GarbageCollectionController : MvpViewStateController<GarbageCollectionView
                 // Unsubscribes remotely, then drops the id locally so the list updates without
                 // waiting for a reload.
                 binding.removeButton.setOnClickListener {
-                    viewHolder.F()?.let { data ->
+                    viewHolder.data?.let { data ->
                         presenter.unsubscribe(data)
                         subscriptionsRelay.accept((subscriptionsRelay.value ?: listOf()).toMutableList()
                                 .apply {
@@ -122,12 +124,12 @@ class GarbageCollectionController : MvpViewStateController<GarbageCollectionView
                                     // by index.
                                     remove(data)
                                 })
-                        rxDataSource.a(subscriptionsRelay.value ?: listOf())
-                        rxDataSource.b()
+                        rxDataSource.setDataSet(subscriptionsRelay.value ?: listOf())
+                        rxDataSource.refresh()
                     }
                 }
                 binding.container.setOnClickListener {
-                    viewHolder.F()?.let { data ->
+                    viewHolder.data?.let { data ->
                         val controller = GarbageRegionDetailsController()
                         controller.regionId = data
 
@@ -148,8 +150,8 @@ class GarbageCollectionController : MvpViewStateController<GarbageCollectionView
             }
 
         }
-        v.subscribed_regions_recyclerview.let {
-            rxDataSource.a(it)
+        rv.let {
+            rxDataSource.attachTo(it)
         }
         disposables.add(disposable)
     }
@@ -165,8 +167,8 @@ class GarbageCollectionController : MvpViewStateController<GarbageCollectionView
         searchButton.setOnClickListener {
             val controller = SearchController2()
             // Search hides regions that are already subscribed.
-            controller.excludedIds = subscriptionsRelay.value ?: emptyList()
-            controller.itemListener = this
+            controller.setExcludedRegionIds(subscriptionsRelay.value ?: emptyList())
+            controller.setItemSelectionListener(this)
 
             (activity as MainActivity).router.pushController(RouterTransaction.with(controller))
         }
@@ -174,25 +176,25 @@ class GarbageCollectionController : MvpViewStateController<GarbageCollectionView
         // changes.
         val disposable = Observable.combineLatest(regionsRelay, subscriptionsRelay, BiFunction<List<Region>, List<Int>, Unit> { t1, t2 ->
             if (t2.size >= 5) {
-                view.search_region_button.isEnabled = false
-                view.search_region_button.alpha = 0.3f
+                searchButton.isEnabled = false
+                searchButton.alpha = 0.3f
             } else {
-                view.search_region_button.isEnabled = true
-                view.search_region_button.alpha = 1f
+                searchButton.isEnabled = true
+                searchButton.alpha = 1f
             }
             // The refresh waits for regions, since items take their names from regionsRelay;
             // earlier binds would show blank titles.
             if (regionsRelay.value?.isNotEmpty() == true) {
                 rxDataSource.apply {
-                    a(t2)
-                    b()
+                    setDataSet(t2)
+                    refresh()
                 }
             }
         }).subscribe()
         disposables.add(disposable)
     }
 
-    override fun createPresenter(): GarbageCollectionPresenter = GarbageCollectionPresenter(AuthService.createService(ApiInterface::class.java))
+    override fun createPresenter(): GarbageCollectionPresenter = GarbageCollectionPresenter(ApiClient.createService(ApiService::class.java))
     override fun createViewState(): GarbageCollectionViewState = GarbageCollectionViewState()
 
 
@@ -227,27 +229,29 @@ class GarbageCollectionController : MvpViewStateController<GarbageCollectionView
     }
 
     private fun bindModuleInfo(v: View) {
-        v.module_info_container.setBackgroundColor(
+        v.findViewById<View>(R.id.module_info_container).setBackgroundColor(
                 ThemeUtils.getColor(
                         context,
                         ThemeUtils.ColorRole.kolor2
                 )
         )
-        setFont(ThemeUtils.FontStyle.regular, v.module_desc)
-        setFont(ThemeUtils.FontStyle.bold, v.module_title, v.search_region_button)
-        v.module_desc.setTextColor(
+        val moduleDesc = v.findViewById<TextView>(R.id.module_desc)
+        val moduleTitle = v.findViewById<TextView>(R.id.module_title)
+        setFont(ThemeUtils.FontStyle.regular, moduleDesc)
+        setFont(ThemeUtils.FontStyle.bold, moduleTitle, searchButton)
+        moduleDesc.setTextColor(
                 ThemeUtils.getColor(
                         context,
                         ThemeUtils.ColorRole.primaryColor
                 )
         )
-        v.module_title.setTextColor(
+        moduleTitle.setTextColor(
                 ThemeUtils.getColor(
                         context,
                         ThemeUtils.ColorRole.primaryColor
                 )
         )
-        v.module_separator.setBackgroundColor(
+        v.findViewById<View>(R.id.module_separator).setBackgroundColor(
                 ThemeUtils.getColor(
                         context,
                         ThemeUtils.ColorRole.primaryColor
@@ -258,7 +262,7 @@ class GarbageCollectionController : MvpViewStateController<GarbageCollectionView
         // loaded.
         val module = info.modules.firstOrNull { it.id == 19 }
         module?.let {
-            ThemeUtils.loadImage(v.module_icon, AppInfo.buildImageUrl(it.icon),
+            ThemeUtils.loadImage(v.findViewById<ImageView>(R.id.module_icon), AppInfo.buildImageUrl(it.icon),
                     200, 200,
                     ThemeUtils.getColor(
                             context,
@@ -266,7 +270,7 @@ class GarbageCollectionController : MvpViewStateController<GarbageCollectionView
                     ))
         }
 
-        v.search_region_button.apply {
+        searchButton.apply {
             cornerRadius = 0
             backgroundTintList = ColorStateList.valueOf(
                     ThemeUtils.getColor(
@@ -281,7 +285,7 @@ class GarbageCollectionController : MvpViewStateController<GarbageCollectionView
                     )
             )
         }
-        v.choosed_regions_label.apply {
+        v.findViewById<TextView>(R.id.choosed_regions_label).apply {
             setTextColor(
                     ThemeUtils.getColor(
                             this@GarbageCollectionController.context,

@@ -11,7 +11,7 @@ import mobi.telvonia.demo.controllers.garbagecollection.model.Region
  */
 interface GarbageCollectionView : MvpView {
 
-    val context: Context
+    fun getContext(): Context
 
     fun showMessage(message: String)
 

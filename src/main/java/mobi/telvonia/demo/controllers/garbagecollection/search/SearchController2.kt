@@ -7,13 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.widget.SearchView
+import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.mosby3.conductor.viewstate.MvpViewStateController
 import app.resources.ids.ViewIds
-import app.api.ApiInterface
-import app.api.AuthService
+import app.api.ApiClient
+import app.api.ApiService
 import app.databinding.HeaderLayoutBinding
 import app.databinding.SearchItemLayoutBinding
 import mobi.telvonia.demo.activities.main.MainActivity
@@ -21,6 +22,15 @@ import mobi.telvonia.demo.controllers.garbagecollection.model.Region
 import mobi.telvonia.demo.utils.ThemeUtils
 import mobi.telvonia.demo.utils.rx.SearchViewObservable
 import mobi.telvonia.thevoiceofhistory.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
+import ui.adapter.DataViewHolder
+import ui.adapter.ListBuilder
+import ui.adapter.ViewHolderInfo
+import ui.adapter.ViewTypeCallback
 import java.util.concurrent.TimeUnit
 
 /**
@@ -28,7 +38,7 @@ import java.util.concurrent.TimeUnit
  * its id to the listener and then pops this controller.
  */
 class SearchController2() : MvpViewStateController<SearchScreen, SearchPresenter, SearchViewState>(), SearchScreen {
-    private val disposables = f.b.k.a()
+    private val disposables = CompositeDisposable()
 
     var itemListener: ItemSelectionListener? = null
         private set
@@ -55,14 +65,14 @@ class SearchController2() : MvpViewStateController<SearchScreen, SearchPresenter
         super.onAttach(view)
 
         val searchView = view.findViewById<SearchView>(ViewIds.garbage_search_view)
-        searchView.a()
+        searchView.onActionViewExpanded()
         // The numbers paired with each layout must equal the values getItemType returns: 1 for
         // regions, 0 for headers.
-        val m_viewHolders = mutableListOf<e.f.a.a.j_2>()
-        m_viewHolders.add(e.f.a.a.j_2(R.layout.search_item_layout, 1))
-        m_viewHolders.add(e.f.a.a.j_2(R.layout.header_layout, 0))
-        rxDataSourceSectioned = e.f.a.a.g_2(items, m_viewHolders, object : e.f.a.a.b {
-            override fun a(itemPosition: Int): Int {
+        val m_viewHolders = mutableListOf<ViewHolderInfo>()
+        m_viewHolders.add(ViewHolderInfo(R.layout.search_item_layout, 1))
+        m_viewHolders.add(ViewHolderInfo(R.layout.header_layout, 0))
+        rxDataSourceSectioned = ListBuilder(items, m_viewHolders, object : ViewTypeCallback() {
+            override fun getViewType(itemPosition: Int): Int {
                 // Looks up items by adapter position, so items and the list given to the data
                 // source must stay the same list.
                 val item = items[itemPosition]
@@ -71,27 +81,27 @@ class SearchController2() : MvpViewStateController<SearchScreen, SearchPresenter
         })
 
 
-        disposables.c(rxDataSourceSectioned.a().a(ItemBinder(this)))
+        disposables.add(rxDataSourceSectioned.viewHolderObservable.subscribe(ItemBinder(this)))
 
         val recyclerView = view.findViewById<RecyclerView>(ViewIds.search_listview);
 
-        rxDataSourceSectioned.a(recyclerView)
+        rxDataSourceSectioned.attachTo(recyclerView)
 
 
         // Queries are lower-cased and trimmed before presenter.search; for example "  Park "
         // becomes "park".
         val observable = SearchViewObservable.fromView(searchView)
         val disposable = observable
-                .a(300L, TimeUnit.MILLISECONDS)
-                .b(QueryNormalizer)
-                .a()
-                .b(f.b.q.a.b()).a(f.b.j.b.a.a()).a(object : f.b.m.d_2<String> {
-            override fun b(query: String) {
+                .debounce(300L, TimeUnit.MILLISECONDS)
+                .map(QueryNormalizer)
+                .distinctUntilChanged()
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<String> {
+            override fun accept(query: String) {
                 presenter.search(query)
             }
         })
 
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
@@ -104,7 +114,7 @@ class SearchController2() : MvpViewStateController<SearchScreen, SearchPresenter
     }
 
     override fun createPresenter(): SearchPresenter {
-        val apiInterface = AuthService.createService(ApiInterface::class.java)
+        val apiInterface = ApiClient.createService(ApiService::class.java)
         return SearchPresenter(apiInterface)
     }
 
@@ -126,7 +136,7 @@ class SearchController2() : MvpViewStateController<SearchScreen, SearchPresenter
     var items = mutableListOf<SearchItem>()
         private set
 
-    lateinit var rxDataSourceSectioned: e.f.a.a.g_2<SearchItem>
+    lateinit var rxDataSourceSectioned: ListBuilder<SearchItem>
 
     override fun showResults(regions: MutableList<Region>) {
         items.clear()
@@ -156,13 +166,13 @@ class SearchController2() : MvpViewStateController<SearchScreen, SearchPresenter
         // items is swapped before the data source is refreshed, so the type lookup never reads the
         // old list.
         items = finalList
-        rxDataSourceSectioned.a(finalList);
-        rxDataSourceSectioned.b();
+        rxDataSourceSectioned.setDataSet(finalList);
+        rxDataSourceSectioned.refresh();
 
     }
 
-    object QueryNormalizer : f.b.m.e_2<String, String> {
-        override fun a(it: String): String {
+    object QueryNormalizer : Function<String, String> {
+        override fun apply(it: String): String {
             return it.toLowerCase().trim()
         }
     }
@@ -171,10 +181,10 @@ class SearchController2() : MvpViewStateController<SearchScreen, SearchPresenter
         fun selectRegion(regionId: Int)
     }
 
-    class ItemBinder(private val controller: SearchController2) : f.b.m.d_2<e.f.a.a.i_2<SearchItem>> {
-        override fun b(holder: e.f.a.a.i_2<SearchItem>) {
-            val binding = holder.G()
-            val item = holder.F()
+    class ItemBinder(private val controller: SearchController2) : Consumer<DataViewHolder<SearchItem>> {
+        override fun accept(holder: DataViewHolder<SearchItem>) {
+            val binding = holder.binding
+            val item = holder.data
 
             if (binding is HeaderLayoutBinding) {
                 // A null item leaves the row as previously bound.
@@ -190,7 +200,7 @@ class SearchController2() : MvpViewStateController<SearchScreen, SearchPresenter
                 if (item.position % 2 == 0)
                     binding.itemLayout.setBackgroundColor(Color.parseColor("#F0F0F0"))
                 else {
-                    binding.itemLayout.setBackgroundColor(androidx.core.content.a.a(controller.getContext(), android.R.color.white))
+                    binding.itemLayout.setBackgroundColor(ContextCompat.getColor(controller.getContext(), android.R.color.white))
                 }
 
 
@@ -203,7 +213,7 @@ class SearchController2() : MvpViewStateController<SearchScreen, SearchPresenter
                 if (item.position % 2 == 0)
                     binding.itemLayout.setBackgroundColor(Color.parseColor("#F0F0F0"))
                 else {
-                    binding.itemLayout.setBackgroundColor(androidx.core.content.a.a(controller.getContext(), android.R.color.white))
+                    binding.itemLayout.setBackgroundColor(ContextCompat.getColor(controller.getContext(), android.R.color.white))
                 }
 
                 // Only region rows get a click listener; header rows stay inert.

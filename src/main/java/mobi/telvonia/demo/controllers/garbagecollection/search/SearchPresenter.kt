@@ -2,12 +2,17 @@ package mobi.telvonia.demo.controllers.garbagecollection.search
 
 import android.util.Log
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
-import app.api.ApiInterface
+import app.api.ApiService
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import mobi.telvonia.demo.controllers.affiliation.model.ErrorResponse
 import mobi.telvonia.demo.controllers.garbagecollection.model.Region
-import mobi.telvonia.demo.utils.Container
+import mobi.telvonia.demo.utils.SessionUtils
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
-class SearchPresenter(private val apiInterface: ApiInterface) : MvpBasePresenter<SearchScreen>() {
+class SearchPresenter(private val apiInterface: ApiService) : MvpBasePresenter<SearchScreen>() {
 
     /**
      * Set only from a non-null response body; a later response without a body keeps the previous
@@ -22,31 +27,31 @@ class SearchPresenter(private val apiInterface: ApiInterface) : MvpBasePresenter
     }
 
     fun search(string: String) {
-        val params = e.d.c.m_2()
+        val params = JsonObject()
         // No request is built when no view is attached, since the session uuid comes from the
         // view's context.
         ifViewAttached {
-            val gson = e.d.c.e_2()
+            val gson = Gson()
 
-            val session = Container.getContainer(it.getContext())
-            params.a("uuid", gson.b(session.uuid))
-            params.a("lang",  e.d.c.e_2().b("pl"))
-            params.a("search_string", e.d.c.e_2().b(string))
+            val session = SessionUtils.getInstance(it.getContext())
+            params.add("uuid", gson.toJsonTree(session.uuid))
+            params.add("lang",  Gson().toJsonTree("pl"))
+            params.add("search_string", Gson().toJsonTree(string))
 
-            apiInterface.searchGarbageTags(params).a(object : l.d_2<MutableList<Region>> {
-                override fun a(call: l.b<MutableList<Region>>, response: l.r<MutableList<Region>>) {
+            apiInterface.searchGarbageTags(params).enqueue(object : Callback<MutableList<Region>> {
+                override fun onResponse(call: Call<MutableList<Region>>, response: Response<MutableList<Region>>) {
                     // Stored before the status check, so a body on a non-200 response still
                     // replaces the kept results.
-                    response.a()?.let { searchResults = it }
+                    response.body()?.let { searchResults = it }
 
-                    // Results reach the view only on 200 and when Container.isValidResponse also
+                    // Results reach the view only on 200 and when SessionUtils.checkResponse also
                     // accepts the code.
-                    if (response.b() == 200 && Container.isValidResponse(response.b(), it.getContext())) {
+                    if (response.code() == 200 && SessionUtils.checkResponse(response.code(), it.getContext())) {
                         deliverSearchResults()
 
-                    } else if (response.b() == 418) {
+                    } else if (response.code() == 418) {
                         // the error body carries a message meant for the user
-                        val errorResponse = e.d.c.e_2().a(response.c()?.string(), ErrorResponse::class.java)
+                        val errorResponse = Gson().fromJson(response.errorBody()?.string(), ErrorResponse::class.java)
                         errorResponse.validate()
                         val errorText = errorResponse.message
                         it.showMessage(errorText)
@@ -54,7 +59,7 @@ class SearchPresenter(private val apiInterface: ApiInterface) : MvpBasePresenter
                     }
                 }
 
-                override fun a(call: l.b<MutableList<Region>>, t: Throwable) {
+                override fun onFailure(call: Call<MutableList<Region>>, t: Throwable) {
                     Log.e("Error", "failure")
                 }
             })
