@@ -288,7 +288,15 @@ public class ThemeUtils {
      * Loads the image at url, width x height px, painted in the tint colour.
      */
     public static void loadImage(ImageView view, String url, int width, int height, int tint) {
-        Glide.with(view).load(url).override(width, height).into(view);
+        File svg = AppInfo.getLocalFile(url);
+        if (svg != null && svg.getName().endsWith(".svg")) {
+            // svg icons are fetched at start; Glide has no svg decoder
+            SvgDrawable drawable = new SvgDrawable(svg.getAbsolutePath());
+            drawable.setSize(width, height);
+            view.setImageDrawable(drawable.toDrawable(view.getContext()));
+        } else {
+            Glide.with(view).load(url).override(width, height).into(view);
+        }
         view.setColorFilter(tint, PorterDuff.Mode.SRC_IN);
     }
 
