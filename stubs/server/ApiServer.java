@@ -71,6 +71,7 @@ public class ApiServer {
         http.createContext("/", this::serve);
         reset();
         AppRoutes.register(this);
+        CatalogueRoutes.register(this);
         http.start();
     }
 
