@@ -83,6 +83,10 @@ public class ClusterManager<T extends ClusterItem> implements GoogleMap.OnCamera
         return items.add(item);
     }
 
+    public void clearItems() {
+        items.clear();
+    }
+
     /** Groups the items at the camera's zoom and renders the groups. */
     public void cluster() {
         clusteredZoom = map.getCameraPosition().zoom;
