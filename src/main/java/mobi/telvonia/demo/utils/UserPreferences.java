@@ -475,4 +475,19 @@ public class UserPreferences {
         CAL_MONTH;
 
     }
+
+    /**
+     * Whether the app has a planner module (of type ModuleScreens.PLANNER in app/info).
+     */
+    public boolean isPlannerEnabled() {
+        List<Module> modules = getAppInfo().getModules();
+        if (modules != null) {
+            for (Module module : modules) {
+                if (module.getType() == mobi.telvonia.demo.activities.main.ModuleScreens.PLANNER) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 }

@@ -40,6 +40,7 @@ import app.api.ApiService;
 import app.model.ControllerItem;
 import app.model.TextSizeChangedEvent;
 import mobi.telvonia.demo.application.ThisApplication;
+import mobi.telvonia.demo.controllers.ControllerSearch;
 import mobi.telvonia.demo.controllers.category_coupons.list.transition.CouponTransitionHandler;
 import mobi.telvonia.demo.controllers.dashboard.layout_schemas.LayoutSchemaAdapter;
 import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
@@ -218,6 +219,9 @@ public class MainActivity extends AppCompatActivity {
         if (appInfo.isFontSizeOn()) {
             menu.add(Menu.NONE, R.id.text_size, Menu.NONE, R.string.text_size).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
+        if (appInfo.isSearchOn()) {
+            menu.add(Menu.NONE, R.id.action_search, Menu.NONE, R.string.search_action).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        }
         return true;
     }
 
@@ -225,6 +229,10 @@ public class MainActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.text_size) {
             changeTextSize();
+            return true;
+        }
+        if (item.getItemId() == R.id.action_search) {
+            createDashboardItem(new ControllerItem(new ControllerSearch(), "ControllerSearch", true, false));
             return true;
         }
         if (item.getItemId() == android.R.id.home) {

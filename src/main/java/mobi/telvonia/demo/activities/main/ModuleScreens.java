@@ -13,6 +13,8 @@ import mobi.telvonia.demo.controllers.dashboard.LayoutPController;
 import mobi.telvonia.demo.controllers.dashboard.LayoutQController;
 import mobi.telvonia.demo.controllers.dashboard.LayoutRController;
 import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
+import mobi.telvonia.demo.controllers.nested.list.NestedController;
+import mobi.telvonia.demo.controllers.search.SearchController;
 
 /**
  * The one place that maps what app/info names to screens: a layout code ("uklad") to its home
@@ -81,6 +83,10 @@ public final class ModuleScreens {
      */
     public static Controller create(SchemaItem item) {
         switch (item.getType()) {
+            case CATALOGUE:
+                return new NestedController().setTourId(Integer.valueOf(item.getValue()));
+            case SEARCH:
+                return new SearchController();
             case NUMBERS:
                 return new ControllerNumbers();
             default:

@@ -28,11 +28,10 @@ class SearchResponseCallback implements Callback<List<SearchResult>> {
 
     @Override
     public void onResponse(Call<List<SearchResult>> call, Response<List<SearchResult>> response) {
-        // The body is stored whatever the status code. Only a 200 that SessionUtils also accepts
-        // refreshes the list.
-        presenter.items = response.body();
+        // Only a 200 that SessionUtils also accepts stores the body and refreshes the list.
         if (response.code() == 200
-                && SessionUtils.checkResponseCode(response.code(), view.getContext())) {
+                && SessionUtils.checkResponse(response.code(), view.getContext())) {
+            presenter.items = response.body();
             presenter.refreshView();
         } else {
             // Every other outcome shows the same generic message.

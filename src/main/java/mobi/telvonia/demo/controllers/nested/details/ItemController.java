@@ -61,10 +61,10 @@ public class ItemController extends BaseDetailsController<ExhibitDetailsQuery, I
         View view = inflater.inflate(R.layout.fragment_exhibition_detail, container, false);
         ButterKnife.bind(this, view);
 
-        // Both buttons get b() here. They get e() only from showAudio or showYoutube, so only
+        // Both buttons are hidden here. They are shown only from showAudio or showYoutube, so only
         // items that have that media change them.
-        this.audioFab.b();
-        this.youtubeFab.b();
+        this.audioFab.hide();
+        this.youtubeFab.hide();
 
         return view;
     }
@@ -85,7 +85,7 @@ public class ItemController extends BaseDetailsController<ExhibitDetailsQuery, I
             ThemeUtils.setAudioPlaying(false);
         } else {
             ThemeUtils.setCurrentAudio(audioUrl, getActivity());
-            ((MainActivity)getActivity()).getPlayerService().play(audioUrl);
+            ((MainActivity)getActivity()).getPlayerService().play(AppInfo.buildImageUrl(audioUrl));
             ThemeUtils.setAudioPlaying(true);
         }
     }
@@ -98,7 +98,7 @@ public class ItemController extends BaseDetailsController<ExhibitDetailsQuery, I
                 AppInfo.getIcon(IconIds.i_audio_play),
                 100, 100);
 
-        this.audioFab.e();
+        this.audioFab.show();
 
         this.audioFab.setOnClickListener(l -> toggleAudio(audioUrl, title));
     }
@@ -108,7 +108,7 @@ public class ItemController extends BaseDetailsController<ExhibitDetailsQuery, I
         super.onDetach(view);
 
         // Posted on every detach of the view.
-        EventBus.getDefault().a(new DeclineEvent());
+        EventBus.getDefault().post(new DeclineEvent());
     }
 
     @Override
@@ -165,7 +165,7 @@ public class ItemController extends BaseDetailsController<ExhibitDetailsQuery, I
                 AppInfo.getIcon(IconIds.i_fab_youtube),
                 100, 100);
 
-        this.youtubeFab.e();
+        this.youtubeFab.show();
 
         this.youtubeFab.setOnClickListener(l -> {
             // An invalid URL also shows the no-connection message.

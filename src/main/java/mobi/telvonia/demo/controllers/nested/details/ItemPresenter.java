@@ -54,7 +54,7 @@ public class ItemPresenter extends BaseDetailsPresenter<ItemView, ExhibitDetails
             Catalog catalog = realm.where(Catalog.class).findFirst();
 
             if (catalog != null) {
-                for (Item item : realm.a(catalog).getItems()) {
+                for (Item item : realm.copyFromRealm(catalog).getItems()) {
                     if (item.getId().equals(itemId)) {
                         this.item = new ExhibitDetails(item, itemId);
 
@@ -147,11 +147,11 @@ public class ItemPresenter extends BaseDetailsPresenter<ItemView, ExhibitDetails
                     place.setImage(((MediaItem) item.getMedia().get(0)).getUrl());
                 }
                 place.setId(this.itemId);
-                place.setTitle(item.getTitle());
+                place.setName(item.getTitle());
                 place.setType(1);
                 place.setLocation(item.getLocation());
 
-                realm.a(place, new ImportFlag[0]);
+                realm.copyToRealm(place, new ImportFlag[0]);
 
                 view.showMessage(view.getContext().getString(R.string.add_planner_text));
                 addable = false;
@@ -181,15 +181,15 @@ public class ItemPresenter extends BaseDetailsPresenter<ItemView, ExhibitDetails
         ifViewAttached(view -> {
 
             JsonObject body = new JsonObject();
-            body.a("token", new Gson().b(SessionUtils.getInstance(view.getContext()).getToken()));
+            body.add("token", new Gson().toJsonTree(SessionUtils.getInstance(view.getContext()).getToken(view.getContext())));
             if (offline) {
-                body.a("id", new Gson().b(itemId));
+                body.add("id", new Gson().toJsonTree(itemId));
             } else {
-                body.a("id", new Gson().b(itemId));
+                body.add("id", new Gson().toJsonTree(itemId));
             }
             // "1" when the presenter was built with audio true, otherwise "0".
-            body.a("type", new Gson().b((audio) ? "1" : "0"));
-            body.a("lang", new Gson().b(ThisApplication.getInstance().getLocaleManager().getLanguage()));
+            body.add("type", new Gson().toJsonTree((audio) ? "1" : "0"));
+            body.add("lang", new Gson().toJsonTree(ThisApplication.getInstance().getSettings().getLanguage()));
 
             Call<ExhibitDetails> call = apiService.getExhibitDetails(body);
             call.enqueue(new ItemCallback(this, view));

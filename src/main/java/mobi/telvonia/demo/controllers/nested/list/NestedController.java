@@ -37,6 +37,7 @@ import mobi.telvonia.demo.start_section.data.model.app.AppInfo;
 import mobi.telvonia.demo.utils.ThemeUtils;
 import mobi.telvonia.thevoiceofhistory.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -77,15 +78,15 @@ public class NestedController extends MvpViewStateController<NestedView, NestedP
      * shows a new snackbar, which replaces the one held in the field.
      */
     private void showNoInternetSnackbar() {
-        snackbar = Snackbar.a(container, this.getActivity().getString(R.string.no_internet_connection), Snackbar.LENGTH_INDEFINITE);
-        snackbar.a(this.getActivity().getString(R.string.no_internet_connection_retry_btn),
+        snackbar = Snackbar.make(container, this.getActivity().getString(R.string.no_internet_connection), Snackbar.LENGTH_INDEFINITE);
+        snackbar.setAction(this.getActivity().getString(R.string.no_internet_connection_retry_btn),
                 view -> {
                     if (isNetworkAvailable()) {
                         getPresenter().fetchExhibits();
                     }
                 });
-        snackbar.e(ThemeUtils.getColor(getApplicationContext(), ThemeUtils.ColorRole.alternativeColor));
-        snackbar.j();
+        snackbar.setActionTextColor(ThemeUtils.getColor(getApplicationContext(), ThemeUtils.ColorRole.alternativeColor));
+        snackbar.show();
     }
 
     /**
@@ -112,7 +113,7 @@ public class NestedController extends MvpViewStateController<NestedView, NestedP
         // recyclerView is null after unbind, so saving is skipped once the views are released. The
         // cast assumes a LinearLayoutManager, as showExhibits installs.
         if (recyclerView != null) {
-            getViewState().setPosition(((LinearLayoutManager) recyclerView.getLayoutManager()).S());
+            getViewState().setPosition(((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition());
         }
     }
 
@@ -147,6 +148,7 @@ public class NestedController extends MvpViewStateController<NestedView, NestedP
     @Override
     protected void onAttach(View view) {
         super.onAttach(view);
+        EventBus.getDefault().register(this);
 
         // A tour id of 0 hides the header.
         if (tourId == 0) {
@@ -199,7 +201,8 @@ public class NestedController extends MvpViewStateController<NestedView, NestedP
     @Override
     protected void onDetach(View view) {
         if (snackbar != null)
-            snackbar.b();
+            snackbar.dismiss();
+        EventBus.getDefault().unregister(this);
         super.onDetach(view);
     }
 

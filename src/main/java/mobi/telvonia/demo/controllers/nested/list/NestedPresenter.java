@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 
-import e.d.c.e_2;
-import e.d.c.m_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import app.api.ApiService;
 
@@ -40,11 +40,11 @@ public class NestedPresenter extends MvpBasePresenter<NestedView> {
         // network response. The indicators are hidden even when no catalog is stored, and the list
         // is left as it was.
         ifViewAttached(view -> {
-            Realm realm = Realm.t();
-            realm.a();
-            Catalog catalog = realm.b(Catalog.class).b();
+            Realm realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
+            Catalog catalog = realm.where(Catalog.class).findFirst();
             if (catalog != null) {
-                final Catalog catalog1 = realm.a(catalog);
+                final Catalog catalog1 = realm.copyFromRealm(catalog);
                 exhibitData = new NestedContent(catalog1, tourId);
                 if (exhibitData.getCategories() == null) {
                     exhibitData.setCategories(new ArrayList<>());
@@ -54,7 +54,7 @@ public class NestedPresenter extends MvpBasePresenter<NestedView> {
                 }
                 refreshView();
             }
-            realm.h();
+            realm.commitTransaction();
             realm.close();
 
             view.hideRefresh();
@@ -86,16 +86,16 @@ public class NestedPresenter extends MvpBasePresenter<NestedView> {
     public void fetchExhibits() {
 
         ifViewAttached(view -> {
-            m_2 bodyMap = new m_2();
+            JsonObject bodyMap = new JsonObject();
 
             // The body carries the session token, current language and tourId, each as a string.
-            bodyMap.a("token", new e_2().b(SessionUtils.getSession(view.getContext()).getToken(view.getContext())));
-            bodyMap.a("lang", new e_2().b(ThisApplication.getInstance().getLanguageSettings().getLanguage()));
-            bodyMap.a("id", new e_2().b(tourId.toString()));
+            bodyMap.add("token", new Gson().toJsonTree(SessionUtils.getInstance(view.getContext()).getToken(view.getContext())));
+            bodyMap.add("lang", new Gson().toJsonTree(ThisApplication.getInstance().getSettings().getLanguage()));
+            bodyMap.add("id", new Gson().toJsonTree(tourId.toString()));
 
-            l.b<NestedContent> call = api.getNestedItems(bodyMap);
+            retrofit2.Call<NestedContent> call = api.getCategoryList(bodyMap);
             // The request runs asynchronously; the outcome is handled in NestedResponseCallback.
-            call.a(new NestedResponseCallback(this, view));
+            call.enqueue(new NestedResponseCallback(this, view));
         });
 
     }
@@ -123,7 +123,7 @@ public class NestedPresenter extends MvpBasePresenter<NestedView> {
             holderCallback.updateStyle(position);
             // Items without media load no image.
             if (media.getMedia() != null) {
-                holderCallback.loadImage(media.getMedia().getImageUrl());
+                holderCallback.loadImage(media.getMedia().getUrl());
             }
             holderCallback.setTitle(media.getTitle());
             holderCallback.setOnItemClick(Long.valueOf(media.getId().intValue()), media.getTitle(), context, 1);

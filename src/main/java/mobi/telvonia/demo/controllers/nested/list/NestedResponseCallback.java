@@ -4,8 +4,9 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
-import l.d_2;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import mobi.telvonia.demo.controllers.nested.list.model.NestedContent;
 import mobi.telvonia.demo.utils.SessionUtils;
@@ -15,7 +16,7 @@ import mobi.telvonia.thevoiceofhistory.R;
  * Success needs status 200 and a passing session check. Null lists are then replaced with empty
  * ones, so counting and binding never meet null.
  */
-class NestedResponseCallback implements d_2<NestedContent> {
+class NestedResponseCallback implements Callback<NestedContent> {
     final NestedPresenter presenter;
     final NestedView view;
 
@@ -25,10 +26,10 @@ class NestedResponseCallback implements d_2<NestedContent> {
     }
 
     @Override
-    public void a(l.b<NestedContent> call, r<NestedContent> response) {
-        presenter.exhibitData = response.a();
-        if (response.b() == 200
-                && SessionUtils.checkResponseCode(response.b(), view.getContext())) {
+    public void onResponse(Call<NestedContent> call, Response<NestedContent> response) {
+        if (response.code() == 200
+                && SessionUtils.checkResponse(response.code(), view.getContext())) {
+            presenter.exhibitData = response.body();
             if (presenter.exhibitData.getCategories() == null) {
                 presenter.exhibitData.setCategories(new ArrayList<>());
             }
@@ -44,7 +45,7 @@ class NestedResponseCallback implements d_2<NestedContent> {
     }
 
     @Override
-    public void a(l.b<NestedContent> call, Throwable t) {
+    public void onFailure(Call<NestedContent> call, Throwable t) {
         // A transport failure falls back to the cached catalog with no message shown.
         Log.e("Error", "failure");
         presenter.loadCachedData();

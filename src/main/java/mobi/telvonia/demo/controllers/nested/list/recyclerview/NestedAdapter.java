@@ -58,7 +58,7 @@ public class NestedAdapter extends RecyclerView.Adapter<NestedHolder> {
 
         // The row layout depends only on the configured layout type: 1 uses nested_item_2, every
         // other value the exhibition layout.
-        switch (ThisApplication.getInstance().getConfig().getLayoutType()) {
+        switch (ThisApplication.getInstance().getAppInfo().getHolderType()) {
             case 0:
                 v = inflater.inflate(R.layout.exhibition_more_item, parent, false);
                 break;

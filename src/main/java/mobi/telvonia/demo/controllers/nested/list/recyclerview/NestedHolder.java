@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import e.a.a.s.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -29,6 +31,7 @@ import mobi.telvonia.demo.controllers.nested.details.exhibit.ExhibitDetails;
 import mobi.telvonia.demo.controllers.nested.details.exhibit.ExhibitDetailsQuery;
 import mobi.telvonia.demo.controllers.nested.list.NestedController;
 import mobi.telvonia.demo.controllers.nested.list.NestedPresenter;
+import mobi.telvonia.demo.start_section.data.model.app.AppInfo;
 import mobi.telvonia.demo.utils.ThemeUtils;
 import mobi.telvonia.thevoiceofhistory.R;
 
@@ -67,7 +70,7 @@ public class NestedHolder extends RecyclerView.ViewHolder implements NestedHolde
     public NestedHolder(View itemView, Context context, NestedPresenter presenter) {
         super(itemView);
         ButterKnife.bind(this, itemView);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
 
         // context must be a MainActivity; styling and click handling cast it and post their work
         // to its UI thread.
@@ -94,7 +97,7 @@ public class NestedHolder extends RecyclerView.ViewHolder implements NestedHolde
 
             // Type 0 and unknown values style title and lead the same way; type 1 only enlarges
             // the title to 1.6 and leaves lead untouched.
-            switch (ThisApplication.getInstance().getConfig().getLayoutType()) {
+            switch (ThisApplication.getInstance().getAppInfo().getHolderType()) {
                 case 0:
                     ThemeUtils.setTextScale(itemView.getContext(), 1.0F, new TextView[]{title, lead});
                     ThemeUtils.applyTextColor(itemView.getContext(), title, lead);
@@ -133,12 +136,12 @@ public class NestedHolder extends RecyclerView.ViewHolder implements NestedHolde
     public void loadImage(String url) {
         // Skipped once the image view has been cleared by unbind.
         if (image != null)
-            e.a.a.e_2.e(image.getContext().getApplicationContext())
-                    .a(url)
-                    .a(h_2.S())
-                    .a(com.bumptech.glide.load.p.e.c_2.c())
-                    .b(0.4F)
-                    .a(image);
+            Glide.with(image.getContext().getApplicationContext())
+                    .load(AppInfo.buildImageUrl(url))
+                    .apply(RequestOptions.centerCropTransform())
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .thumbnail(0.4F)
+                    .into(image);
     }
 
     /**
