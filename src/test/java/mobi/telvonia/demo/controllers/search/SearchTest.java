@@ -1,0 +1,112 @@
+package mobi.telvonia.demo.controllers.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Typeface;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bluelinelabs.conductor.Controller;
+import com.google.gson.JsonArray;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mobi.telvonia.demo.AppTestRunner;
+import mobi.telvonia.demo.TestApp;
+import mobi.telvonia.demo.activities.main.MainActivity;
+import mobi.telvonia.demo.activities.main.ModuleScreens;
+import mobi.telvonia.demo.controllers.ControllerSearch;
+import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
+import mobi.telvonia.demo.controllers.nested.details.ItemController;
+import mobi.telvonia.thevoiceofhistory.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import server.ApiServer;
+import server.CatalogueRoutes;
+
+@RunWith(AppTestRunner.class)
+public class SearchTest {
+
+    private static Controller top(MainActivity activity) {
+        return activity.getRouter().getBackstack().get(activity.getRouter().getBackstackSize() - 1).controller();
+    }
+
+    private static SearchController openSearch(MainActivity activity) {
+        for (SchemaItem item : activity.getModuleItems()) {
+            if (item.getType() == ModuleScreens.SEARCH) activity.openModule(item);
+        }
+        TestApp.idleUntil(() -> top(activity) instanceof SearchController);
+        return (SearchController) top(activity);
+    }
+
+    /** The bold part of the text, or "" when none is bold. */
+    private static String bold(TextView view) {
+        Spanned text = (Spanned) view.getText();
+        for (StyleSpan span : text.getSpans(0, text.length(), StyleSpan.class)) {
+            if (span.getStyle() == Typeface.BOLD) {
+                return text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString();
+            }
+        }
+        return "";
+    }
+
+    @Test
+    public void typingFindsExhibitsWithTheMatchInBoldAndOpensOne() {
+        MainActivity activity = TestApp.start();
+        SearchController search = openSearch(activity);
+        ((EditText) search.getView().findViewById(R.id.layout_search_edit_text)).setText("amber");
+        RecyclerView results = search.getView().findViewById(R.id.layout_search_recycler_view);
+        TestApp.idleUntil(() -> results.getAdapter().getItemCount() == 2 && results.findViewHolderForAdapterPosition(1) != null);
+
+        TextView title = results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_search_text_from);
+        TextView description = results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_search_text_content);
+        assertEquals("The Amber Casket", title.getText().toString());
+        assertEquals("Amber", bold(title));
+        assertTrue(description.getText().toString().startsWith("A casket of Baltic amber"));
+        assertEquals("amber", bold(description));
+        TextView second = results.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_search_text_from);
+        assertEquals("Portrait of a Merchant", second.getText().toString());
+        assertEquals("", bold(second));
+
+        results.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TestApp.idleUntil(() -> top(activity) instanceof ItemController
+                && "Portrait of a Merchant".equals(((TextView) top(activity).getView().findViewById(R.id.title)).getText().toString()));
+    }
+
+    @Test
+    public void aQueryOfThreeCharactersSendsNothing() {
+        ApiServer server = TestApp.server();
+        List<String> sent = new ArrayList<>();
+        server.on("search", (body, request) -> {
+            sent.add(body.get("search_string").getAsString());
+            return ApiServer.ok(new JsonArray());
+        });
+        try {
+            MainActivity activity = TestApp.start();
+            EditText field = openSearch(activity).getView().findViewById(R.id.layout_search_edit_text);
+            field.setText("amb");
+            field.setText("ambe");
+            TestApp.idleUntil(() -> sent.contains("ambe"));
+            assertEquals(List.of("ambe"), sent);
+        } finally {
+            CatalogueRoutes.register(server);
+        }
+    }
+
+    @Test
+    public void theToolbarsSearchActionOpensTheSearchField() {
+        MainActivity activity = TestApp.start();
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.action_search));
+        TestApp.idleUntil(() -> top(activity) instanceof ControllerSearch);
+        assertTrue(top(activity).getView().findViewById(R.id.layout_search_edit_text).isShown());
+    }
+}
