@@ -72,6 +72,7 @@ public class ApiServer {
         reset();
         AppRoutes.register(this);
         GarbageRoutes.register(this);
+        CatalogueRoutes.register(this);
         http.start();
     }
 
