@@ -71,6 +71,8 @@ public class ApiServer {
         http.createContext("/", this::serve);
         reset();
         AppRoutes.register(this);
+        NotificationRoutes.register(this);
+        AffiliationRoutes.register(this);
         http.start();
     }
 

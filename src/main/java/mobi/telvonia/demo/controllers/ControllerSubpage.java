@@ -1,7 +1,9 @@
 package mobi.telvonia.demo.controllers;
 
+import android.os.Bundle;
 import android.text.Html;
 import android.text.util.Linkify;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,12 +18,16 @@ import butterknife.ButterKnife;
 import com.bluelinelabs.conductor.Controller;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 
+import app.api.ApiClient;
+import app.api.ApiService;
 import app.model.TextSizeChangedEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import mobi.telvonia.demo.application.ThisApplication;
 import mobi.telvonia.demo.controllers.news.details.model.MediaItem;
 import mobi.telvonia.demo.start_section.data.SubpageData;
 import mobi.telvonia.demo.utils.PageTransformers;
@@ -31,6 +37,10 @@ import mobi.telvonia.thevoiceofhistory.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * This controller extends Controller directly and binds its views itself in onCreateView.
@@ -50,7 +60,7 @@ public class ControllerSubpage extends Controller
     @BindView(R.id.description)
     protected TextView description;
 
-    @BindView(butterknife.R.id.title)
+    @BindView(R.id.title)
     protected TextView title;
 
     @BindView(R.id.collapsing_toolbar)
@@ -58,14 +68,54 @@ public class ControllerSubpage extends Controller
 
     private SubpageData model;
 
+    private String subpageId;
+
     /**
-     * Must be called before attach, because populatePages reads model without a null check. It
-     * returns this so it can be chained when the controller is created.
+     * Must be called before attach (or the page named by setSubpageId is fetched), because
+     * populatePages reads model without a null check. It returns this so it can be chained when
+     * the controller is created.
      */
     public ControllerSubpage setModel(SubpageData model)
     {
         this.model = model;
         return this;
+    }
+
+    /**
+     * Without a model, the page of app/subsite/list with this id is fetched on attach and shown.
+     */
+    public ControllerSubpage setSubpageId(String subpageId)
+    {
+        this.subpageId = subpageId;
+        return this;
+    }
+
+    private void loadModel()
+    {
+        JsonObject body = new JsonObject();
+        body.addProperty("lang", ThisApplication.getInstance().getSettings().getLanguage());
+        ApiClient.createService(ApiService.class).getSubsiteList(body).enqueue(new Callback<List<SubpageData>>()
+        {
+            @Override
+            public void onResponse(Call<List<SubpageData>> call, Response<List<SubpageData>> response)
+            {
+                if (response.body() == null || !isAttached()) return;
+                for (SubpageData page : response.body())
+                {
+                    if (String.valueOf(page.getId()).equals(subpageId))
+                    {
+                        setModel(page);
+                        populatePages();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<List<SubpageData>> call, Throwable t)
+            {
+                Log.e("Subpage", "app/subsite/list failed", t);
+            }
+        });
     }
 
     @Override
@@ -96,11 +146,18 @@ public class ControllerSubpage extends Controller
         tabLayout.setBackgroundColor(ThemeUtils.getColor(getApplicationContext(), ThemeUtils.ColorRole.alternativeColor));
         tabLayout.setSelectedTabIndicatorColor(ThemeUtils.getColor(getApplicationContext(), ThemeUtils.ColorRole.primaryColor));
 
-        populatePages();
+        if (model != null)
+        {
+            populatePages();
+        }
+        else
+        {
+            loadModel();
+        }
     }
 
     @Override
-    protected View onCreateView(LayoutInflater inflater, ViewGroup container)
+    protected View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedViewState)
     {
 
         final View v = inflater.inflate(R.layout.fragment_subpage, container, false);
@@ -119,8 +176,8 @@ public class ControllerSubpage extends Controller
     {
         // preparing media for view pager
         MediaItem media = new MediaItem();
-        media.setSource(model.getMainMedia());
-        media.setCaption("");
+        media.setUrl(model.getMainMedia());
+        media.setTitle("");
 
         List<MediaItem> items = new ArrayList<>();
         // A null media list is treated as empty.

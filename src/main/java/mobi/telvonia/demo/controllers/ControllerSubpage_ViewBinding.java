@@ -28,9 +28,7 @@ public class ControllerSubpage_ViewBinding implements Unbinder {
     target.container = Utils.findOptionalViewAsType(source, R.id.container, "field 'container'", ConstraintLayout.class);
     target.tabLayout = Utils.findOptionalViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
     target.description = Utils.findOptionalViewAsType(source, R.id.description, "field 'description'", TextView.class);
-    // The title id comes from butterknife.R rather than the app R, so the layout must use that
-    // same id.
-    target.title = Utils.findOptionalViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findOptionalViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.collapsingToolbarLayout = Utils.findOptionalViewAsType(source, R.id.collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
   }
 

@@ -3,7 +3,11 @@ package mobi.telvonia.demo.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.List;
 import java.util.UUID;
+
+import io.realm.Realm;
+import io.realm.RealmModel;
 
 /**
  * The device's session: the id the server knows this device by, and the checks of the server's
@@ -62,5 +66,27 @@ public class SessionUtils {
         if (stored != null && !stored.equals(updateTime)) {
             preferences.putValue(UserPreferences.PrefKey.APP_IS_UP_TO_DATE, false);
         }
+    }
+
+    /**
+     * Copies of the stored objects of the class (e.g. the coupon categories of tags/list).
+     */
+    public static <T extends RealmModel> List<T> loadList(Class<T> type) {
+        Realm realm = Realm.getDefaultInstance();
+        List<T> list = realm.copyFromRealm(realm.where(type).findAll());
+        realm.close();
+        return list;
+    }
+
+    /**
+     * Stores the list in place of the stored objects of the class.
+     */
+    public static <T extends RealmModel> void saveList(Class<T> type, List<T> list) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.where(type).findAll().deleteAllFromRealm();
+        realm.insert(list);
+        realm.commitTransaction();
+        realm.close();
     }
 }

@@ -3,6 +3,10 @@ package mobi.telvonia.demo.activities.main;
 import com.bluelinelabs.conductor.Controller;
 
 import mobi.telvonia.demo.controllers.ControllerNumbers;
+import mobi.telvonia.demo.controllers.ControllerSocialMedia;
+import mobi.telvonia.demo.controllers.ControllerSubpage;
+import mobi.telvonia.demo.controllers.affiliation.AffiliationController;
+import mobi.telvonia.demo.controllers.awards.AwardsController;
 import mobi.telvonia.demo.controllers.dashboard.LayoutAController;
 import mobi.telvonia.demo.controllers.dashboard.LayoutALessController;
 import mobi.telvonia.demo.controllers.dashboard.LayoutBController;
@@ -13,6 +17,10 @@ import mobi.telvonia.demo.controllers.dashboard.LayoutPController;
 import mobi.telvonia.demo.controllers.dashboard.LayoutQController;
 import mobi.telvonia.demo.controllers.dashboard.LayoutRController;
 import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
+import mobi.telvonia.demo.controllers.news.list.NewsListController;
+import mobi.telvonia.demo.controllers.notifications_list.NotificationsListController;
+import mobi.telvonia.demo.controllers.social.SocialController;
+import mobi.telvonia.demo.controllers.tags.TagController;
 
 /**
  * The one place that maps what app/info names to screens: a layout code ("uklad") to its home
@@ -83,6 +91,22 @@ public final class ModuleScreens {
         switch (item.getType()) {
             case NUMBERS:
                 return new ControllerNumbers();
+            case NOTIFICATIONS:
+                return new NotificationsListController();
+            case TAGS:
+                return new TagController();
+            case NEWS:
+                return new NewsListController();
+            case SUBPAGE:
+                return new ControllerSubpage().setSubpageId(item.getValue());
+            case SOCIAL:
+                return new SocialController();
+            case SOCIAL_MEDIA:
+                return new ControllerSocialMedia();
+            case AFFILIATION:
+                return new AffiliationController();
+            case AWARDS:
+                return new AwardsController();
             default:
                 return null;
         }

@@ -116,14 +116,14 @@ public class NotificationsListController extends MvpViewStateController<Notifica
 	@Override
 	public void onViewStateInstanceRestored(boolean instanceStateRetained) {
 		// If the instance was not retained, the presenter starts empty. Page, response and items
-		// are copied back before the adapter is created and reads them.
+		// are copied back before the adapter is created and reads them. A new view needs its
+		// adapter either way.
 		if (!instanceStateRetained) {
 			getPresenter().setResponse(getViewState().getResponse());
 			getPresenter().setItems(getViewState().getItems());
 			getPresenter().setPage(getViewState().getPage());
-
-			initRecyclerView();
 		}
+		initRecyclerView();
 	}
 
 	@Override
@@ -163,7 +163,7 @@ public class NotificationsListController extends MvpViewStateController<Notifica
 				if (dy > 0) //check for scroll down
 				{
 
-					if (!getPresenter().isLoading() && layoutManager.x() - 1 == layoutManager.U()) {
+					if (!getPresenter().isLoading() && layoutManager.getItemCount() - 1 == layoutManager.findLastVisibleItemPosition()) {
 						if (adapter.getOnLoadMoreListener() != null) {
 							adapter.getOnLoadMoreListener().onLoadMore();
 						}

@@ -105,7 +105,7 @@ public class NotificationsPresenter extends MvpBasePresenter<NotificationsView> 
 			params.add("token", new Gson().toJsonTree(SessionUtils.getInstance(view.getContext()).getToken(view.getContext())));
 			params.add("page", new Gson().toJsonTree(page));
 			params.add("lang", new Gson().toJsonTree(ThisApplication.getInstance().getSettings().getLanguage()));
-			api.getNotifications(params).enqueue(new NotificationsCallback(NotificationsPresenter.this, view));
+			api.getNotificationList(params).enqueue(new NotificationsCallback(NotificationsPresenter.this, view));
 		});
 	}
 

@@ -66,7 +66,7 @@ public class TagController extends MvpViewStateController<TagView, TagPresenter,
     protected void onAttach(@NonNull final View view) {
         super.onAttach(view);
         // Paired with the call in onDetach, and the two must stay balanced across attach cycles.
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
 
         // Styling runs on every attach, not once at view creation.
         containerColor.setBackgroundColor(ThemeUtils.getColor(getContext(), ThemeUtils.ColorRole.kolor2));
@@ -84,7 +84,7 @@ public class TagController extends MvpViewStateController<TagView, TagPresenter,
         downBtn.setOnClickListener(v -> getActivity().onBackPressed());
 
         // the module of type 12 supplies the image shown on this screen
-        for (Module s : ThisApplication.getInstance().getStartSection().getModules()) {
+        for (Module s : ThisApplication.getInstance().getAppInfo().getModules()) {
             if (s.getType() == 12) {
                 SchemaItemBuilder builder = new SchemaItemBuilder();
                 builder.name(s.getName());
@@ -109,7 +109,7 @@ public class TagController extends MvpViewStateController<TagView, TagPresenter,
     @Override
     protected void onDetach(@NonNull final View view) {
         // Runs before super, mirroring onAttach, which makes its call after super.
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDetach(view);
     }
 
@@ -117,7 +117,7 @@ public class TagController extends MvpViewStateController<TagView, TagPresenter,
     public void onNewViewStateInstance() {
         // A fresh view state has nothing to restore, so the tags are fetched from the server.
         getPresenter().setRefreshing(false);
-        getPresenter().loadTags();
+        getPresenter().loadCategories();
     }
 
     @Override

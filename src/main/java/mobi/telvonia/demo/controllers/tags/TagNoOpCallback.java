@@ -2,23 +2,24 @@ package mobi.telvonia.demo.controllers.tags;
 
 import app.api.response.CouponResponse;
 
-import l.b;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Both outcomes are ignored, so the view never learns whether a tag change went through.
  */
-class TagNoOpCallback implements l.d_2<CouponResponse> {
+class TagNoOpCallback implements Callback<CouponResponse> {
 
     TagNoOpCallback(TagPresenter presenter) {
     }
 
     @Override
-    public void a(final b<CouponResponse> call, final r<CouponResponse> response) {
+    public void onResponse(final Call<CouponResponse> call, final Response<CouponResponse> response) {
     }
 
     @Override
-    public void a(final b<CouponResponse> call, final Throwable t) {
+    public void onFailure(final Call<CouponResponse> call, final Throwable t) {
     }
 
 }

@@ -2,14 +2,19 @@ package mobi.telvonia.demo.controllers.tags;
 
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 
-import e.d.c.m_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
 import app.api.ApiService;
+import mobi.telvonia.demo.application.ThisApplication;
 import mobi.telvonia.demo.controllers.category_coupons.list.model.Category;
 import mobi.telvonia.demo.controllers.tags.chip.TagChipView;
 import mobi.telvonia.demo.utils.SessionUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class TagPresenter extends MvpBasePresenter<TagView> {
 
@@ -44,15 +49,41 @@ public class TagPresenter extends MvpBasePresenter<TagView> {
     public void loadTags() {
         // Nothing is requested while no view is attached.
         ifViewAttached(view -> {
-            final m_2 payload = new m_2();
+            final JsonObject payload = new JsonObject();
 
-            payload.a("uuid", new e.d.c.e_2().b(SessionUtils.getInstance(view.getContext()).getUuid()));
+            payload.add("uuid", new Gson().toJsonTree(SessionUtils.getInstance(view.getContext()).getUuid()));
             // The language is always sent as "pl".
-            payload.a("lang", new e.d.c.e_2().b("pl"));
+            payload.add("lang", new Gson().toJsonTree("pl"));
 
-            api.getTagSubscriptionUsers(payload).a(new TagTagsCallback(this, view));
+            api.getTagSubscriptionUsers(payload).enqueue(new TagTagsCallback(this, view));
         });
 
+    }
+
+    /**
+     * Stores the coupon categories of tags/list, then loads the tag ids; the chips are made from
+     * the stored categories, so without an answer the ones stored before are shown.
+     */
+    public void loadCategories() {
+        ifViewAttached(view -> {
+            final JsonObject payload = new JsonObject();
+            payload.add("lang", new Gson().toJsonTree(ThisApplication.getInstance().getSettings().getLanguage()));
+
+            api.getTagList(payload).enqueue(new Callback<List<Category>>() {
+                @Override
+                public void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
+                    if (response.body() != null) {
+                        SessionUtils.saveList(Category.class, response.body());
+                    }
+                    loadTags();
+                }
+
+                @Override
+                public void onFailure(Call<List<Category>> call, Throwable t) {
+                    loadTags();
+                }
+            });
+        });
     }
 
 
@@ -86,11 +117,11 @@ public class TagPresenter extends MvpBasePresenter<TagView> {
 
         ifViewAttached(view -> {
 
-            final m_2 payload = new m_2();
-            payload.a("uuid", new e.d.c.e_2().b(SessionUtils.getInstance(view.getContext()).fetchUuid(view.getContext())));
-            payload.a("tag_id", new e.d.c.e_2().b(id.toString()));
+            final JsonObject payload = new JsonObject();
+            payload.add("uuid", new Gson().toJsonTree(SessionUtils.getInstance(view.getContext()).getUuid()));
+            payload.add("tag_id", new Gson().toJsonTree(id.toString()));
 
-            api.getTagSubscription(payload).a(new TagNoOpCallback(TagPresenter.this));
+            api.getTagSubscription(payload).enqueue(new TagNoOpCallback(TagPresenter.this));
 
         });
     }

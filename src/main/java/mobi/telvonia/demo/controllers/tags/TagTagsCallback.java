@@ -4,13 +4,14 @@ import android.util.Log;
 
 import java.util.List;
 
-import l.b;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import mobi.telvonia.demo.controllers.category_coupons.list.model.Category;
 import mobi.telvonia.demo.utils.SessionUtils;
 
-class TagTagsCallback implements l.d_2<List<Integer>> {
+class TagTagsCallback implements Callback<List<Integer>> {
 
     final TagPresenter presenter;
     final TagView view;
@@ -21,10 +22,10 @@ class TagTagsCallback implements l.d_2<List<Integer>> {
     }
 
     @Override
-    public void a(final b<List<Integer>> call, final r<List<Integer>> response) {
+    public void onResponse(final Call<List<Integer>> call, final Response<List<Integer>> response) {
 
         // tagIds is replaced even when the body is null, so that case leaves it null.
-        presenter.tagIds = response.a();
+        presenter.tagIds = response.body();
         if(presenter.tagIds != null) {
             // Chips come from local storage, not from this response. tagIds must be set first
             // because bindChip reads it during populateChips.
@@ -32,12 +33,12 @@ class TagTagsCallback implements l.d_2<List<Integer>> {
             presenter.chips.addAll(SessionUtils.loadList(Category.class));
             view.populateChips();
         } else {
-            Log.e("tags", response.e());
+            Log.e("tags", response.message());
         }
     }
 
     @Override
-    public void a(final b<List<Integer>> call, final Throwable t) {
+    public void onFailure(final Call<List<Integer>> call, final Throwable t) {
         // A failure only logs, and chips and view stay as they were.
         Log.e("AppInfo", "Subpages fetch failed");
 

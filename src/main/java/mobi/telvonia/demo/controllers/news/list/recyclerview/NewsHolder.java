@@ -112,7 +112,7 @@ public class NewsHolder extends RecyclerView.ViewHolder implements NewsHolderVie
 			if (image != null) {
 				Glide.with(context.getApplicationContext())
 						.load(imageUrl)
-						.apply(RequestOptions.S())
+						.apply(RequestOptions.centerCropTransform())
 						.into(image);
 			}
 		});

@@ -1,0 +1,107 @@
+package mobi.telvonia.demo.controllers.notifications_list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bluelinelabs.conductor.Controller;
+
+import java.util.List;
+
+import mobi.telvonia.demo.AppTestRunner;
+import mobi.telvonia.demo.TestApp;
+import mobi.telvonia.demo.activities.main.MainActivity;
+import mobi.telvonia.demo.activities.main.ModuleScreens;
+import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
+import mobi.telvonia.demo.controllers.notifications_list.model.NotificationItem;
+import mobi.telvonia.demo.controllers.tags.TagController;
+import mobi.telvonia.thevoiceofhistory.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(AppTestRunner.class)
+public class NotificationsListTest {
+
+    private static Controller top(MainActivity activity) {
+        return activity.getRouter().getBackstack().get(activity.getRouter().getBackstackSize() - 1).controller();
+    }
+
+    private static NotificationsListController open(MainActivity activity) {
+        for (SchemaItem item : activity.getModuleItems()) {
+            if (item.getType() == ModuleScreens.NOTIFICATIONS) activity.openModule(item);
+        }
+        TestApp.idleUntil(() -> top(activity) instanceof NotificationsListController);
+        return (NotificationsListController) top(activity);
+    }
+
+    private static List<NotificationItem> items(NotificationsListController screen) {
+        return screen.getPresenter().getItems();
+    }
+
+    private static RecyclerView list(NotificationsListController screen) {
+        return screen.getView().findViewById(R.id.notifications_list_recycler_view);
+    }
+
+    /** Scrolls the list to its end, as a user's swipe does. */
+    private static void scrollDown(NotificationsListController screen) {
+        TestApp.idleUntil(() -> list(screen).getChildCount() > 0);
+        list(screen).scrollBy(0, 100_000);
+    }
+
+    @Test
+    public void theListShowsTheFirstPageAndLoadsTheNextOnScroll() {
+        NotificationsListController screen = open(TestApp.start());
+        TestApp.idleUntil(() -> items(screen).size() == 10);
+        TestApp.idleUntil(() -> list(screen).findViewHolderForAdapterPosition(0) != null);
+        TextView title = list(screen).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.notification_title);
+        assertEquals("Notification 1", title.getText().toString());
+
+        scrollDown(screen);
+        TestApp.idleUntil(() -> items(screen).size() == 20 && items(screen).get(19) != null);
+        assertEquals("Notification 20", items(screen).get(19).getTitle());
+    }
+
+    @Test
+    public void pagingStopsAtTheLastPage() {
+        NotificationsListController screen = open(TestApp.start());
+        TestApp.idleUntil(() -> items(screen).size() == 10);
+        scrollDown(screen);
+        TestApp.idleUntil(() -> items(screen).size() == 20 && items(screen).get(19) != null);
+        scrollDown(screen);
+        TestApp.idleUntil(() -> items(screen).size() == 25 && items(screen).get(24) != null);
+
+        scrollDown(screen);
+        TestApp.idleUntil(() -> !list(screen).isLayoutRequested());
+        assertEquals(25, items(screen).size());
+        assertNotNull("no loading footer after the last page", items(screen).get(24));
+        assertEquals(25, list(screen).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anErrorReplyShowsTheToast() {
+        MainActivity activity = TestApp.start(server -> server.data().remove("notifications"));
+        open(activity);
+        TestApp.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.api_teapot_response), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theSubscriptionButtonOpensTheTagScreen() {
+        MainActivity activity = TestApp.start();
+        NotificationsListController screen = open(activity);
+        TestApp.idleUntil(() -> items(screen).size() == 10);
+        screen.getView().findViewById(R.id.notification_btn_subscription).performClick();
+        TestApp.idleUntil(() -> top(activity) instanceof TagController);
+
+        // back on the list, its rows are there again
+        activity.onBackPressed();
+        TestApp.idleUntil(() -> top(activity) == screen && screen.getView() != null);
+        TestApp.idleUntil(() -> list(screen).getChildCount() > 0);
+        assertEquals(10, list(screen).getAdapter().getItemCount());
+    }
+}
