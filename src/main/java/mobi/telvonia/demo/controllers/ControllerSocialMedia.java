@@ -80,7 +80,7 @@ public class ControllerSocialMedia extends BaseController
     {
 
         // layout chosen by the configured schema, schema A by default
-        AppInfo appInfo = ThisApplication.getDataStore().getAppInfo();
+        AppInfo appInfo = ThisApplication.getUserPreferences().getAppInfo();
         // The stored schema must equal the string resource text exactly, because equals is
         // case-sensitive.
         if (appInfo.getUklad().equals(getApplicationContext().getString(R.string.uklad_a)))
@@ -114,12 +114,12 @@ public class ControllerSocialMedia extends BaseController
         height = DensityUtils.pxToDp(getApplicationContext(), (int) height);
 
         getApplicationContext();
-        ThisApplication.getDataStore().getAppInfo();
+        ThisApplication.getUserPreferences().getAppInfo();
         loadSettings();
     }
 
     private void loadSettings()
     {
-        AppInfo appInfo = ThisApplication.getDataStore().getAppInfo();
+        AppInfo appInfo = ThisApplication.getUserPreferences().getAppInfo();
     }
 }

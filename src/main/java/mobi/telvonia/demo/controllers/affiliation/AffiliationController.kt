@@ -22,14 +22,16 @@ import androidx.constraintlayout.widget.Group
 import butterknife.BindView
 import butterknife.ButterKnife
 
-import com.bumptech.glide.load.p.e.c_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.hannesdorfmann.mosby3.conductor.viewstate.MvpViewStateController
 
-import e.a.a.e_2
-import e.a.a.s.h_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.WriterException
 
-import core.shared.base.api.ApiInterface
-import core.shared.base.api.AuthService
+import app.api.ApiService as ApiInterface
+import app.api.ApiClient as AuthService
 
 import app.shared.core.graphics.svg.SvgDrawable
 
@@ -69,7 +71,7 @@ class AffiliationController :
     @BindView(R.id.view)
     lateinit var divider: View
 
-    @BindView(org.altbeacon.beacon.R.id.topPanel)
+    @BindView(R.id.topPanel)
     lateinit var topPanel: LinearLayout
 
     @BindView(R.id.group)
@@ -139,8 +141,8 @@ class AffiliationController :
     lateinit var scrollView: ScrollView
 
     override fun showImage(url: String) {
-        e_2.e(activity as Context).a(url).a(c_2.c())
-            .a(h_2.S()).a(image)
+        Glide.with(activity as Context).load(url).transition(DrawableTransitionOptions.withCrossFade())
+            .apply(RequestOptions.centerCropTransform()).into(image)
     }
 
     override fun showDescription(text: String) {
@@ -219,7 +221,7 @@ class AffiliationController :
                             eanImage.setImageBitmap(
                                 QrEncoder.encode(
                                     code,
-                                    e.d.e.a.EAN_8,
+                                    BarcodeFormat.EAN_8,
                                     800,
                                     120,
                                     ThemeUtils.getColor(
@@ -237,7 +239,7 @@ class AffiliationController :
                             eanImage.setImageBitmap(
                                 QrEncoder.encode(
                                     code,
-                                    e.d.e.a.EAN_13,
+                                    BarcodeFormat.EAN_13,
                                     800,
                                     120,
                                     ThemeUtils.getColor(
@@ -251,7 +253,7 @@ class AffiliationController :
                                 )
                             )
                         }
-                    } catch (ex: e.d.e.h_2) {
+                    } catch (ex: WriterException) {
                     }
 
                     // This runs even when encoding threw, so the code is always shown as text
@@ -272,13 +274,6 @@ class AffiliationController :
             discover.startAnimation(animation)
         }
     }
-
-    /**
-     * The hosting activity. It is valid only while attached; the cast throws when activity is
-     * null.
-     */
-    override val context: Context
-        get() = activity as Context
 
     override fun onAttach(view: View) {
         super.onAttach(view)
@@ -382,10 +377,10 @@ class AffiliationController :
 
         // The icon of the module with type 16 is shown as the affiliation image
         appInfo.modules.forEach {
-            // Every module of type 16 is applied in turn, so the last one wins. If iconFile
+            // Every module of type 16 is applied in turn, so the last one wins. If getLocalFile
             // returns null, the image is left unchanged.
             if (it.type == 16) {
-                AppInfo.getLocalFile(it.iconPath)?.let { file ->
+                AppInfo.getLocalFile(it.icon)?.let { file ->
                     imageAffiliation.setImageDrawable(SvgDrawable(file.absolutePath).toDrawable(context)!!.apply {
                         // SRC_IN keeps the SVG's shape and alpha but paints it in the app's icon
                         // colour.

@@ -13,8 +13,8 @@ import butterknife.ButterKnife
 
 import com.hannesdorfmann.mosby3.conductor.viewstate.MvpViewStateController
 
-import app.api.ApiInterface
-import app.api.AuthService
+import app.api.ApiService as ApiInterface
+import app.api.ApiClient as AuthService
 
 import mobi.telvonia.demo.utils.ThemeUtils
 import mobi.telvonia.demo.utils.ThemeUtils.setFont
@@ -30,12 +30,6 @@ class AwardsController : MvpViewStateController<AwardsView, AwardsPresenter, Awa
     lateinit var button: AppCompatButton
     @BindView(R.id.edit_input)
     lateinit var editText: EditText
-
-    /**
-     * Only valid while attached: activity is null otherwise, and the cast then throws.
-     */
-    val context: Context
-        get() = activity as Context
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
         val v = inflater.inflate(R.layout.fragment_awards, container, false)

@@ -2,7 +2,7 @@ package mobi.telvonia.demo.controllers.awards
 
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 
-import app.api.ApiInterface
+import app.api.ApiService as ApiInterface
 
 /**
  * Presenter for AwardsView, built in AwardsController.createPresenter.

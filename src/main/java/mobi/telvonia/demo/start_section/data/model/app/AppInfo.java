@@ -371,4 +371,17 @@ public class AppInfo {
             return color(primaryColor, ThemeUtils.ColorRole.primaryColor);
         }
     }
+
+    /**
+     * The address the social screen shows: the value of the social module (type 15), null
+     * without one.
+     */
+    public String getSocialUrl() {
+        for (Module module : getModules()) {
+            if (module.getType() == 15) {
+                return module.getValue();
+            }
+        }
+        return null;
+    }
 }
