@@ -73,6 +73,8 @@ public class ApiServer {
         AppRoutes.register(this);
         GarbageRoutes.register(this);
         CatalogueRoutes.register(this);
+        NotificationRoutes.register(this);
+        AffiliationRoutes.register(this);
         http.start();
     }
 
