@@ -14,6 +14,7 @@ import mobi.telvonia.demo.controllers.dashboard.LayoutQController;
 import mobi.telvonia.demo.controllers.dashboard.LayoutRController;
 import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
 import mobi.telvonia.demo.controllers.garbagecollection.GarbageCollectionController;
+import mobi.telvonia.demo.controllers.map.plan.PlanController;
 import mobi.telvonia.demo.controllers.nested.list.NestedController;
 import mobi.telvonia.demo.controllers.search.SearchController;
 
@@ -92,6 +93,11 @@ public final class ModuleScreens {
                 return new ControllerNumbers();
             case GARBAGE:
                 return new GarbageCollectionController();
+            case PLANS:
+            case PLANS_1:
+            case PLANS_2:
+            case PLANS_3:
+                return new PlanController();
             default:
                 return null;
         }

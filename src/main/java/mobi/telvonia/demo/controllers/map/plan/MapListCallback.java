@@ -4,9 +4,9 @@ import android.util.Log;
 
 import java.util.List;
 
-import l.b;
-import l.d_2;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import mobi.telvonia.demo.controllers.plan.model.PlanCategory;
 import mobi.telvonia.demo.utils.SessionUtils;
@@ -14,7 +14,7 @@ import mobi.telvonia.demo.utils.SessionUtils;
 /**
  * Handles the category list. Unlike PlanListCallback, nothing is stored by key.
  */
-class MapListCallback implements d_2<List<PlanCategory>> {
+class MapListCallback implements Callback<List<PlanCategory>> {
 
   final PlanPresenter presenter;
   final PlanView view;
@@ -26,12 +26,12 @@ class MapListCallback implements d_2<List<PlanCategory>> {
 
 
   @Override
-  public void a(b<List<PlanCategory>> call, r<List<PlanCategory>> response) {
+  public void onResponse(Call<List<PlanCategory>> call, Response<List<PlanCategory>> response) {
 
-    List<PlanCategory> categories = response.a();
+    List<PlanCategory> categories = response.body();
 
 
-    if (response.b() == 200 && SessionUtils.checkResponseCode(response.b(), view.getContext())) {
+    if (response.code() == 200 && SessionUtils.checkResponse(response.code(), view.getContext())) {
 
 
       if(categories!= null) {
@@ -63,7 +63,7 @@ class MapListCallback implements d_2<List<PlanCategory>> {
   }
 
   @Override
-  public void a(b<List<PlanCategory>> call, Throwable t) {
+  public void onFailure(Call<List<PlanCategory>> call, Throwable t) {
     Log.e("Plan", "Błąd pobierania planów");
     view.showMessage("Błąd serwera");
     view.onLoadFinished();

@@ -31,8 +31,8 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.hannesdorfmann.mosby3.conductor.viewstate.MvpViewStateController;
 
-import e.a.a.e_2;
-import e.a.a.s.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.shared.core.graphics.svg.SvgDrawable;
 
@@ -126,17 +126,17 @@ public class PlanController extends MvpViewStateController<PlanView, PlanPresent
                 // Screen width is passed for both size arguments; on a 1080-px-wide screen both
                 // are 1080.
                 Point size = ThemeUtils.getScreenSize(getActivity(), null);
-                e_2.e(getContext()).a(image)
-                        .a(new h_2()
-                                .a(size.x, size.x)
-                                .b()
-                                .a(true)
-                                .e())
-                        .b(0.1F)
-                        .a(map);
+                Glide.with(getContext()).load(AppInfo.buildImageUrl(image))
+                        .apply(new RequestOptions()
+                                .override(size.x, size.x)
+                                .fitCenter()
+                                .skipMemoryCache(true)
+                                .dontAnimate())
+                        .thumbnail(0.1F)
+                        .into(map);
 
             } else {
-                e_2.e(getContext()).a(map);
+                Glide.with(getContext()).clear(map);
             }
         }
     }
@@ -285,7 +285,7 @@ public class PlanController extends MvpViewStateController<PlanView, PlanPresent
 
         // Map mode: tabs drive selection. Ids do not map to types in order: 100 goes to 0, 101 to
         // 2, 102 to 1, 103 to 3.
-        if(appInfo.getPlanModuleType().equals(getApplicationContext().getString(R.string.modul_planow_map))){
+        if(appInfo.getModulPlanow().equals(getApplicationContext().getString(R.string.modul_planow_map))){
             bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
                 @Override
                 public boolean onNavigationItemSelected(@NonNull MenuItem item) {
@@ -322,7 +322,7 @@ public class PlanController extends MvpViewStateController<PlanView, PlanPresent
             bottomNavigation.setSelectedItemId(100);
 
         }
-        else if(appInfo.getPlanModuleType().equals(getApplicationContext().getString(R.string.modul_planow_plik))) {
+        else if(appInfo.getModulPlanow().equals(getApplicationContext().getString(R.string.modul_planow_plik))) {
             getPresenter().loadCategories();
             bottomNavigation.setVisibility(View.GONE);
 
@@ -334,10 +334,9 @@ public class PlanController extends MvpViewStateController<PlanView, PlanPresent
 
         // File mode hides the map container and shows the image view with a progress bar. Every
         // other mode hides the image view.
-        if(appInfo.getPlanModuleType().equals(getApplicationContext().getString(R.string.modul_planow_plik))) {
+        if(appInfo.getModulPlanow().equals(getApplicationContext().getString(R.string.modul_planow_plik))) {
             mapContainer.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
-            getPresenter().loadCategories();
 
         }
         else{

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import java.util.List;
 
-import l.b;
-import l.d_2;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import mobi.telvonia.demo.controllers.plan.model.PlanGroup;
 import mobi.telvonia.demo.utils.SessionUtils;
@@ -15,7 +15,7 @@ import mobi.telvonia.demo.utils.SessionUtils;
  * Handles the group list for one plan type. key is the type under which the groups are stored in
  * presenter.groupsByType.
  */
-class PlanListCallback implements d_2<List<PlanGroup>> {
+class PlanListCallback implements Callback<List<PlanGroup>> {
 
   final PlanPresenter presenter;
   final PlanView view;
@@ -29,14 +29,14 @@ class PlanListCallback implements d_2<List<PlanGroup>> {
 
 
   @Override
-  public void a(b<List<PlanGroup>> call, r<List<PlanGroup>> response) {
+  public void onResponse(Call<List<PlanGroup>> call, Response<List<PlanGroup>> response) {
 
-    List<PlanGroup> groups = response.a();
+    List<PlanGroup> groups = response.body();
 
 
-    // Continues only when b() returns 200 and SessionUtils.checkResponseCode accepts it; otherwise
+    // Continues only when code() returns 200 and SessionUtils.checkResponse accepts it; otherwise
     // a message is shown.
-    if (response.b() == 200 && SessionUtils.checkResponseCode(response.b(), view.getContext())) {
+    if (response.code() == 200 && SessionUtils.checkResponse(response.code(), view.getContext())) {
 
 
       if(groups!= null) {
@@ -68,7 +68,7 @@ class PlanListCallback implements d_2<List<PlanGroup>> {
   }
 
   @Override
-  public void a(b<List<PlanGroup>> call, Throwable t) {
+  public void onFailure(Call<List<PlanGroup>> call, Throwable t) {
     Log.e("Plan", "Błąd pobierania planów");
     view.showMessage("Błąd serwera");
     view.onLoadFinished();

@@ -56,9 +56,9 @@ public class PlanPresenter extends MvpBasePresenter<PlanView> {
     public void loadPlan(int index) {
         ifViewAttached(view -> {
             JsonObject body = new JsonObject();
-            body.a("lang", new Gson().b(ThisApplication.getInstance().getLocaleManager().getLanguage()));
-            body.a("token", new Gson().b(SessionUtils.getInstance(view.getContext()).getToken(view.getContext())));
-            body.a("type", new Gson().b(index));
+            body.add("lang", new Gson().toJsonTree(ThisApplication.getInstance().getSettings().getLanguage()));
+            body.add("token", new Gson().toJsonTree(SessionUtils.getInstance(view.getContext()).getToken(view.getContext())));
+            body.add("type", new Gson().toJsonTree(index));
 
             apiService.getPlanMaps(body).enqueue(new PlanListCallback(this, view, index));
         });
@@ -202,8 +202,8 @@ public class PlanPresenter extends MvpBasePresenter<PlanView> {
 
         ifViewAttached(view -> {
             JsonObject body = new JsonObject();
-            body.a("token", new Gson().b(SessionUtils.getInstance(view.getContext()).getToken(view.getContext())));
-            body.a("lang", new Gson().b(ThisApplication.getInstance().getLocaleManager().getLanguage()));
+            body.add("token", new Gson().toJsonTree(SessionUtils.getInstance(view.getContext()).getToken(view.getContext())));
+            body.add("lang", new Gson().toJsonTree(ThisApplication.getInstance().getSettings().getLanguage()));
 
             api.getPlanImages(body).enqueue(new MapListCallback(this, view));
         });
