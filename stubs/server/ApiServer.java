@@ -75,6 +75,7 @@ public class ApiServer {
         CatalogueRoutes.register(this);
         NotificationRoutes.register(this);
         AffiliationRoutes.register(this);
+        PlansRoutes.register(this);
         http.start();
     }
 

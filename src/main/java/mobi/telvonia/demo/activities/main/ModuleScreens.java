@@ -18,6 +18,7 @@ import mobi.telvonia.demo.controllers.dashboard.LayoutQController;
 import mobi.telvonia.demo.controllers.dashboard.LayoutRController;
 import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
 import mobi.telvonia.demo.controllers.garbagecollection.GarbageCollectionController;
+import mobi.telvonia.demo.controllers.map.plan.PlanController;
 import mobi.telvonia.demo.controllers.nested.list.NestedController;
 import mobi.telvonia.demo.controllers.search.SearchController;
 import mobi.telvonia.demo.controllers.news.list.NewsListController;
@@ -116,6 +117,11 @@ public final class ModuleScreens {
                 return new AffiliationController();
             case AWARDS:
                 return new AwardsController();
+            case PLANS:
+            case PLANS_1:
+            case PLANS_2:
+            case PLANS_3:
+                return new PlanController();
             default:
                 return null;
         }
