@@ -3,6 +3,7 @@ package mobi.telvonia.demo.controllers.quiz.details;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
+import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.graphics.PorterDuff;
 import android.util.Log;
@@ -17,7 +18,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.e_2;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.content.ContextCompat;
 
 import app.api.ApiClient;
 import app.api.ApiService;
@@ -33,14 +35,15 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import e.d.c.m_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b;
-import l.d_2;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.controllers.news.details.model.MediaItem;
@@ -54,6 +57,8 @@ import mobi.telvonia.demo.views.CustomViewPager;
 import mobi.telvonia.demo.views.QuizAnswersView;
 import mobi.telvonia.thevoiceofhistory.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -68,7 +73,7 @@ public class ControllerQuiz extends Controller {
     protected @BindView(R.id.container) ConstraintLayout container;
     protected @BindView(R.id.main_appbar_quiz) AppBarLayout appBarLayout;
     protected @BindView(R.id.divider) View divider;
-    protected @BindView(butterknife.R.id.title) TextView title;
+    protected @BindView(R.id.title) TextView title;
     protected @BindView(R.id.custom_viewpager) CustomViewPager customViewPager;
     protected @BindView(R.id.collapsing_toolbar) CollapsingToolbarLayout collapsingToolbarLayout;
     protected @BindView(R.id.quiz_next) AppCompatButton nextButton;
@@ -122,10 +127,10 @@ public class ControllerQuiz extends Controller {
         List<MediaItem> mediaItems = currentQuestion.getMediaItems();
         if (mediaItems.size() > 0) {
             // Ustawianie viewpager
-            e_2 set = new e_2();
-            set.b(container);
-            set.a(R.id.guideline, 0.5f);
-            set.a(container);
+            ConstraintSet set = new ConstraintSet();
+            set.clone(container);
+            set.setGuidelinePercent(R.id.guideline, 0.5f);
+            set.applyTo(container);
 
             customViewPager.setVisibility(View.VISIBLE);
             tabLayout.setVisibility(View.VISIBLE);
@@ -142,7 +147,7 @@ public class ControllerQuiz extends Controller {
         customViewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
         customViewPager.setPageTransformer(true, PageTransformers.getDefault());
         customViewPager.setBackgroundColor(
-                androidx.core.content.a.a(getApplicationContext(), R.color.karta_dark_sticky_background)
+                ContextCompat.getColor(getApplicationContext(), R.color.karta_dark_sticky_background)
         );
 
         header.setBackgroundColor(
@@ -177,12 +182,12 @@ public class ControllerQuiz extends Controller {
     private void showEndTimeDialog() {
         // Shown when the countdown runs out; its callback opens the score screen with the answers
         // given so far.
-        androidx.appcompat.app.c_2.a builder = new androidx.appcompat.app.c_2.a(getActivity(), R.style.MyAlertDialog);
-        builder.b(getResources().getString(R.string.quizEndTimeTitle));
-        builder.a(getResources().getString(R.string.quizEndTimeContent));
-        builder.a(getResources().getString(R.string.quizEndTimePositive), (dialogInterface, i) -> showScore());
-        builder.a(false);
-        builder.c();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity(), R.style.MyAlertDialog);
+        builder.setTitle(getResources().getString(R.string.quizEndTimeTitle));
+        builder.setMessage(getResources().getString(R.string.quizEndTimeContent));
+        builder.setPositiveButton(getResources().getString(R.string.quizEndTimePositive), (dialogInterface, i) -> showScore());
+        builder.setCancelable(false);
+        builder.show();
     }
 
     /**
@@ -213,7 +218,7 @@ public class ControllerQuiz extends Controller {
         super.onAttach(view);
 
         // Registered here and unregistered in onDetach, so events arrive only while attached.
-        org.greenrobot.eventbus.c_2.c().c(this);
+        EventBus.getDefault().register(this);
 
         collapsingToolbarLayout.setContentScrimColor(ThemeUtils.getColor(getApplicationContext(), ThemeUtils.ColorRole.alternativeColor));
         collapsingToolbarLayout.setStatusBarScrimColor(ThemeUtils.getColor(getApplicationContext(), ThemeUtils.ColorRole.alternativeColor));
@@ -238,21 +243,21 @@ public class ControllerQuiz extends Controller {
             questions = new ArrayList<>();
             ApiService apiService = ApiClient.createService(ApiService.class);
 
-            m_2 callParams = new m_2();
+            JsonObject callParams = new JsonObject();
             // quizSession must be set before attach; its id is sent as a decimal string, e.g. 42
             // becomes "42".
-            callParams.a("id_quiz", new e.d.c.e_2()
-                    .b(Long.toString(quizSession.getId().intValue())));
+            callParams.add("id_quiz", new Gson()
+                    .toJsonTree(Long.toString(quizSession.getId().intValue())));
 
-            callParams.a("token", new e.d.c.e_2().b(SessionUtils.getInstance(view.getContext()).getToken(view.getContext())));
+            callParams.add("token", new Gson().toJsonTree(SessionUtils.getInstance(view.getContext()).getToken(view.getContext())));
 
-            b<List<QuizQuestion>> call = apiService.getQuizQuestions(callParams);
+            Call<List<QuizQuestion>> call = apiService.getQuizQuestions(callParams);
 
-            call.a(new d_2<List<QuizQuestion>>() {
+            call.enqueue(new Callback<List<QuizQuestion>>() {
                 @Override
-                public void a(b<List<QuizQuestion>> call, r<List<QuizQuestion>> response) {
-                    if (response.d()) {
-                        ControllerQuiz.this.questions = response.a();
+                public void onResponse(Call<List<QuizQuestion>> call, Response<List<QuizQuestion>> response) {
+                    if (response.isSuccessful()) {
+                        ControllerQuiz.this.questions = response.body();
                         // A quiz without questions closes the screen at once.
                         if(questions.size() == 0) {
                             getActivity().onBackPressed();
@@ -278,7 +283,7 @@ public class ControllerQuiz extends Controller {
                 }
 
                 @Override
-                public void a(b<List<QuizQuestion>> call, Throwable t) {
+                public void onFailure(Call<List<QuizQuestion>> call, Throwable t) {
                     // On failure only a log is written; the list stays empty and no question is
                     // shown.
                     Log.e("Quiz","Błąd pobierania quizow");
@@ -301,7 +306,7 @@ public class ControllerQuiz extends Controller {
     }
 
     @Override
-    protected View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    protected View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedViewState) {
         View v = inflater.inflate(R.layout.fragment_quiz, container, false);
         ButterKnife.bind(this, v);
         return v;
@@ -312,7 +317,7 @@ public class ControllerQuiz extends Controller {
         checkAnswers();
         // Subscribers learn of the closed quiz only when the controller is destroyed, not on
         // detach.
-        org.greenrobot.eventbus.c_2.c().a(new QuizClosedEvent());
+        EventBus.getDefault().post(new QuizClosedEvent());
         super.onDestroy();
     }
 
@@ -326,11 +331,11 @@ public class ControllerQuiz extends Controller {
     @Override
     protected void onDetach(View view) {
         super.onDetach(view);
-        org.greenrobot.eventbus.c_2.c().d(this);
+        EventBus.getDefault().unregister(this);
         cancelTimer();
     }
 
-    @org.greenrobot.eventbus.m_2
+    @Subscribe
     public void onEvent(TextSizeChangedEvent event) {
         Log.d("ControllerNewsDetail", "onEvent: ");
         ThemeUtils.setTextScale(getApplicationContext(), 1.0f, new TextView[]{title, exhibitionNumber, nextButton});
@@ -378,7 +383,7 @@ public class ControllerQuiz extends Controller {
         }
     }
 
-    @org.greenrobot.eventbus.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EnabledFlag event) {
         if (event.isEnabled()) {
             if (nextButton.getVisibility() == View.GONE) nextButton.setVisibility(View.VISIBLE);

@@ -30,7 +30,7 @@ class QuizListCallback implements Callback<List<QuizItem>> {
     public void onResponse(Call<List<QuizItem>> call, Response<List<QuizItem>> response) {
         // Only code 200 that also passes the session check is accepted. Any other code, like a
         // failure, shows the same error string.
-        if(response.code() == 200 && SessionUtils.isValidResponse(response.code(), view.getContext())) {
+        if(response.code() == 200 && SessionUtils.checkResponse(response.code(), view.getContext())) {
             presenter.quizzes = response.body();
 
             // Store quizzes in a local database
@@ -38,10 +38,10 @@ class QuizListCallback implements Callback<List<QuizItem>> {
             // Realm writes must happen inside a transaction opened on this instance. The instance
             // is closed after commit.
             realm.beginTransaction();
-            realm.where(QuizItem.class).a().a();
+            realm.where(QuizItem.class).findAll().deleteAllFromRealm();
             List<QuizItem> realmQuizList = new RealmList<>();
             realmQuizList.addAll(presenter.quizzes);
-            realm.b(realmQuizList);
+            realm.insert(realmQuizList);
             realm.commitTransaction();
             realm.close();
             // The list is shown only after the local copy has been written.

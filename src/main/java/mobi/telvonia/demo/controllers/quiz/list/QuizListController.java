@@ -115,7 +115,7 @@ public class QuizListController extends MvpViewStateController<QuizListView, Qui
     @Override
     public void saveScrollPosition() {
         if(recyclerView != null)
-            getViewState().setScrollPosition(((LinearLayoutManager) recyclerView.getLayoutManager()).T());
+            getViewState().setScrollPosition(((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition());
     }
 
     /**

@@ -48,10 +48,8 @@ public class QuizListPresenter extends MvpBasePresenter<QuizListView> {
             view.hideRefreshing();
 
             JsonObject params = new JsonObject();
-            // Gson.toJson quotes strings, so a token abc is sent as "abc" with the quotes, and a
-            // null token as null.
-            params.addProperty("token", new Gson().toJson(SessionUtils.getInstance(view.getContext()).getToken(view.getContext())));
-            params.addProperty("lang", new Gson().toJson(ThisApplication.getInstance().getLanguageSettings().getLanguage()));
+            params.add("token", new Gson().toJsonTree(SessionUtils.getInstance(view.getContext()).getToken(view.getContext())));
+            params.add("lang", new Gson().toJsonTree(ThisApplication.getInstance().getSettings().getLanguage()));
 
             apiService.getQuizList(params).enqueue(new QuizListCallback(this, view));
         });

@@ -46,6 +46,10 @@ public class QuizItem extends RealmObject {
         return timeLimit;
     }
 
+    public long getSolveTime() {
+        return solveTime;
+    }
+
     public void setSolveTime(long solveTime) {
         this.solveTime = solveTime;
     }

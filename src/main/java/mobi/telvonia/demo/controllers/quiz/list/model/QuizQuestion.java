@@ -34,6 +34,10 @@ public class QuizQuestion {
         return userAnswers.get(index);
     }
 
+    public void setUserAnswer(int index, Integer value) {
+        userAnswers.put(index, value);
+    }
+
     public List<MediaItem> getMediaItems() {
         return mediaItems;
     }

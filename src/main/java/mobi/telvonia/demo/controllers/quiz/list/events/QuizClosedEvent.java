@@ -1,0 +1,7 @@
+package mobi.telvonia.demo.controllers.quiz.list.events;
+
+/**
+ * Posted when a quiz screen is closed.
+ */
+public class QuizClosedEvent {
+}
