@@ -71,6 +71,8 @@ public class ApiServer {
         http.createContext("/", this::serve);
         reset();
         AppRoutes.register(this);
+        QuizRoutes.register(this);
+        ReportsRoutes.register(this);
         http.start();
     }
 

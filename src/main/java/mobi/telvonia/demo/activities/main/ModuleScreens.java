@@ -13,6 +13,8 @@ import mobi.telvonia.demo.controllers.dashboard.LayoutPController;
 import mobi.telvonia.demo.controllers.dashboard.LayoutQController;
 import mobi.telvonia.demo.controllers.dashboard.LayoutRController;
 import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
+import mobi.telvonia.demo.controllers.quiz.list.QuizListController;
+import mobi.telvonia.demo.controllers.reports.ReportsFragment;
 
 /**
  * The one place that maps what app/info names to screens: a layout code ("uklad") to its home
@@ -83,6 +85,10 @@ public final class ModuleScreens {
         switch (item.getType()) {
             case NUMBERS:
                 return new ControllerNumbers();
+            case QUIZZES:
+                return new QuizListController();
+            case REPORTS:
+                return new ReportsFragment();
             default:
                 return null;
         }

@@ -54,13 +54,13 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import app.resources.ids.ViewIds
-import app.core.common.api.ApiInterface
-import app.core.common.api.AuthService
-import app.core.common.api.ImageSentResponse
+import app.api.ApiService
+import app.api.ApiClient
+import app.resources.ids.api.ImageSubmission
 
 import mobi.telvonia.demo.application.ThisApplication
-import mobi.telvonia.demo.controllers.reports.model.ReportCategory
-import mobi.telvonia.demo.controllers.reports.model.ReportSubmission
+import mobi.telvonia.demo.controllers.reports.model.ReportItem
+import mobi.telvonia.demo.controllers.reports.model.Submission
 import mobi.telvonia.demo.utils.EditTextUtils
 import mobi.telvonia.demo.utils.TextLinkUtils
 import mobi.telvonia.demo.utils.ThemeUtils
@@ -75,7 +75,7 @@ import java.io.File
 class ReportsFragment : MvpViewStateController<ReportsView, ReportsPresenter, ReportsViewState>(),
     ReportsView, OnMapReadyCallback, GoogleMap.OnMapClickListener, GoogleMap.OnMarkerClickListener, LocationListener {
 
-    private var categories: List<ReportCategory> = listOf()
+    private var categories: List<ReportItem> = listOf()
     private lateinit var categorySpinner: Spinner
 
     private lateinit var mapView: ScrollMapView
@@ -159,8 +159,8 @@ class ReportsFragment : MvpViewStateController<ReportsView, ReportsPresenter, Re
         viewManager = (LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false))
         // The adapter gets the list held in the relay at this moment. Later photo changes call
         // notifyDataSetChanged to redraw it.
-        viewAdapter = ReportsAdapter(chosenImages.h()!!,
-            onClick = {
+        viewAdapter = ReportsAdapter(chosenImages.value!!,
+            closeButtonCallback = {
                 removePhoto(it)
             })
 
@@ -187,13 +187,13 @@ class ReportsFragment : MvpViewStateController<ReportsView, ReportsPresenter, Re
     }
 
     override fun createPresenter(): ReportsPresenter {
-        return ReportsPresenter(AuthService.createService(ApiInterface::class.java))
+        return ReportsPresenter(ApiClient.createService(ApiService::class.java))
     }
 
     private fun removePhoto(index: Int) {
-        chosenImages.h()?.let {
+        chosenImages.value?.let {
             it.removeAt(index)
-            chosenImages.b(it)
+            chosenImages.accept(it)
             recyclerView.adapter?.notifyDataSetChanged()
         }
     }
@@ -271,7 +271,7 @@ class ReportsFragment : MvpViewStateController<ReportsView, ReportsPresenter, Re
                     // getUriForFile throws IllegalArgumentException.
                     val photoUri = FileProvider.getUriForFile(
                         getContext(),
-                        "null.voiceofhistoryfileprovider",
+                        getContext().packageName + ".voiceofhistoryfileprovider",
                         photoFile
                     )
                     cameraPhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
@@ -302,20 +302,20 @@ class ReportsFragment : MvpViewStateController<ReportsView, ReportsPresenter, Re
                 // Only a length of zero counts as empty, so whitespace passes. Fields are checked
                 // in list order, and the first empty one takes focus.
                 if (it.text?.length == 0) {
-                    Snackbar.make(view, "Uzupełnij wszystkie pola", Snackbar.LENGTH_LONG).j()
+                    Snackbar.make(view, "Uzupełnij wszystkie pola", Snackbar.LENGTH_LONG).show()
                     it.requestFocus()
                     return@setOnClickListener
                 }
             }
             // Checks run in a fixed order: empty fields, phone number, consent, then category.
             // Submission stops when this phone check returns null.
-            if (g.a0.f_2.a(view.findViewById<TextInputEditText>(ViewIds.phone_number_edittext).text.toString()) == null
+            if (view.findViewById<TextInputEditText>(ViewIds.phone_number_edittext).text.toString().toLongOrNull() == null
             ) {
-                Snackbar.make(view, "Podaj poprawny numer telefonu", Snackbar.LENGTH_LONG).j()
+                Snackbar.make(view, "Podaj poprawny numer telefonu", Snackbar.LENGTH_LONG).show()
                 view.findViewById<TextInputEditText>(ViewIds.phone_number_edittext).requestFocus()
                 return@setOnClickListener
             } else if (!view.findViewById<CheckBox>(ViewIds.reports_consent_checkbox).isChecked) {
-                Snackbar.make(view, "Proszę wyrazić zgodę na przetwarzanie danych.", Snackbar.LENGTH_LONG).j()
+                Snackbar.make(view, "Proszę wyrazić zgodę na przetwarzanie danych.", Snackbar.LENGTH_LONG).show()
                 return@setOnClickListener
             } else
                 if (categories.isNotEmpty()) {
@@ -323,13 +323,13 @@ class ReportsFragment : MvpViewStateController<ReportsView, ReportsPresenter, Re
                     // showItems, so the selected position indexes the matching category.
                     val category = categories[categorySpinner.selectedItemPosition]
                     presenter.submitReport(
-                        categoryId = category.id,
-                        firstName = view.findViewById<TextInputEditText>(ViewIds.name_edittext).text.toString(),
-                        lastName = view.findViewById<TextInputEditText>(ViewIds.lastname_edittext).text.toString(),
-                        phoneNumber = view.findViewById<TextInputEditText>(ViewIds.phone_number_edittext).text.toString(),
+                        idType = category.id,
+                        name = view.findViewById<TextInputEditText>(ViewIds.name_edittext).text.toString(),
+                        surname = view.findViewById<TextInputEditText>(ViewIds.lastname_edittext).text.toString(),
+                        phone = view.findViewById<TextInputEditText>(ViewIds.phone_number_edittext).text.toString(),
                         description = view.findViewById<TextInputEditText>(ViewIds.description_edittext).text.toString(),
-                        currentLatitude = currentLatLng.latitude.toString(),
-                        currentLongitude = currentLatLng.longitude.toString(),
+                        lat = currentLatLng.latitude.toString(),
+                        lng = currentLatLng.longitude.toString(),
                         email = view.findViewById<TextInputEditText>(ViewIds.email_edittext).text.toString()
                     )
                 }
@@ -375,7 +375,7 @@ class ReportsFragment : MvpViewStateController<ReportsView, ReportsPresenter, Re
 
             val appInfo = userPreferences.appInfo
 
-            val policyUrl = appInfo.privacyPolicyUrl
+            val policyUrl = appInfo.privacyPolicy
 
             Intent(Intent.ACTION_VIEW).apply {
                 data = Uri.parse(policyUrl)
@@ -393,9 +393,9 @@ class ReportsFragment : MvpViewStateController<ReportsView, ReportsPresenter, Re
                 val uri = data.data
                 val inputStream = uri?.let { getContext().contentResolver.openInputStream(it) }
                 val bitmap = BitmapFactory.decodeStream(inputStream)
-                chosenImages.h()?.let {
+                chosenImages.value?.let {
                     it.add(bitmap)
-                    chosenImages.b(it)
+                    chosenImages.accept(it)
                 }
             }
 
@@ -407,9 +407,9 @@ class ReportsFragment : MvpViewStateController<ReportsView, ReportsPresenter, Re
                 // 4000x3000 photo takes about 48 MB.
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888
                 val bitmap = BitmapFactory.decodeFile(f.path, options)
-                chosenImages.h()?.let {
+                chosenImages.value?.let {
                     it.add(bitmap)
-                    chosenImages.b(it)
+                    chosenImages.accept(it)
                 }
             }
         }
@@ -461,7 +461,7 @@ class ReportsFragment : MvpViewStateController<ReportsView, ReportsPresenter, Re
         mapView = view.findViewById(ViewIds.reports_mapview)
     }
 
-    override fun showItems(items: List<ReportCategory>) {
+    override fun showItems(items: List<ReportItem>) {
         categorySpinner.adapter = ArrayAdapter(
             getContext(),
             android.R.layout.simple_spinner_dropdown_item,
@@ -500,14 +500,14 @@ class ReportsFragment : MvpViewStateController<ReportsView, ReportsPresenter, Re
      * Each chosen photo is uploaded under the id of the created report. The loading dialog is
      * dismissed here only when there are no photos. With photos it stays open.
      */
-    override fun showSubmission(response: ReportSubmission) {
+    override fun showSubmission(response: Submission) {
         showError("Zgłoszenie zostało wysłane.")
-        chosenImages.h()?.let {
+        chosenImages.value?.let {
             if (it.size == 0) {
                 setLoading(false)
             }
         }
-        chosenImages.h()?.let {
+        chosenImages.value?.let {
             it.forEach {
                 presenter.uploadImage(response.id.toString(), it)
             }
@@ -517,7 +517,7 @@ class ReportsFragment : MvpViewStateController<ReportsView, ReportsPresenter, Re
         clearForm()
     }
 
-    override fun showImageSubmission(imageSentResponse: ImageSentResponse) {
+    override fun showImageSubmission(imageSentResponse: ImageSubmission) {
         showError("Zdjęcie wysłane.")
     }
 
@@ -548,7 +548,7 @@ class ReportsFragment : MvpViewStateController<ReportsView, ReportsPresenter, Re
             view.findViewById<CheckBox>(ViewIds.reports_consent_checkbox).isChecked = false
             // A new empty list replaces the old one, so the old list stays untouched while uploads
             // iterate it.
-            chosenImages.b(arrayListOf())
+            chosenImages.accept(arrayListOf())
         }
     }
 
@@ -556,11 +556,11 @@ class ReportsFragment : MvpViewStateController<ReportsView, ReportsPresenter, Re
     private fun updatePhotoButtons() {
         // This runs for every list value the relay delivers. At three or more photos both add
         // buttons are disabled and dimmed to 30% alpha. Below that they are restored.
-        disposables.c(
+        disposables.add(
             chosenImages
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a({
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     recyclerView.adapter?.notifyDataSetChanged()
                     // An empty photo list hides the strip entirely instead of leaving an empty
                     // row.

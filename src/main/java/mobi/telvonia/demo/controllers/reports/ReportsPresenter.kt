@@ -44,8 +44,8 @@ class ReportsPresenter(private val apiInterface: ApiService) : MvpBasePresenter<
         // context.
         ifViewAttached { view ->
             val gs = Gson()
-            val session = SessionUtils.getSession(view.context)
-            params.add("token", gs.toJsonTree(session.androidId))
+            val session = SessionUtils.getInstance(view.getContext())
+            params.add("token", gs.toJsonTree(session.getToken(view.getContext())))
             params.add("lang", gs.toJsonTree("pl"))
             val remoteCall = apiInterface.getSubmissionList(params)
 
@@ -54,14 +54,13 @@ class ReportsPresenter(private val apiInterface: ApiService) : MvpBasePresenter<
                     // Retrofit gives a body only for 2xx codes, and it is stored even when the
                     // code is not exactly 200.
                     response.body()?.let { items = it }
-                    // Only a 200 that also passes SessionUtils.isValid reaches the view; codes
+                    // Only a 200 that also passes SessionUtils.checkResponse reaches the view; codes
                     // other than 418 end here with no view call.
-                    if (response.code() == 200 && SessionUtils.isValid(response.code(), view.context)) {
+                    if (response.code() == 200 && SessionUtils.checkResponse(response.code(), view.getContext())) {
                         displayItems()
                     } else if (response.code() == 418) {
                         gs.fromJson(response.errorBody()?.string(), AffiliationError::class.java).run {
-                            process()
-                            clear()
+                            view.showError(message)
                         }
                     }
                 }
@@ -89,8 +88,8 @@ class ReportsPresenter(private val apiInterface: ApiService) : MvpBasePresenter<
         val params = JsonObject()
         ifViewAttached { view ->
             val gs = Gson()
-            val session = SessionUtils.getSession(view.context)
-            params.add("token", gs.toJsonTree(session.androidId))
+            val session = SessionUtils.getInstance(view.getContext())
+            params.add("token", gs.toJsonTree(session.getToken(view.getContext())))
             params.add("id_type", gs.toJsonTree(idType))
             params.add("name", gs.toJsonTree(name))
             params.add("surname", gs.toJsonTree(surname))
@@ -109,12 +108,12 @@ class ReportsPresenter(private val apiInterface: ApiService) : MvpBasePresenter<
             remoteCall.enqueue(object : Callback<Submission> {
                 override fun onResponse(call: Call<Submission>, response: Response<Submission>) {
                     response.body()?.let { submission = it }
-                    if (response.code() == 200 && SessionUtils.isValid(response.code(), view.context)) {
+                    if (response.code() == 200 && SessionUtils.checkResponse(response.code(), view.getContext())) {
                         displaySubmission()
                     } else if (response.code() == 418) {
                         gs.fromJson(response.errorBody()?.string(), AffiliationError::class.java).run {
-                            process()
-                            clear()
+                            view.showError(message)
+                            view.setLoading(false)
                         }
                     }
                 }
@@ -141,13 +140,13 @@ class ReportsPresenter(private val apiInterface: ApiService) : MvpBasePresenter<
      */
     fun uploadImage(postId: String, image: Bitmap) {
         ifViewAttached { view ->
-            val session = SessionUtils.getSession(view.context)
-            val sessionId = session.androidId.toRequestBody("text/plain".toMediaTypeOrNull())
+            val session = SessionUtils.getInstance(view.getContext())
+            val sessionId = session.getToken(view.getContext()).toRequestBody("text/plain".toMediaTypeOrNull())
             val pid = postId.toRequestBody("text/plain".toMediaTypeOrNull())
 
             // The cache file name is fixed, so each upload overwrites the file from the previous
             // one.
-            val body = saveBitmapToCache("upload.jpg", image, view.context).asRequestBody("multipart/form-data".toMediaTypeOrNull())
+            val body = saveBitmapToCache("upload.jpg", image, view.getContext()).asRequestBody("multipart/form-data".toMediaTypeOrNull())
             val file = MultipartBody.Part.createFormData("upload", "upload.jpg", body)
 
             val remoteCall = apiInterface.addSubmissionImage(sessionId, pid, file)
@@ -160,16 +159,8 @@ class ReportsPresenter(private val apiInterface: ApiService) : MvpBasePresenter<
                     // Cleared before the status check, so every HTTP response ends the loading
                     // state.
                     view.setLoading(false)
-                    if (response.code() == 200 && SessionUtils.isValid(response.code(), view.context)) {
+                    if (response.code() == 200 && SessionUtils.checkResponse(response.code(), view.getContext())) {
                         displayImageSubmission()
-                    } else if (response.code() == 418) {
-                        // Here the 418 body is parsed as ImageSubmission rather than
-                        // AffiliationError, and reset() follows process() and clear().
-                        Gson().fromJson(response.errorBody()?.string(), ImageSubmission::class.java).run {
-                            process()
-                            clear()
-                            reset()
-                        }
                     }
                 }
 

@@ -11,7 +11,7 @@ import mobi.telvonia.demo.controllers.reports.model.Submission
  */
 interface ReportsView : MvpView {
     fun showItems(items: List<ReportItem>)
-    val context: Context
+    fun getContext(): Context
     fun setLoading(std: Boolean)
     fun showSubmission(submission: Submission)
     fun showError(message: String)
