@@ -513,7 +513,7 @@ class ReportsFragment : MvpViewStateController<ReportsView, ReportsPresenter, Re
             }
         }
         // This must run after the upload loop. The loop reads the current list, and clearForm then
-        // swaps in a new empty one. Reversing the order would upload nothing.
+        // empties it. Reversing the order would upload nothing.
         clearForm()
     }
 
@@ -546,9 +546,9 @@ class ReportsFragment : MvpViewStateController<ReportsView, ReportsPresenter, Re
             }
 
             view.findViewById<CheckBox>(ViewIds.reports_consent_checkbox).isChecked = false
-            // A new empty list replaces the old one, so the old list stays untouched while uploads
-            // iterate it.
-            chosenImages.accept(arrayListOf())
+            // The list is emptied in place, since the photo strip's adapter holds it; the uploads
+            // have read their photos already.
+            chosenImages.value?.let { it.clear(); chosenImages.accept(it) }
         }
     }
 

@@ -144,9 +144,9 @@ class ReportsPresenter(private val apiInterface: ApiService) : MvpBasePresenter<
             val sessionId = session.getToken(view.getContext()).toRequestBody("text/plain".toMediaTypeOrNull())
             val pid = postId.toRequestBody("text/plain".toMediaTypeOrNull())
 
-            // The cache file name is fixed, so each upload overwrites the file from the previous
-            // one.
-            val body = saveBitmapToCache("upload.jpg", image, view.getContext()).asRequestBody("multipart/form-data".toMediaTypeOrNull())
+            // Each upload gets a cache file of its own, since the file is read only when the
+            // request is sent.
+            val body = saveBitmapToCache(File.createTempFile("upload", ".jpg", view.getContext().cacheDir).name, image, view.getContext()).asRequestBody("multipart/form-data".toMediaTypeOrNull())
             val file = MultipartBody.Part.createFormData("upload", "upload.jpg", body)
 
             val remoteCall = apiInterface.addSubmissionImage(sessionId, pid, file)

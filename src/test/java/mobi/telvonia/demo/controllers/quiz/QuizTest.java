@@ -115,6 +115,12 @@ public class QuizTest {
 
         row(list, 0).performClick();
         TestApp.idleUntil(() -> top(activity) instanceof ControllerQuiz);
+
+        // back on the list, its rows show again
+        activity.getRouter().handleBack();
+        TestApp.idleUntil(() -> top(activity) instanceof QuizListController && top(activity).getView() != null);
+        RecyclerView again = top(activity).getView().findViewById(R.id.quiz_list_recycler_view);
+        TestApp.idleUntil(() -> again.getChildCount() == 4);
     }
 
     @Test
