@@ -76,6 +76,8 @@ public class ApiServer {
         NotificationRoutes.register(this);
         AffiliationRoutes.register(this);
         PlansRoutes.register(this);
+        QuizRoutes.register(this);
+        ReportsRoutes.register(this);
         http.start();
     }
 

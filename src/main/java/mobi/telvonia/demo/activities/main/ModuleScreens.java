@@ -25,6 +25,8 @@ import mobi.telvonia.demo.controllers.news.list.NewsListController;
 import mobi.telvonia.demo.controllers.notifications_list.NotificationsListController;
 import mobi.telvonia.demo.controllers.social.SocialController;
 import mobi.telvonia.demo.controllers.tags.TagController;
+import mobi.telvonia.demo.controllers.quiz.list.QuizListController;
+import mobi.telvonia.demo.controllers.reports.ReportsFragment;
 
 /**
  * The one place that maps what app/info names to screens: a layout code ("uklad") to its home
@@ -122,6 +124,10 @@ public final class ModuleScreens {
             case PLANS_2:
             case PLANS_3:
                 return new PlanController();
+            case QUIZZES:
+                return new QuizListController();
+            case REPORTS:
+                return new ReportsFragment();
             default:
                 return null;
         }
