@@ -15,6 +15,7 @@ import mobi.telvonia.demo.controllers.dashboard.LayoutRController;
 import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
 import mobi.telvonia.demo.controllers.garbagecollection.GarbageCollectionController;
 import mobi.telvonia.demo.controllers.nested.list.NestedController;
+import mobi.telvonia.demo.controllers.quests.list.QuestController;
 import mobi.telvonia.demo.controllers.search.SearchController;
 
 /**
@@ -92,6 +93,8 @@ public final class ModuleScreens {
                 return new ControllerNumbers();
             case GARBAGE:
                 return new GarbageCollectionController();
+            case QUESTS:
+                return new QuestController();
             default:
                 return null;
         }

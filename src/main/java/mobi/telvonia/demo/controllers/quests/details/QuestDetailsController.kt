@@ -15,8 +15,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.api.ApiInterface
-import app.api.AuthService
+import app.api.ApiClient
+import app.api.ApiService
 import app.shared.core.graphics.svg.SvgDrawable
 import app.model.ControllerItem
 import butterknife.BindView
@@ -105,7 +105,7 @@ class QuestDetailsController : BaseDetailsController<QuestDetailsRepository, Que
      */
     override fun getContext() : Context = activity as Context
 
-    override fun createPresenter() = QuestDetailsPresenter(AuthService.createService(ApiInterface::class.java) , itemId)
+    override fun createPresenter() = QuestDetailsPresenter(ApiClient.createService(ApiService::class.java) , itemId)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
         val v = inflater.inflate(R.layout.quest_details, container, false)
@@ -186,17 +186,17 @@ class QuestDetailsController : BaseDetailsController<QuestDetailsRepository, Que
     // Shows the distance from the current location to the quest's first point
     fun onLocationChanged(location:Location) {
         // The presenter gets every fix, even when the quest has no points yet.
-        getPresenter().setLocation(location)
+        getPresenter().location = location
 
         // The item is null until the quest is loaded.
         if(getPresenter().item != null && getPresenter().item.points != null) {
-            if (getPresenter().item.points.size > 0) {
+            if (getPresenter().item.points!!.size > 0) {
                 // The provider name only labels this object; distanceTo uses the coordinates
                 // alone.
                 val loc = Location("gps")
                 // Both coordinates of the first point must be non-null.
-                loc.longitude = getPresenter().item.points[0].location.longitude!!
-                loc.latitude = getPresenter().item.points[0].location.latitude!!
+                loc.longitude = getPresenter().item.points!![0].location!!.longitude!!
+                loc.latitude = getPresenter().item.points!![0].location!!.latitude!!
                 val distanceInMeters = location.distanceTo(loc)
                 // Meters as a Float divided into kilometers, e.g. 1534 m gives "1.53 KM".
                 durationText.text =  ("%.02f".format(distanceInMeters / 1000)) + " KM"
@@ -234,12 +234,12 @@ class QuestDetailsController : BaseDetailsController<QuestDetailsRepository, Que
     override fun setupClickListeners() {
         // Opens the play screen with the quest the presenter currently holds.
         startBtn.setOnClickListener {
-            (activity as MainActivity).createDashboardItem(ControllerItem(QuestPlayController().apply { setQuest(presenter.item) }, "QuestDetailsController", true, false))
+            (activity as MainActivity).createDashboardItem(ControllerItem(QuestPlayController().apply { setQuest(this@QuestDetailsController.presenter.item) }, "QuestDetailsController", true, false))
         }
 
         navigationBtn.setOnClickListener {
-            // Reloads the quest through the presenter, then confirms with a dialog.
-            presenter.queryQuestFromRealm()
+            // Clears the quest's stored progress, then confirms with a dialog.
+            presenter.deleteQuestPoints()
             showDialog("Quest zosta\u0142 zresetowany")
         }
 

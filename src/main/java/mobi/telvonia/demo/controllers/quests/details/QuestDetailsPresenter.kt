@@ -15,7 +15,7 @@ import mobi.telvonia.demo.controllers.base.base_details.BaseDetailsPresenter
 import mobi.telvonia.demo.controllers.news.details.model.MediaItem
 import mobi.telvonia.demo.controllers.quests.details.model.Quest
 import mobi.telvonia.demo.controllers.quests.play.model.QuestPoints
-import mobi.telvonia.demo.utils.Container
+import mobi.telvonia.demo.utils.SessionUtils
 import mobi.telvonia.thevoiceofhistory.R
 
 /**
@@ -41,12 +41,12 @@ class QuestDetailsPresenter(api: ApiService, val questId: Int) : BaseDetailsPres
                         if (item.image != null) {
                             val mediaItem = MediaItem()
                             mediaItem.title = ""
-                            mediaItem.image = item.image
+                            mediaItem.url = item.image
                             mediaList.add(mediaItem)
                         }
                         item.media?.let { mediaList.addAll(it) }
                         view.showMedia(mediaList)
-                        view.showLength(item.hours.toDouble())
+                        view.showLength(item.meters / 1000.0)
                         view.showRouteTime(item.hours.toDouble())
                         view.showRouteDistance(item.meters.toDouble())
                     }
@@ -59,7 +59,7 @@ class QuestDetailsPresenter(api: ApiService, val questId: Int) : BaseDetailsPres
                 object : MvpBasePresenter.ViewAction<QuestDetailsView> {
                     override fun run(view: QuestDetailsView) {
                         val body = JsonObject()
-                        body.add("token", Gson().toJsonTree(Container.getContainer(view.context).token))
+                        body.add("token", Gson().toJsonTree(SessionUtils.getInstance(view.context).getToken(view.context)))
                         body.add("id_quest", Gson().toJsonTree(questId))
                         // Throws NullPointerException if no current language is set.
                         body.add("lang", Gson().toJsonTree(ThisApplication.getUserPreferences().currentLang!!.code))
@@ -72,10 +72,10 @@ class QuestDetailsPresenter(api: ApiService, val questId: Int) : BaseDetailsPres
                                 if (quest != null) {
                                     item = quest
                                 }
-                                // Details appear only if the status is 200, Container accepts the
+                                // Details appear only if the status is 200, SessionUtils accepts the
                                 // code and the body is non-null. Every other case shows the same
                                 // generic message.
-                                if (response.code() == 200 && Container.isSuccessfulResponse(response.code(), view.context) && quest != null) {
+                                if (response.code() == 200 && SessionUtils.checkResponse(response.code(), view.context) && quest != null) {
                                     showDetails()
                                 } else {
                                     view.showMessage(view.context.getString(R.string.api_teapot_response))

@@ -68,11 +68,14 @@ class QuestController constructor() : MvpViewStateController<QuestView, QuestPre
 
     override fun onViewStateInstanceRestored(instanceStateRetained: Boolean) {
         // When the state was not retained, the presenter's list is replaced with the saved one and
-        // the scroll position is restored.
+        // the scroll position is restored. A retained presenter still holds its list, which the new
+        // view shows again.
         if (!instanceStateRetained) {
-            presenter.setQuests(viewState.getArticlesShortList().toMutableList())
+            presenter.setQuests(viewState.articlesShortList.toMutableList())
             presenter.refreshView()
-            recyclerView.scrollToPosition(viewState.getScrollPosition())
+            recyclerView.scrollToPosition(viewState.scrollPosition)
+        } else {
+            presenter.refreshView()
         }
     }
 
@@ -86,7 +89,7 @@ class QuestController constructor() : MvpViewStateController<QuestView, QuestPre
                 viewSwitcher.showNext()
             }
             // Save the list so it survives recreation.
-            viewState.setArticlesShortList(presenter.getQuests())
+            viewState.articlesShortList = presenter.getQuests()
             val context = getContext()
             // The adapter reads quests from the presenter, so it always reflects the presenter's
             // current list.

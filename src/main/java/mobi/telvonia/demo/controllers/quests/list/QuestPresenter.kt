@@ -11,6 +11,7 @@ import mobi.telvonia.demo.application.ThisApplication
 import mobi.telvonia.demo.controllers.quests.list.item.QuestItemView
 import mobi.telvonia.demo.controllers.quests.list.model.QuestShort
 import mobi.telvonia.demo.controllers.quests.play.model.QuestPoints
+import mobi.telvonia.demo.start_section.data.model.app.AppInfo
 import mobi.telvonia.demo.utils.SessionUtils
 import mobi.telvonia.thevoiceofhistory.R
 import retrofit2.Call
@@ -55,8 +56,8 @@ class QuestPresenter(private val apiInterface: ApiService) : MvpBasePresenter<Qu
         // view. A missing language makes the !! throw.
         ifViewAttached { view ->
             val gson = Gson()
-            body.a("token", gson.b(SessionUtils.getSession(view.getContext()).getToken(view.getContext())))
-            body.a("lang", gson.b(ThisApplication.getUserPreferences().lang!!.code))
+            body.add("token", gson.toJsonTree(SessionUtils.getInstance(view.getContext()).getToken(view.getContext())))
+            body.add("lang", gson.toJsonTree(ThisApplication.getUserPreferences().currentLang!!.code))
             (apiInterface.getQuestList(body)).enqueue(object : Callback<List<QuestShort>> {
                 override fun onResponse(call: Call<List<QuestShort>>, response: Response<List<QuestShort>>) {
                     // error responses come without a body
@@ -64,7 +65,7 @@ class QuestPresenter(private val apiInterface: ApiService) : MvpBasePresenter<Qu
 
                     // The body is stored before this check, so a non-200 reply with a body still
                     // replaces the list without showing it.
-                    if (response.code() == 200 && SessionUtils.isValidResponse(response.code(), view.getContext())) {
+                    if (response.code() == 200 && SessionUtils.checkResponse(response.code(), view.getContext())) {
                         refreshView()
                     } else {
                         view.showError(view.getContext().getString(R.string.api_teapot_response))
@@ -94,31 +95,31 @@ class QuestPresenter(private val apiInterface: ApiService) : MvpBasePresenter<Qu
 
         // Runs first so a recycled holder drops the progress of its previous quest.
         holder.hideReached(position)
-        holder.loadImage(quest.image)
-        holder.setTime(quest.lengthHours.toString())
-        holder.setLength(quest.lengthHours.toString())
-        holder.setTitle(quest.title)
-        holder.bindClick(quest.questId, context)
+        holder.loadImage(AppInfo.buildImageUrl(quest.image))
+        holder.setTime(quest.hours.toString())
+        holder.setLength((quest.meters / 1000.0).toString())
+        holder.setTitle(quest.title.orEmpty())
+        holder.bindClick(quest.id, context)
 
         val mRealm = Realm.getDefaultInstance()
-        mRealm.a()
+        mRealm.beginTransaction()
 
         // locally stored progress of this quest, if any
         val points = mRealm.where(QuestPoints::class.java)
-        points.a("id", quest.questId)
-        val mPoints = points.b() as QuestPoints?
+        points.equalTo("id", quest.id)
+        val mPoints = points.findFirst() as QuestPoints?
         if (mPoints != null) {
-            val result = mRealm.a(mPoints)
+            val result = mRealm.copyFromRealm(mPoints)
             var reachedCount = 0
             // Reached means locked. For example, 3 locked points out of 5 gives showReached(3, 5).
-            result.points!!.forEach { point ->
-                if (point.locked)
+            result.getPoints()!!.forEach { point ->
+                if (point.isLocked())
                     ++reachedCount
             }
-            holder.showReached(reachedCount, result.points!!.size)
+            holder.showReached(reachedCount, result.getPoints()!!.size)
         }
 
-        mRealm.h()
+        mRealm.commitTransaction()
         mRealm.close()
     }
 }

@@ -12,7 +12,7 @@ import com.google.android.gms.maps.model.Marker
  * Glide target for the info-window image when the window is refilled for a different marker.
  */
 class MarkerInfoImageRefreshTarget constructor(private val image: ImageView, private val marker: Marker) : BaseTarget<Bitmap>() {
-    override fun b(cb: SizeReadyCallback) {
+    override fun getSize(cb: SizeReadyCallback) {
         // Reports a fixed 250 x 250 size instead of measuring the view.
         cb.onSizeReady(250, 250)
     }
@@ -22,6 +22,6 @@ class MarkerInfoImageRefreshTarget constructor(private val image: ImageView, pri
         marker.showInfoWindow()
     }
 
-    override fun a(cb: SizeReadyCallback) {
+    override fun removeCallback(cb: SizeReadyCallback) {
     }
 }

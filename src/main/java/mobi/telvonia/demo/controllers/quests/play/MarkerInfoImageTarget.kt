@@ -12,7 +12,7 @@ import com.google.android.gms.maps.model.Marker
  * Glide target for the info-window image when the window is first filled.
  */
 class MarkerInfoImageTarget constructor(private val image: ImageView, private val marker: Marker) : BaseTarget<Bitmap>() {
-    override fun b(cb: SizeReadyCallback) {
+    override fun getSize(cb: SizeReadyCallback) {
         // Reports a fixed 250 x 250 size, so the bitmap is sized without waiting for the image
         // view's layout.
         cb.onSizeReady(250, 250)
@@ -23,6 +23,6 @@ class MarkerInfoImageTarget constructor(private val image: ImageView, private va
         marker.showInfoWindow()
     }
 
-    override fun a(cb: SizeReadyCallback) {
+    override fun removeCallback(cb: SizeReadyCallback) {
     }
 }

@@ -69,6 +69,7 @@ import mobi.telvonia.demo.controllers.quests.details.model.Quest
 import mobi.telvonia.demo.controllers.quests.details.model.QuestPoint
 import mobi.telvonia.demo.controllers.quests.play.adapter.QuestPointAdapter
 import mobi.telvonia.demo.controllers.quests.play.model.QuestPointViewState
+import mobi.telvonia.demo.start_section.data.model.app.AppInfo
 import mobi.telvonia.demo.utils.DensityUtils
 import mobi.telvonia.demo.utils.ThemeUtils
 import mobi.telvonia.thevoiceofhistory.R
@@ -115,7 +116,7 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
     @BindView(R.id.fab_share)
     lateinit var shareFab: FloatingActionButton
 
-    @BindView(butterknife.R.id.title)
+    @BindView(R.id.title)
     lateinit var title: TextView
 
     lateinit var map: GoogleMap
@@ -155,16 +156,15 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
         locationRequest!!.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
     }
 
-    override val context: Context
-        get() = activity as Context
+    override fun getContext(): Context = activity as Context
 
     override fun hideHelpFab() {
-        helpFab.b()
+        helpFab.hide()
 
     }
 
     override fun showHelpFab() {
-        helpFab.e()
+        helpFab.show()
     }
 
     @BindView(R.id.question_container)
@@ -221,7 +221,7 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
             myIntent.type = "text/plain"
             startActivity(Intent.createChooser(myIntent, "Share with:"))
         }
-        shareFab.e()
+        shareFab.show()
     }
 
     override fun onViewStateInstanceRestored(restored: Boolean) {
@@ -301,18 +301,18 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
             // Both branches start from the current layout, move guideline5 and animate the change.
             // 0.5 splits the screen and 1 pushes the guideline to the far edge.
             if (expanded) {
-                constraintSet.b(container)
-                constraintSet.a(R.id.guideline5, 0.5f);
-                TransitionManager.a(container)
-                constraintSet.a(container)
+                constraintSet.clone(container)
+                constraintSet.setGuidelinePercent(R.id.guideline5, 0.5f);
+                TransitionManager.beginDelayedTransition(container)
+                constraintSet.applyTo(container)
                 expanded = false;
 
             } else {
                 expanded = true;
-                constraintSet.b(container)
-                constraintSet.a(R.id.guideline5, 1f);
-                TransitionManager.a(container)
-                constraintSet.a(container)
+                constraintSet.clone(container)
+                constraintSet.setGuidelinePercent(R.id.guideline5, 1f);
+                TransitionManager.beginDelayedTransition(container)
+                constraintSet.applyTo(container)
 
             }
         }
@@ -393,11 +393,13 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
     }
 
     /**
-     * Requires onAttach to have created fusedLocationClient, locationRequest and locationCallback.
-     * Updates are delivered on the calling thread's looper.
+     * Uses the fusedLocationClient, locationRequest and locationCallback that onAttach created; without
+     * a location permission there are none, and nothing is requested. Updates are delivered on the
+     * calling thread's looper.
      */
     @SuppressLint("MissingPermission")
     private fun requestLocationUpdates2() {
+        if (locationRequest == null) return
         fusedLocationClient!!.requestLocationUpdates(locationRequest, locationCallback, null)
 
 
@@ -433,13 +435,13 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
                 // zoom-19 move made by addQuestPoint.
                 requestSingleLocation(context) { location ->
 
-                    addQuestPoint(presenter.quest.points[0]);
+                    addQuestPoint(presenter.quest.points!![0]);
 
                     val builder = LatLngBounds.builder()
                     builder.include(LatLng(location.latitude, location.longitude));
 
 
-                    builder.include(LatLng(presenter.quest.points[0].location.lat, presenter.quest.points[0].location.lng));
+                    builder.include(LatLng(presenter.quest.points!![0].location!!.latitude!!, presenter.quest.points!![0].location!!.longitude!!));
 
 
                     val bounds = builder.build()
@@ -476,12 +478,19 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
 
     override fun onDestroyView(view: View) {
         mapView.onDestroy()
+        // The boxes belong to the view that goes; a new view adds its own.
+        checkBoxes.clear()
 
         super.onDestroyView(view)
     }
 
     override fun onDetach(view: View) {
-        // Pairs with onAttach: it releases presenter resources and drops the keep-screen-on flag.
+        // Pairs with onAttach: it stops the location updates, releases presenter resources and drops
+        // the keep-screen-on flag.
+        if (::locationCallback.isInitialized) {
+            fusedLocationClient!!.removeLocationUpdates(locationCallback)
+        }
+        (context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).removeUpdates(this)
         presenter.releaseResources()
         mapView.onPause()
         getActivity()!!.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -559,7 +568,7 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
     }
 
     override fun moveCameraToPoint(questPoint: QuestPoint) {
-        map.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(questPoint.location.lat, questPoint.location.lng), 19f))
+        map.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(questPoint.location!!.latitude!!, questPoint.location.longitude!!), 19f))
     }
 
     override fun getInfoWindow(marker: Marker?): View? {
@@ -594,7 +603,7 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
             // then calls the marker.
             val markerTraget = MarkerInfoImageTarget(image, marker)
 
-            Glide.with(applicationContext!!).a().load(clickedCluster.imageUrl).apply(RequestOptions.S().c()).into(markerTraget)
+            Glide.with(applicationContext!!).asBitmap().load(AppInfo.buildImageUrl(clickedCluster.imageUrl)).apply(RequestOptions.centerCropTransform().dontAnimate()).into(markerTraget)
         } else if (lastMarker!!.getId() != marker.getId()) {
 
             lastMarker = marker
@@ -611,7 +620,7 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
 
             val markerTraget = MarkerInfoImageRefreshTarget(image, marker)
 
-            Glide.with(applicationContext!!).a().load(clickedCluster.imageUrl).apply(RequestOptions.S().c()).into(markerTraget)
+            Glide.with(applicationContext!!).asBitmap().load(AppInfo.buildImageUrl(clickedCluster.imageUrl)).apply(RequestOptions.centerCropTransform().dontAnimate()).into(markerTraget)
         }
 
         return infoWindowView;
@@ -623,7 +632,7 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
 
     /**
      * Only the fine-location permission is checked here. Without it, callback never runs. The
-     * callback is invoked for each non-null location that is delivered.
+     * callback is invoked for the first non-null location that is delivered.
      */
     fun requestSingleLocation(context: Context, callback: (Location) -> Unit) {
         val locationRequest = LocationRequest().apply {
@@ -633,7 +642,7 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
 
         val client = LocationServices.getFusedLocationProviderClient(context)
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            client.requestLocationUpdates(locationRequest, SingleLocationCallback(callback), null)
+            client.requestLocationUpdates(locationRequest, SingleLocationCallback(client, callback), null)
 
         }
     }
@@ -691,7 +700,7 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
 
         ThemeUtils.setFont(ThemeUtils.FontStyle.bold, titleDialog, cancel)
 
-        alertDialog.a(dialogView);
+        alertDialog.setView(dialogView);
 
         alertDialog.show();
 
@@ -708,14 +717,14 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
 
         questionBtn.setOnClickListener { view ->
 
-            val currentQuest = presenter.quest.points[presenter.currentPointIndex()]
+            val currentQuest = presenter.quest.points!![presenter.currentPointIndex()]
 
             var isOk = true
 
             // The check stops at the first mismatch and shows a single toast. For example, with
             // correct = [1, 0, 1], checking [yes, no, yes] passes, while [yes, no, no] fails at
             // index 2. A correct value other than 0 or 1 always fails.
-            for ((i, answer) in currentQuest.answers.withIndex()) {
+            for ((i, answer) in currentQuest.answers.orEmpty().withIndex()) {
 
                 // Each answer must be checked exactly when it is correct
                 if (!(checkBoxes[i].isChecked && answer.correct == 1) && !(!checkBoxes[i].isChecked && answer.correct == 0)) {

@@ -33,8 +33,7 @@ public final class QuestPlayController_ViewBinding implements Unbinder {
     target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", ConstraintLayout.class);
     // The field direction is filled from the view with id description.
     target.direction = Utils.findRequiredViewAsType(source, R.id.description, "field 'direction'", TextView.class);
-    // This id comes from the ButterKnife library resources, not from the app's R class.
-    target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.word = Utils.findRequiredViewAsType(source, R.id.quest_word, "field 'word'", AppCompatTextView.class);
     target.questionTitle = Utils.findRequiredViewAsType(source, R.id.question_title, "field 'questionTitle'", TextView.class);
     target.mapView = Utils.findRequiredViewAsType(source, R.id.map_container, "field 'mapView'", MapView.class);

@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import e.a.a.e_2
-import e.a.a.s.h_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 
-import io.realm.t
+import io.realm.Realm
 
 import mobi.telvonia.demo.activities.main.MainActivity
 import mobi.telvonia.demo.controllers.quests.details.QuestDetailsController
@@ -109,9 +109,9 @@ class QuestViewHolder(
         (this@QuestViewHolder.context as MainActivity).runOnUiThread {
             // Skipped when the row has no image view.
             itemView.findViewById<ImageView>(ViewIds.image)?.let {
-                e_2.e(context.applicationContext)
-                    .a(url)
-                    .a(h_2.S()).a(itemView.findViewById<ImageView>(ViewIds.image))
+                Glide.with(context.applicationContext)
+                    .load(url)
+                    .apply(RequestOptions.centerCropTransform()).into(itemView.findViewById<ImageView>(ViewIds.image))
             }
         }
     }
@@ -166,9 +166,9 @@ class QuestViewHolder(
         (context as MainActivity).runOnUiThread{
             // These steps and showEmptyMessage run on every bind, not on click. The realm is
             // closed before the listener is set.
-            val realm = t.t()
-            realm.a()
-            realm.h()
+            val realm = Realm.getDefaultInstance()
+            realm.beginTransaction()
+            realm.commitTransaction()
             realm.close()
             presenter.showEmptyMessage()
 

@@ -4,8 +4,8 @@ import android.os.Bundle
 
 import com.hannesdorfmann.mosby3.mvp.viewstate.RestorableViewState
 
-import e.d.c.e_2
-import e.d.c.x.a
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 import mobi.telvonia.demo.controllers.quests.list.QuestView
 
@@ -15,15 +15,15 @@ class QuestListViewState: RestorableViewState<QuestView> {
         private val articlesKey = "ARTICLES_LIST"
         private val positionKey = "RV_POSITION"
     }
-    private class ShortListToken : a<Collection<QuestShort>>()
+    private class ShortListToken : TypeToken<Collection<QuestShort>>()
 
     /**
      * Both values are stored as strings. restoreInstanceState reads them back under the same two
      * keys.
      */
     override fun saveInstanceState(out: Bundle) {
-        out.putString(articlesKey, e_2().a(articlesShortList))
-        out.putString(positionKey, e_2().a(scrollPosition))
+        out.putString(articlesKey, Gson().toJson(articlesShortList))
+        out.putString(positionKey, Gson().toJson(scrollPosition))
     }
 
     /**
@@ -34,13 +34,13 @@ class QuestListViewState: RestorableViewState<QuestView> {
         private set
 
     override fun restoreInstanceState(`in`: Bundle): RestorableViewState<QuestView>? {
-        val listType = ShortListToken().b()
-        val list = e_2().a(`in`.getString(articlesKey),
+        val listType = ShortListToken().type
+        val list = Gson().fromJson<Collection<QuestShort>>(`in`.getString(articlesKey),
                 listType) as Collection<QuestShort>
         // Copied into a new ArrayList so the property holds a List whatever Collection type came
         // back.
         articlesShortList = ArrayList(list)
-        scrollPosition = e_2().a(`in`.getString(positionKey), Int::class.java)
+        scrollPosition = Gson().fromJson(`in`.getString(positionKey), Int::class.java)
         return null
     }
 

@@ -6,13 +6,13 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import mobi.telvonia.demo.controllers.quests.play.QuestPointPresenter
+import mobi.telvonia.demo.controllers.quests.play.QuestPlayPresenter
 import mobi.telvonia.thevoiceofhistory.R
 
 /**
  * Holds no rows itself. The count and each cell's content come from the presenter on every call.
  */
-class QuestPointAdapter(private var presenter: QuestPointPresenter, private val context: Context)
+class QuestPointAdapter(private var presenter: QuestPlayPresenter, private val context: Context)
     : RecyclerView.Adapter<QuestPointViewHolder>() {
 
     override fun getItemCount(): Int {

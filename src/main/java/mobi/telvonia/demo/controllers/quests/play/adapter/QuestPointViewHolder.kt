@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 
 import mobi.telvonia.demo.activities.main.MainActivity
-import mobi.telvonia.demo.controllers.quests.play.QuestPointPresenter
+import mobi.telvonia.demo.controllers.quests.play.QuestPlayPresenter
 import mobi.telvonia.demo.controllers.quests.play.model.QuestPointsAdapterEvent
 import mobi.telvonia.demo.utils.ThemeUtils
 import mobi.telvonia.thevoiceofhistory.R
@@ -24,9 +24,9 @@ import org.greenrobot.eventbus.Subscribe
 
 /**
  * Every holder registers on the default EventBus, so each one receives every
- * QuestPointsAdapterEvent and filters it by m().
+ * QuestPointsAdapterEvent and filters it by adapterPosition.
  */
-class QuestPointViewHolder(view: View, private val context: Context, val presenter: QuestPointPresenter)
+class QuestPointViewHolder(view: View, private val context: Context, val presenter: QuestPlayPresenter)
     : RecyclerView.ViewHolder(view), PointView {
 
     /**
@@ -63,7 +63,7 @@ class QuestPointViewHolder(view: View, private val context: Context, val present
                 if (imageContainer != null) {
                     Glide.with(this@QuestPointViewHolder.context.applicationContext)
                             .load(url)
-                            .apply(RequestOptions.S())
+                            .apply(RequestOptions.centerCropTransform())
                             .into(itemView.findViewById<ImageView>(R.id.image))
                 }
             }
@@ -114,8 +114,8 @@ class QuestPointViewHolder(view: View, private val context: Context, val present
      */
     @Subscribe
     fun onEvent(event: QuestPointsAdapterEvent) {
-        // Only the holder whose m() equals event.position goes back to showing its title.
-        if (event.position == m()) {
+        // Only the holder whose adapterPosition equals event.position goes back to showing its title.
+        if (event.position == adapterPosition) {
             itemView.findViewById<View>(R.id.point_hover_view).visibility = View.GONE
             itemView.findViewById<ImageView>(R.id.point_mark).visibility = View.GONE
             itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.point_title).visibility = View.VISIBLE
@@ -131,7 +131,7 @@ class QuestPointViewHolder(view: View, private val context: Context, val present
     }
 
     /**
-     * The tap ignores the position argument and reads m() when the click happens. The context
+     * The tap ignores the position argument and reads adapterPosition when the click happens. The context
      * argument, not the field, is cast here.
      */
     override fun bindClickListener(position: Int, context: Context) {
@@ -141,7 +141,7 @@ class QuestPointViewHolder(view: View, private val context: Context, val present
                         .findViewById<ConstraintLayout>(R.id.container)
                         .setOnClickListener(object : View.OnClickListener {
                             override fun onClick(view: View?) {
-                                presenter.onPointTapped(position = m())
+                                presenter.onPointTapped(position = adapterPosition)
                             }
                         })
             }

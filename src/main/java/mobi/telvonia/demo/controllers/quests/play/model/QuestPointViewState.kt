@@ -4,9 +4,9 @@ import android.os.Bundle
 
 import com.hannesdorfmann.mosby3.mvp.viewstate.RestorableViewState
 
-import mobi.telvonia.demo.controllers.quests.play.QuestPointView
+import mobi.telvonia.demo.controllers.quests.play.QuestPlayView
 
-class QuestPointViewState : RestorableViewState<QuestPointView> {
+class QuestPointViewState : RestorableViewState<QuestPlayView> {
     override fun saveInstanceState(out: Bundle) {
 
     }
@@ -14,10 +14,10 @@ class QuestPointViewState : RestorableViewState<QuestPointView> {
     /**
      * saveInstanceState writes nothing, so this returns null to report no restored state.
      */
-    override fun restoreInstanceState(`in`: Bundle?): RestorableViewState<QuestPointView>? {
+    override fun restoreInstanceState(`in`: Bundle?): RestorableViewState<QuestPlayView>? {
         return null
     }
 
-    override fun apply(view: QuestPointView?, retained: Boolean) {
+    override fun apply(view: QuestPlayView?, retained: Boolean) {
     }
 }

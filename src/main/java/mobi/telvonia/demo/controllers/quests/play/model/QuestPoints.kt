@@ -2,9 +2,13 @@ package mobi.telvonia.demo.controllers.quests.play.model
 
 import io.realm.RealmList
 import io.realm.RealmObject
-import io.realm.k1
 
-open class QuestPoints: RealmObject(), k1 {
+open class QuestPoints: RealmObject() {
+
+    /**
+     * The id of the quest these points belong to; the stored progress is looked up by it.
+     */
+    private var id: Int = 0
 
     /**
      * Null until setPoints is called, so getPoints can return null.
@@ -16,31 +20,23 @@ open class QuestPoints: RealmObject(), k1 {
     private var selectedIndex: Int = 0
 
     fun getPoints(): RealmList<QuestPoint>? {
-        return D()
+        return points
     }
 
     fun setSelectedIndex(index: Int) {
-        b(index)
+        this.selectedIndex = index
     }
 
     fun setPoints(point: RealmList<QuestPoint>?) {
-        e(point)
+        this.points = point
     }
 
 
-    override fun b(selectedIndex: Int) {
-        this.selectedIndex = selectedIndex
-    }
-
-    override fun a(): Int {
+    fun getSelectedIndex(): Int {
         return selectedIndex
     }
 
-    override fun e(points: RealmList<QuestPoint>?) {
-        this.points = points
-    }
-
-    override fun D(): RealmList<QuestPoint>? {
-        return points
+    fun setId(id: Int) {
+        this.id = id
     }
 }
