@@ -73,6 +73,7 @@ public class ApiServer {
         AppRoutes.register(this);
         GarbageRoutes.register(this);
         CatalogueRoutes.register(this);
+        QuestRoutes.register(this);
         http.start();
     }
 
