@@ -78,6 +78,7 @@ public class ApiServer {
         PlansRoutes.register(this);
         QuizRoutes.register(this);
         ReportsRoutes.register(this);
+        QuestRoutes.register(this);
         http.start();
     }
 

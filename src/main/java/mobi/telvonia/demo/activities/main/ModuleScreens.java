@@ -20,6 +20,7 @@ import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
 import mobi.telvonia.demo.controllers.garbagecollection.GarbageCollectionController;
 import mobi.telvonia.demo.controllers.map.plan.PlanController;
 import mobi.telvonia.demo.controllers.nested.list.NestedController;
+import mobi.telvonia.demo.controllers.quests.list.QuestController;
 import mobi.telvonia.demo.controllers.search.SearchController;
 import mobi.telvonia.demo.controllers.news.list.NewsListController;
 import mobi.telvonia.demo.controllers.notifications_list.NotificationsListController;
@@ -128,6 +129,8 @@ public final class ModuleScreens {
                 return new QuizListController();
             case REPORTS:
                 return new ReportsFragment();
+            case QUESTS:
+                return new QuestController();
             default:
                 return null;
         }
