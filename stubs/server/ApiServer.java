@@ -73,6 +73,7 @@ public class ApiServer {
         AppRoutes.register(this);
         GarbageRoutes.register(this);
         CatalogueRoutes.register(this);
+        RouteRoutes.register(this);
         http.start();
     }
 
@@ -174,10 +175,10 @@ public class ApiServer {
         }
     }
 
-    /** Serves a file from stubs/server/files/. */
+    /** Serves a file from stubs/server/files/; every map tile (tiles/{z}/{x}/{y}.png) is the one plain tile. */
     private void sendFile(HttpExchange exchange, String name) throws IOException {
         File dir = new File(new File(System.getProperty("server.seed", "stubs/server/seed.json")).getParentFile(), "files");
-        File file = new File(dir, name);
+        File file = new File(dir, name.startsWith("tiles/") ? "tiles/tile.png" : name);
         if (!file.isFile()) {
             exchange.sendResponseHeaders(404, -1);
             return;

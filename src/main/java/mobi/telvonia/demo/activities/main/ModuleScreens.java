@@ -15,6 +15,8 @@ import mobi.telvonia.demo.controllers.dashboard.LayoutRController;
 import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
 import mobi.telvonia.demo.controllers.garbagecollection.GarbageCollectionController;
 import mobi.telvonia.demo.controllers.nested.list.NestedController;
+import mobi.telvonia.demo.controllers.planner.list.PlannerListController;
+import mobi.telvonia.demo.controllers.route.list.RoutesListController;
 import mobi.telvonia.demo.controllers.search.SearchController;
 
 /**
@@ -92,6 +94,10 @@ public final class ModuleScreens {
                 return new ControllerNumbers();
             case GARBAGE:
                 return new GarbageCollectionController();
+            case PLANNER:
+                return new PlannerListController();
+            case ROUTES:
+                return new RoutesListController().setRouteId(Integer.valueOf(item.getValue()));
             default:
                 return null;
         }

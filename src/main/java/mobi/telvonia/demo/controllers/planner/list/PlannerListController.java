@@ -35,7 +35,7 @@ import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.controllers.planner.map.PlannerMapController;
 import mobi.telvonia.demo.controllers.planner.list.recyclerview.PlannerAdapter;
 import mobi.telvonia.demo.controllers.planner.list.recyclerview.PlannerItemView;
-import mobi.telvonia.demo.controllers.saved.model.Campaign;
+import mobi.telvonia.demo.controllers.places.cluster.PlaceRealm;
 import mobi.telvonia.demo.utils.ThemeUtils;
 import mobi.telvonia.thevoiceofhistory.R;
 
@@ -97,23 +97,21 @@ public class PlannerListController extends MvpController<PlannerListView, Planne
         nextBtn.setTextColor(ThemeUtils.getColor(getApplicationContext(), ThemeUtils.ColorRole.primaryColor));
         nextBtn.setBackgroundColor(ThemeUtils.getColor(getApplicationContext(), ThemeUtils.ColorRole.alternativeColor));
 
-        // Without any location permission nothing below is set up
-        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-
-            return;
-        }
-        // The last location can be null when no fix is cached, in which case rows keep showing 0
-        // km. Distances are computed at bind time, so a refresh is needed. recyclerView is null if
-        // the controller detached before this callback fired.
-        locationClient.getLastLocation().addOnSuccessListener(getActivity(), location -> {
-            if (location != null) {
-                getPresenter().setLocation(location);
-                if (recyclerView != null && recyclerView.getAdapter() != null) {
-                    recyclerView.getAdapter().notifyDataSetChanged();
+        // Without any location permission there is no fix, and rows show 0 km
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            // The last location can be null when no fix is cached, in which case rows keep showing 0
+            // km. Distances are computed at bind time, so a refresh is needed. recyclerView is null if
+            // the controller detached before this callback fired.
+            locationClient.getLastLocation().addOnSuccessListener(getActivity(), location -> {
+                if (location != null) {
+                    getPresenter().setLocation(location);
+                    if (recyclerView != null && recyclerView.getAdapter() != null) {
+                        recyclerView.getAdapter().notifyDataSetChanged();
+                    }
                 }
-            }
-        });
+            });
+        }
         // The cast assumes the host activity is MainActivity.
         nextBtn.setOnClickListener(v -> {
             MainActivity mainActivity = (MainActivity)getActivity();
@@ -166,7 +164,7 @@ public class PlannerListController extends MvpController<PlannerListView, Planne
     @Override
     public PlannerListPresenter createPresenter() {
         // Starts with an empty list that loadFromDatabase fills in place.
-        List<Campaign> tmpCampaigns = new ArrayList<>();
+        List<PlaceRealm> tmpCampaigns = new ArrayList<>();
         return new PlannerListPresenter(tmpCampaigns);
     }
 
@@ -197,7 +195,7 @@ public class PlannerListController extends MvpController<PlannerListView, Planne
                             public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                                 // The campaign id comes from the position stored in the holder by
                                 // its last bind.
-                                getPresenter().removeItem(viewHolder.j(), ((PlannerItemView) viewHolder).getCampaignId());
+                                getPresenter().removeItem(viewHolder.getAdapterPosition(), ((PlannerItemView) viewHolder).getCampaignId());
                             }
                         };
 

@@ -15,7 +15,7 @@ import io.realm.RealmResults;
 import java.util.ArrayList;
 import java.util.List;
 
-import mobi.telvonia.demo.controllers.saved.model.Campaign;
+import mobi.telvonia.demo.controllers.places.cluster.PlaceRealm;
 import mobi.telvonia.demo.controllers.planner.list.recyclerview.PlannerItemView;
 
 /**
@@ -24,14 +24,14 @@ import mobi.telvonia.demo.controllers.planner.list.recyclerview.PlannerItemView;
  */
 public class PlannerListPresenter extends MvpBasePresenter<PlannerListView> {
     private boolean loaded;
-    private List<Campaign> items;
+    private List<PlaceRealm> items;
     private Location currentLocation;
     /**
      * Starting at -1 lets position 0 animate on its first bind.
      */
     private int lastAnimatedPosition = -1;
 
-    public PlannerListPresenter(List<Campaign> items) {
+    public PlannerListPresenter(List<PlaceRealm> items) {
         this.items = items;
         this.loaded = false;
     }
@@ -51,9 +51,9 @@ public class PlannerListPresenter extends MvpBasePresenter<PlannerListView> {
     public void loadFromDatabase() {
         Realm realm = Realm.getDefaultInstance();
 
-        RealmResults<Campaign> favouriteResults = realm.where(Campaign.class).findAll();
+        RealmResults<PlaceRealm> favouriteResults = realm.where(PlaceRealm.class).findAll();
         // copyFromRealm detaches the objects so they stay readable after realm.close().
-        List<Campaign> realmItems = new ArrayList<>(realm.copyFromRealm(favouriteResults));
+        List<PlaceRealm> realmItems = new ArrayList<>(realm.copyFromRealm(favouriteResults));
         // clear and addAll keep the list instance the adapter already holds.
         items.clear();
         items.addAll(realmItems);
@@ -79,7 +79,7 @@ public class PlannerListPresenter extends MvpBasePresenter<PlannerListView> {
         items.remove(position);
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        RealmQuery<Campaign> query = realm.where(Campaign.class);
+        RealmQuery<PlaceRealm> query = realm.where(PlaceRealm.class);
         query.equalTo("id", campaignId.intValue());
         query.findAll().deleteAllFromRealm();
         realm.commitTransaction();
@@ -96,9 +96,9 @@ public class PlannerListPresenter extends MvpBasePresenter<PlannerListView> {
     }
 
     public void bindItem(int position, PlannerItemView holder, Context context) {
-        Campaign item = items.get(position);
+        PlaceRealm item = items.get(position);
         holder.loadImage(item.getImage());
-        holder.setTitle(item.getTitle());
+        holder.setTitle(item.getName());
         if (currentLocation != null) {
             Location itemLocation = LocationUtils.toLocation(item.getLocation());
             // distanceTo gives metres, so for example 2500 m becomes 2.5 km.
@@ -113,7 +113,7 @@ public class PlannerListPresenter extends MvpBasePresenter<PlannerListView> {
         holder.bind(position);
     }
 
-    public List<Campaign> getItems() {
+    public List<PlaceRealm> getItems() {
         return items;
     }
 

@@ -1,8 +1,10 @@
 package mobi.telvonia.demo.controllers.planner.models;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import mobi.telvonia.demo.controllers.base.base_details.BaseDetailsItem;
+import mobi.telvonia.demo.controllers.offline.models.routes.OfflineRoute;
 import mobi.telvonia.demo.controllers.planner.model.RoutePoint;
 
 /**
@@ -22,6 +24,29 @@ public class Route extends BaseDetailsItem {
     private Double duration;
     private int color;
     private List<RoutePoint> points;
+
+    public Route() {
+    }
+
+    /**
+     * The route stored by the offline download, shown under the id it was asked for.
+     */
+    public Route(OfflineRoute route, Integer id) {
+        this.id = id;
+        name = route.getName();
+        title = route.getName();
+        description = route.getDescription();
+        imageUrl = route.getImageUrl();
+        audioUrl = route.getAudioUrl();
+        youtubeUrl = route.getYoutubeUrl();
+        audioGuide = route.getAudioGuide();
+        outOfRouteAudio = route.getOutOfRouteAudio();
+        length = route.getLength();
+        duration = route.getDuration();
+        color = route.getColor();
+        media = route.getMedia() != null ? new ArrayList<>(route.getMedia()) : new ArrayList<>();
+        points = route.getPoints();
+    }
 
     public String getName() {
         return name;

@@ -323,7 +323,7 @@ public class RouteDetailsController extends BaseDetailsController<RouteViewState
 							OpenMapController cont = new OpenMapController();
 							// The route is handed to the map controller before it is pushed as a
 							// dashboard item.
-							cont.setRoute(getPresenter().getItem());
+							cont.withListener(getPresenter().getItem());
 							ma.createDashboardItem(new ControllerItem(cont, "OpenMapController", true, false));
 						}
 					}, e -> {
@@ -407,8 +407,8 @@ public class RouteDetailsController extends BaseDetailsController<RouteViewState
 			d.setColorFilter(ContextCompat.getColor(getContext(), R.color.karta_white), PorterDuff.Mode.SRC_IN);
 			durationImage.setBackground(d);
 		}
-		// Shows the duration value in lenghtText as km with two decimals, e.g. 3.456 gives "3.46
-		// KM".
+		// Shows the route length it is given in lenghtText as km with two decimals, e.g. 3.456
+		// gives "3.46 KM".
 		lenghtText.setText((String.format("%.02f", duration)) + " KM");
 	}
 

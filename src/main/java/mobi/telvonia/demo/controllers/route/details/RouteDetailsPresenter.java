@@ -17,6 +17,7 @@ import mobi.telvonia.demo.application.ThisApplication;
 import mobi.telvonia.demo.controllers.base.base_details.BaseDetailsPresenter;
 import mobi.telvonia.demo.controllers.offline.models.routes.OfflineRoute;
 import mobi.telvonia.demo.controllers.planner.models.Route;
+import mobi.telvonia.demo.start_section.data.model.app.AppInfo;
 import mobi.telvonia.demo.utils.SessionUtils;
 
 /**
@@ -31,15 +32,15 @@ public class RouteDetailsPresenter extends BaseDetailsPresenter<RouteDetailsView
 	}
 
 	/**
-	 * Runs only while a view is attached. It takes the first stored OfflineRoute, whatever its id,
-	 * and wraps a detached copy with the requested itemId. The copy lets the Route outlive the
+	 * Runs only while a view is attached. It takes the stored OfflineRoute with the requested id
+	 * and wraps a detached copy with that itemId. The copy lets the Route outlive the
 	 * closed Realm.
 	 */
 	final void loadRouteFromDatabase() {
 		ifViewAttached(v -> {
 			Realm r = Realm.getDefaultInstance();
 			r.beginTransaction();
-			OfflineRoute o = r.where(OfflineRoute.class).findFirst();
+			OfflineRoute o = r.where(OfflineRoute.class).equalTo("id", itemId).findFirst();
 			if (o != null) {
 				OfflineRoute o1 = r.copyFromRealm(o);
 				item = new Route(o1, itemId);
@@ -61,7 +62,7 @@ public class RouteDetailsPresenter extends BaseDetailsPresenter<RouteDetailsView
 						v.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 				NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
 				if (activeNetwork != null && activeNetwork.isConnectedOrConnecting()) {
-					v.showAudio(item.getAudioUrl());
+					v.showAudio(AppInfo.buildImageUrl(item.getAudioUrl()));
 				} else {
 					v.showAudio(FileStorage.getInstance().getFile((item.getAudioUrl()).substring(item.getAudioUrl().lastIndexOf('/') + 1), FileStorage.Folder.Movies).getAbsolutePath());
 				}
@@ -74,8 +75,8 @@ public class RouteDetailsPresenter extends BaseDetailsPresenter<RouteDetailsView
 			v.showMedia(item.getMedia());
 			v.showLength(item.getLength());
 			v.setIconsBackground(item.getColor());
-			// The same duration value feeds both showDuration and showTime.
-			v.showDuration(item.getDuration());
+			// showDuration writes the length (km) beside the distance icon; showTime the minutes.
+			v.showDuration(item.getLength());
 			v.showTime(item.getDuration());
 			v.setupStartButton();
 		});
@@ -88,12 +89,12 @@ public class RouteDetailsPresenter extends BaseDetailsPresenter<RouteDetailsView
 
 		ifViewAttached(v -> {
 			json.add("token", new Gson().toJsonTree(
-					SessionUtils.getSession(v.getContext())
+					SessionUtils.getInstance(v.getContext())
 							.getToken(v.getContext())));
 			json.add("id", new Gson().toJsonTree(itemId));
 			json.add("lang", new Gson().toJsonTree(
 					ThisApplication.getInstance()
-					.getLanguageManager()
+					.getSettings()
 					.getLanguage()));
 			// The request is sent only while a view is attached, and the callback keeps that view.
 			apiService.getRouteInfo(json).enqueue(new RouteFetchCallback(this, v));

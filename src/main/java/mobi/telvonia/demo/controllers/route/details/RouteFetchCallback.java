@@ -30,13 +30,13 @@ class RouteFetchCallback implements Callback<Route> {
 		// The body is assigned before the code is checked, so a rejected response can leave item
 		// null.
 		presenter.item = response.body();
-		if (response.code() == 200 && SessionUtils.handleResponseCode(response.code(), view.getContext())) {
+		if (response.code() == 200 && SessionUtils.checkResponse(response.code(), view.getContext())) {
 
 				// The route image is appended as an extra media entry with an empty title, so it
 				// shows alongside the other media.
 				MediaItem m = new MediaItem();
 				m.setTitle("");
-				m.setImageUrl(presenter.item.getImageUrl());
+				m.setUrl(presenter.item.getImageUrl());
 				presenter.item.getMedia().add(m);
 				presenter.showDetails();
 

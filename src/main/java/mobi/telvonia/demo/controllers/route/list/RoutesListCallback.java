@@ -1,8 +1,8 @@
 package mobi.telvonia.demo.controllers.route.list;
 
-import l.b;
-import l.d_2;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import mobi.telvonia.demo.controllers.routes.model.RoutesListModel;
 import mobi.telvonia.demo.utils.SessionUtils;
@@ -12,7 +12,7 @@ import mobi.telvonia.thevoiceofhistory.R;
  * Handles the routes request. Network failures fall back to the local cache, but bad responses
  * only show an error.
  */
-class RoutesListCallback implements d_2<RoutesListModel> {
+class RoutesListCallback implements Callback<RoutesListModel> {
   final RoutesListPresenter presenter;
   final RouteListView view;
 
@@ -22,20 +22,21 @@ class RoutesListCallback implements d_2<RoutesListModel> {
   }
 
   @Override
-  public void a(b<RoutesListModel> call, r<RoutesListModel> response) {
-    // Succeeds only on 200 when SessionUtils.isResponseValid also accepts it. Anything else shows
+  public void onResponse(Call<RoutesListModel> call, Response<RoutesListModel> response) {
+    // Succeeds only on 200 when SessionUtils.checkResponse also accepts it. Anything else shows
     // the error and never reads the cache.
-    if (response.b() == 200 && SessionUtils.isResponseValid(response.b(), view.getContext())) {
-      presenter.model = response.a();
+    if (response.code() == 200 && SessionUtils.checkResponse(response.code(), view.getContext())) {
+      presenter.model = response.body();
       presenter.items = presenter.model.getRoutes();
       presenter.showItems();
     } else {
       view.showError(view.getContext().getString(R.string.api_teapot_response));
+      view.hideProgress();
     }
   }
 
   @Override
-  public void a(b<RoutesListModel> call, Throwable t) {
+  public void onFailure(Call<RoutesListModel> call, Throwable t) {
     // Fall back to the routes stored locally
     presenter.loadFromDatabase();
   }

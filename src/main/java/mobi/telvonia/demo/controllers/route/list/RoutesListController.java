@@ -40,7 +40,7 @@ import java.util.ArrayList;
 
 import mobi.telvonia.demo.controllers.quiz.list.events.LocationUpdatedEvent;
 import mobi.telvonia.demo.controllers.route.list.recyclerview.RouteAdapter;
-import mobi.telvonia.demo.controllers.routes.models.RoutesListViewState;
+import mobi.telvonia.demo.controllers.routes.model.RoutesListViewState;
 import mobi.telvonia.demo.utils.ThemeUtils;
 import mobi.telvonia.thevoiceofhistory.R;
 
@@ -92,7 +92,7 @@ public class RoutesListController extends MvpViewStateController<RouteListView, 
         // The field is null once the bindings are cleared, and then nothing is saved.
         if (recyclerView != null) {
             // The cast holds because showRoutes always installs a LinearLayoutManager.
-            getViewState().setScrollPosition(((LinearLayoutManager) recyclerView.getLayoutManager()).T());
+            getViewState().setScrollPosition(((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition());
         }
     }
 
@@ -187,7 +187,7 @@ public class RoutesListController extends MvpViewStateController<RouteListView, 
     protected void onDetach(View view) {
         // Location updates are released on every detach, pairing with the request made in
         // onAttach.
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDetach(view);
         releaseLocationCallback();
     }
@@ -198,7 +198,7 @@ public class RoutesListController extends MvpViewStateController<RouteListView, 
      */
     public void onLocationChanged(Location location) {
         getPresenter().setLocation(location);
-        EventBus.getDefault().a(new LocationUpdatedEvent());
+        EventBus.getDefault().post(new LocationUpdatedEvent());
     }
 
     @Override

@@ -3,8 +3,8 @@ package mobi.telvonia.demo.controllers.route.list;
 import android.location.Location;
 import android.location.LocationManager;
 
-import e.d.c.e_2;
-import e.d.c.m_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 
@@ -18,6 +18,7 @@ import mobi.telvonia.demo.controllers.offline.models.routes.CachedRoutesList;
 import mobi.telvonia.demo.controllers.routes.model.RouteItem;
 import mobi.telvonia.demo.controllers.routes.model.RoutesListModel;
 import mobi.telvonia.demo.controllers.route.list.recyclerview.RouteView;
+import mobi.telvonia.demo.start_section.data.model.app.AppInfo;
 import mobi.telvonia.demo.utils.SessionUtils;
 import mobi.telvonia.thevoiceofhistory.R;
 import app.api.ApiService;
@@ -44,10 +45,10 @@ public class RoutesListPresenter extends BaseListPresenter<RouteListView, RouteI
         ifViewAttached(view -> {
             // Opened per call and closed at the end of both branches.
             Realm realm = Realm.getDefaultInstance();
-            realm.a();
-            CachedRoutesList routesListModel = realm.b(CachedRoutesList.class).b();
+            realm.beginTransaction();
+            CachedRoutesList routesListModel = realm.where(CachedRoutesList.class).findFirst();
             if (routesListModel != null) {
-                CachedRoutesList initializedRoutesListModel = realm.a(routesListModel);
+                CachedRoutesList initializedRoutesListModel = realm.copyFromRealm(routesListModel);
                 RoutesListModel model = new RoutesListModel(initializedRoutesListModel,routeId);
                 // Null lists become empty ones so getItemCount and bindItemView can call size().
                 if(model.getContentEntries()==null){
@@ -65,7 +66,7 @@ public class RoutesListPresenter extends BaseListPresenter<RouteListView, RouteI
                 view.showRecyclerView();
                 view.showError(view.getContext().getString(R.string.api_teapot_response));
             }
-            realm.h();
+            realm.commitTransaction();
             realm.close();
             view.hideRefresh();
             view.hideProgress();
@@ -91,11 +92,11 @@ public class RoutesListPresenter extends BaseListPresenter<RouteListView, RouteI
             // Emptied before the request. On success the callback replaces the list.
             items.clear();
             view.hideRefresh();
-            m_2 params = new m_2();
-            params.a("id", new e_2().b(routeId));
-            params.a("token", new e_2().b(SessionUtils.getSession(view.getContext()).getToken(view.getContext())));
-            params.a("lang", new e_2().b(ThisApplication.getInstance().getLocaleManager().getLanguage()));
-            apiService.getRoutes(params).a(new RoutesListCallback(RoutesListPresenter.this, view));
+            JsonObject params = new JsonObject();
+            params.add("id", new Gson().toJsonTree(routeId));
+            params.add("token", new Gson().toJsonTree(SessionUtils.getInstance(view.getContext()).getToken(view.getContext())));
+            params.add("lang", new Gson().toJsonTree(ThisApplication.getInstance().getSettings().getLanguage()));
+            apiService.getRoutes(params).enqueue(new RoutesListCallback(RoutesListPresenter.this, view));
         });
     }
 
@@ -105,7 +106,7 @@ public class RoutesListPresenter extends BaseListPresenter<RouteListView, RouteI
         if (position < getModel().getContentEntries().size()) {
             ContentEntry contentEntry = getModel().getContentEntries().get(position);
             holder.setTitle(contentEntry.getTitle());
-            holder.setImage(contentEntry.getImage());
+            holder.setImage(AppInfo.buildImageUrl(contentEntry.getImage()));
             holder.configureActions(contentEntry.getId(), 0);
         } else {
             // Positions past the entries index the routes, so with 2 entries position 2 is route
@@ -115,7 +116,7 @@ public class RoutesListPresenter extends BaseListPresenter<RouteListView, RouteI
             holder.setDuration(item.getDuration());
             holder.setLength(item.getLength());
             holder.setTitle(item.getTitle());
-            holder.setImage(item.getImage());
+            holder.setImage(AppInfo.buildImageUrl(item.getImage()));
             // The distance is set only when both points are known.
             if (currentLocation != null && item.getStartPoint() != null) {
                 // The provider name only labels this Location. distanceTo gives metres, so 1500 m
@@ -132,5 +133,21 @@ public class RoutesListPresenter extends BaseListPresenter<RouteListView, RouteI
 
     public void setLocation(Location location) {
         currentLocation = location;
+    }
+
+    @Override
+    public void showItems() {
+        ifViewAttached(view -> {
+            view.hideProgress();
+            view.hideRefresh();
+            view.showRoutes();
+        });
+    }
+
+    /**
+     * Called as each row is bound: the list's scroll position goes into the view state.
+     */
+    public void onActionsConfigured() {
+        ifViewAttached(RouteListView::saveScrollPosition);
     }
 }

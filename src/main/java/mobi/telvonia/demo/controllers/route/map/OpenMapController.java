@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,11 +28,8 @@ import com.hannesdorfmann.mosby3.conductor.viewstate.MvpViewStateController;
 
 import java.util.ArrayList;
 
-import k.c.c.a;
-import k.c.f.f_2;
-
+import app.api.ApiClient;
 import app.api.ApiService;
-import core.app.common.network.ServiceGenerator;
 import app.shared.core.graphics.svg.SvgDrawable;
 
 import mobi.telvonia.demo.activities.main.MainActivity;
@@ -46,14 +44,19 @@ import mobi.telvonia.demo.utils.ThemeUtils;
 import mobi.telvonia.thevoiceofhistory.R;
 
 import org.greenrobot.eventbus.EventBus;
+import org.osmdroid.config.Configuration;
+import org.osmdroid.events.MapEventsReceiver;
+import org.osmdroid.tileprovider.tilesource.XYTileSource;
+import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
-import org.osmdroid.views.g.d_2;
+import org.osmdroid.views.overlay.MapEventsOverlay;
+import org.osmdroid.views.overlay.infowindow.InfoWindow;
 
 /**
  * Route map screen. The route is saved to the view state on detach, so a restore that does not
  * retain the instance can rebuild the map from it.
  */
-public class OpenMapController extends MvpViewStateController<OpenMapView, RoutePresenter, RouteViewState> implements OpenMapView, a {
+public class OpenMapController extends MvpViewStateController<OpenMapView, RoutePresenter, RouteViewState> implements OpenMapView, MapEventsReceiver {
     @BindView(R.id.bottom_sheet)
     protected ConstraintLayout bottomSheet;
 
@@ -110,7 +113,7 @@ public class OpenMapController extends MvpViewStateController<OpenMapView, Route
     @BindView(R.id.divider)
     protected View divider;
 
-    private d_2 overlay;
+    private MapEventsOverlay overlay;
 
     /**
      * Route handed in before the screen is shown; it reaches the presenter on attach and on first
@@ -132,8 +135,8 @@ public class OpenMapController extends MvpViewStateController<OpenMapView, Route
     }
 
     @Override
-    public boolean b(f_2 longPressEvent) {
-        org.osmdroid.views.g.m.b.a(mapView);
+    public boolean longPressHelper(GeoPoint longPressEvent) {
+        InfoWindow.closeAllInfoWindowsOn(mapView);
         return false;
     }
 
@@ -144,13 +147,13 @@ public class OpenMapController extends MvpViewStateController<OpenMapView, Route
     @Override
     public void showAudioGuide(final String url) {
         getActivity().runOnUiThread(() -> {
-            ColorScheme scheme = ThisApplication.getInstance().getSettings().getColorScheme();
+            ColorScheme scheme = ThisApplication.getInstance().getAppInfo().getOtherColors();
             SvgDrawable drawable = new SvgDrawable(AppInfo.getIcon(IconIds.i_fab_audioguide).getAbsolutePath());
             drawable.setSize(100, 100);
             Drawable icon = drawable.toDrawable(getApplicationContext());
             icon.setColorFilter(scheme.getIconColor(), PorterDuff.Mode.SRC_IN);
             audioFloatingButton.setImageDrawable(icon);
-            audioFloatingButton.e();
+            audioFloatingButton.show();
             audioFloatingButton.invalidate();
             audioFloatingButton.setOnClickListener(view -> {
                 toggleAudioGuide(url);
@@ -178,8 +181,8 @@ public class OpenMapController extends MvpViewStateController<OpenMapView, Route
      */
     @Override
     public void onAudioToggle(String url) {
-        if (((MainActivity) getActivity()).getAudioPlayer().isPlaying()) {
-            ((MainActivity) getActivity()).getAudioPlayer().pause();
+        if (((MainActivity) getActivity()).getPlayerService().isPlaying()) {
+            ((MainActivity) getActivity()).getPlayerService().pause();
             ThemeUtils.setAudioPlaying(false);
         } else {
             ThemeUtils.playAudio(url, getActivity());
@@ -190,26 +193,26 @@ public class OpenMapController extends MvpViewStateController<OpenMapView, Route
     @Override
     protected void onActivityPaused(Activity activity) {
         super.onActivityPaused(activity);
-        mapView.i();
+        mapView.onPause();
 
     }
 
     /**
      * Overlays are cleared and rebuilt on every resume, so nothing is drawn twice. The overlay
      * goes to index 0, ahead of what the presenter draws; unlike first creation, there is no
-     * zoomToRoute here.
+     * zoomToStart here.
      */
     @Override
     protected void onActivityResumed(Activity activity) {
         super.onActivityResumed(activity);
-        mapView.j();
+        mapView.onResume();
         mapView.getOverlays().clear();
-        getPresenter().initMap();
-        overlay = new d_2(getActivity(), this);
+        getPresenter().setupMap();
+        overlay = new MapEventsOverlay(getActivity(), this);
         mapView.getOverlays().add(0, overlay);
+        getPresenter().addWaypointMarkers();
         getPresenter().drawRoute();
-        getPresenter().drawMarkers();
-        getPresenter().loadAudioGuide();
+        getPresenter().showElevationChart();
     }
 
     @Override
@@ -276,10 +279,13 @@ public class OpenMapController extends MvpViewStateController<OpenMapView, Route
 
     @Override
     protected View onCreateView(@NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
+        // osmdroid takes its settings (tile cache path, user agent) when the map view is made.
+        Configuration.getInstance().load(getActivity(), PreferenceManager.getDefaultSharedPreferences(getActivity()));
         View view = inflater.inflate(R.layout.fragment_open_map, container, false);
         // mapView has no binding annotation, so it is looked up here before ButterKnife binds the
-        // rest.
+        // rest. Its tiles come from the app's server (files/tiles/{z}/{x}/{y}.png beside the API).
         mapView = view.findViewById(R.id.map_view);
+        mapView.setTileSource(new XYTileSource("AppServer", 0, 19, 256, ".png", new String[]{AppInfo.buildImageUrl("/files/tiles/")}));
         ButterKnife.bind(this, view);
         return view;
     }
@@ -292,25 +298,25 @@ public class OpenMapController extends MvpViewStateController<OpenMapView, Route
     protected void onDetach(@NonNull View view) {
         super.onDetach(view);
         getViewState().setRoute(this.getPresenter().getRoute());
-        EventBus.getDefault().a(new DeclineEvent());
-        ((MainActivity) getActivity()).getAudioPlayer().stop();
+        EventBus.getDefault().post(new DeclineEvent());
+        ((MainActivity) getActivity()).getPlayerService().stop();
     }
 
     /**
-     * First creation uses the route from withListener and zooms to fit it.
+     * First creation uses the route from withListener and zooms to its start.
      */
     @Override
     public void onNewViewStateInstance() {
         ((MainActivity) getActivity()).setToolbarVisible(false);
-        mapView.j();
+        mapView.onResume();
         getPresenter().setRoute(listener);
-        getPresenter().initMap();
-        overlay = new d_2(getActivity(), this);
+        getPresenter().setupMap();
+        overlay = new MapEventsOverlay(getActivity(), this);
         mapView.getOverlays().add(0, overlay);
+        getPresenter().addWaypointMarkers();
         getPresenter().drawRoute();
-        getPresenter().drawMarkers();
-        getPresenter().zoomToRoute();
-        getPresenter().loadAudioGuide();
+        getPresenter().zoomToStart();
+        getPresenter().showElevationChart();
     }
 
     @Override
@@ -319,15 +325,15 @@ public class OpenMapController extends MvpViewStateController<OpenMapView, Route
         // rebuilt from the saved route.
         if (!instanceStateRetained) {
             ((MainActivity) getActivity()).setToolbarVisible(false);
-            mapView.j();
+            mapView.onResume();
             getPresenter().setRoute(getViewState().getRoute());
-            getPresenter().initMap();
-            overlay = new d_2(getActivity(), this);
+            getPresenter().setupMap();
+            overlay = new MapEventsOverlay(getActivity(), this);
             mapView.getOverlays().add(0, overlay);
+            getPresenter().addWaypointMarkers();
             getPresenter().drawRoute();
-            getPresenter().drawMarkers();
-            getPresenter().zoomToRoute();
-            getPresenter().loadAudioGuide();
+            getPresenter().zoomToStart();
+            getPresenter().showElevationChart();
         }
     }
 
@@ -341,8 +347,8 @@ public class OpenMapController extends MvpViewStateController<OpenMapView, Route
     }
 
     private void toggleAudioGuide(String path) {
-        if (((MainActivity) getActivity()).getAudioPlayer().isPlaying()) {
-            ((MainActivity) getActivity()).getAudioPlayer().pause();
+        if (((MainActivity) getActivity()).getPlayerService().isPlaying()) {
+            ((MainActivity) getActivity()).getPlayerService().pause();
             ThemeUtils.setAudioPlaying(false);
         } else {
             ThemeUtils.playAudio(path, getActivity());
@@ -354,7 +360,7 @@ public class OpenMapController extends MvpViewStateController<OpenMapView, Route
     @Override
     public RoutePresenter createPresenter() {
         // The presenter starts with the API service and two empty lists.
-        return new RoutePresenter(ServiceGenerator.createService(ApiService.class), new ArrayList<>(), new ArrayList<>());
+        return new RoutePresenter(ApiClient.createService(ApiService.class), new ArrayList<>(), new ArrayList<>());
     }
 
     @Override
@@ -373,7 +379,7 @@ public class OpenMapController extends MvpViewStateController<OpenMapView, Route
     }
 
     @Override
-    public boolean a(f_2 f2) {
+    public boolean singleTapConfirmedHelper(GeoPoint f2) {
         return false;
     }
 }

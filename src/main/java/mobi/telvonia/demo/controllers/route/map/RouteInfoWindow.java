@@ -10,13 +10,13 @@ import mobi.telvonia.demo.utils.ThemeUtils;
 import mobi.telvonia.thevoiceofhistory.R;
 
 import org.osmdroid.views.MapView;
-import org.osmdroid.views.g.m.b;
+import org.osmdroid.views.overlay.infowindow.InfoWindow;
 
 /**
  * Info bubble with a title, an image and a clickable container. Call bindViews before setTitle,
  * setInfoClickListener or getInfoImage; until then those views are null.
  */
-public class RouteInfoWindow extends b {
+public class RouteInfoWindow extends InfoWindow {
     private MapView mapView;
     private ImageView infoImage;
 
@@ -29,14 +29,14 @@ public class RouteInfoWindow extends b {
     }
 
     @Override
-    public void a(Object item) {
-        b
-                .a(mapView);
+    public void onOpen(Object item) {
+        InfoWindow
+                .closeAllInfoWindowsOn(mapView);
     }
 
     @Override
-    public void e() {
-        a();
+    public void onClose() {
+        close();
     }
 
     public ImageView getInfoImage() {
@@ -48,16 +48,16 @@ public class RouteInfoWindow extends b {
      * missing id leaves its field null.
      */
     public void bindViews() {
-        titleView = a_4
+        titleView = mView
                 .findViewById(R.id.bubble_title);
         // Shrinks the title text by a factor of 0.9.
-        ThemeUtils.setTextScale(c.getContext(), 0.9f, titleView);
+        ThemeUtils.setTextScale(mMapView.getContext(), 0.9f, titleView);
         ThemeUtils.setFont(ThemeUtils.FontStyle.regular, titleView);
-        ThemeUtils.setDefaultFont(c.getContext(), titleView);
-        infoContainer = a_4
+        ThemeUtils.setDefaultFont(mMapView.getContext(), titleView);
+        infoContainer = mView
                 .findViewById(R.id.planner_info_container);
-        infoContainer.setBackgroundColor(ThemeUtils.getColor(c.getContext(), ThemeUtils.ColorRole.kolor2));
-        infoImage = a_4
+        infoContainer.setBackgroundColor(ThemeUtils.getColor(mMapView.getContext(), ThemeUtils.ColorRole.kolor2));
+        infoImage = mView
                 .findViewById(R.id.planner_info_image);
     }
 

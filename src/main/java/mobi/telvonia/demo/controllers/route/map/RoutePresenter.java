@@ -10,14 +10,17 @@ import android.preference.PreferenceManager;
 
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 
-import e.a.a.s.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.c.b.a;
-import k.c.f.f_2;
-
+import app.api.ApiService;
+import app.model.ControllerItem;
 import app.shared.core.graphics.svg.SvgDrawable;
 
 import mobi.telvonia.demo.activities.main.MainActivity;
@@ -35,20 +38,27 @@ import mobi.telvonia.demo.start_section.data.model.app.AppInfo;
 import mobi.telvonia.demo.utils.ThemeUtils;
 import mobi.telvonia.thevoiceofhistory.R;
 
-import org.osmdroid.views.g.e_2;
-import org.osmdroid.views.g.i_2;
-import org.osmdroid.views.g.j_2;
-import org.osmdroid.views.g.l.d_2;
+import org.osmdroid.config.Configuration;
+import org.osmdroid.util.GeoPoint;
+import org.osmdroid.views.MapController;
+import org.osmdroid.views.overlay.Marker;
+import org.osmdroid.views.overlay.Polyline;
+import org.osmdroid.views.overlay.ScaleBarOverlay;
+import org.osmdroid.views.overlay.compass.CompassOverlay;
+import org.osmdroid.views.overlay.compass.InternalCompassOrientationProvider;
+import org.osmdroid.views.overlay.infowindow.InfoWindow;
+import org.osmdroid.views.overlay.infowindow.MarkerInfoWindow;
+import org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay;
 
 /**
  * Drives the route map. The waypoint and marker lists come from the caller and are filled in
  * place. Call setRoute first; then addWaypointMarkers, drawRoute and setupMap use the route.
  */
 public class RoutePresenter extends MvpBasePresenter<OpenMapView> {
-    private List<e_2> waypointMarkers;
-    private List<f_2> waypoints;
-    private i_2 routeLine;
-    private e_2 locationMarker;
+    private List<Marker> waypointMarkers;
+    private List<GeoPoint> waypoints;
+    private Polyline routeLine;
+    private Marker locationMarker;
     private Route route;
     /**
      * One flag per route point, index-aligned with route.getPoints(). A point alerts at most once
@@ -60,9 +70,9 @@ public class RoutePresenter extends MvpBasePresenter<OpenMapView> {
      * not on every fix.
      */
     private boolean outOfRoute = false;
-    private f_2 currentPoint;
+    private GeoPoint currentPoint;
 
-    public RoutePresenter(h.a.a.j.c_2 apiService, List<f_2> waypoints, List<e_2> waypointMarkers) {
+    public RoutePresenter(ApiService apiService, List<GeoPoint> waypoints, List<Marker> waypointMarkers) {
         this.waypoints = waypoints;
         this.waypointMarkers = waypointMarkers;
     }
@@ -74,43 +84,43 @@ public class RoutePresenter extends MvpBasePresenter<OpenMapView> {
      */
     public void setupMap() {
         ifViewAttached(view -> {
-            a.a().a("mobi.telvonia.thevoiceofhistory");
-            a.a().a(view.getContext(),
+            Configuration.getInstance().setUserAgentValue("mobi.telvonia.thevoiceofhistory");
+            Configuration.getInstance().load(view.getContext(),
                     PreferenceManager.getDefaultSharedPreferences(view.getContext()));
-            j_2 mScaleBarOverlay = new j_2(view.getMapView());
-            mScaleBarOverlay.a(true);
+            ScaleBarOverlay mScaleBarOverlay = new ScaleBarOverlay(view.getMapView());
+            mScaleBarOverlay.setCentred(true);
             view.getMapView().getOverlays().add(mScaleBarOverlay);
-            view.getMapView().getOverlayManager().e0().c(Color.argb(255, 0, 255, 0));
+            view.getMapView().getOverlayManager().getTilesOverlay().setLoadingBackgroundColor(Color.argb(255, 0, 255, 0));
             view.getMapView().setMultiTouchControls(true);
             view.getMapView().setBuiltInZoomControls(false);
-            org.osmdroid.views.c_2 mapController = (org.osmdroid.views.c_2) view.getMapView().getController();
-            mapController.a(5);
+            MapController mapController = (MapController) view.getMapView().getController();
+            mapController.setZoom(5);
 
-            mapController.b(new f_2(
-                    route.getPoints().get(0).getCoordinates().getLatitude(),
-                    route.getPoints().get(0).getCoordinates().getLongitude()
+            mapController.setCenter(new GeoPoint(
+                    route.getPoints().get(0).getLocation().getLatitude(),
+                    route.getPoints().get(0).getLocation().getLongitude()
             ));
 
             if (route.getAudioGuide() != null && !route.getAudioGuide().isEmpty()) {
-                view.showAudioGuide(route.getAudioGuide());
+                view.showAudioGuide(AppInfo.buildImageUrl(route.getAudioGuide()));
             }
-            d_2 gpsOverlay = new d_2(view.getContext());
-            org.osmdroid.views.g.l.a mLocationOverlay = new org.osmdroid.views.g.l.a(view.getContext(),
+            InternalCompassOrientationProvider gpsOverlay = new InternalCompassOrientationProvider(view.getContext());
+            CompassOverlay mLocationOverlay = new CompassOverlay(view.getContext(),
                     gpsOverlay,
                     view.getMapView());
-            mLocationOverlay.f();
+            mLocationOverlay.enableCompass();
             view.getMapView().getOverlays().add(mLocationOverlay);
-            org.osmdroid.views.g.o.d_2 mRotationGestureOverlay = new org.osmdroid.views.g.o.d_2(view.getMapView());
-            mRotationGestureOverlay.h();
-            mRotationGestureOverlay.j().a((fix, source)->{
+            MyLocationNewOverlay mRotationGestureOverlay = new MyLocationNewOverlay(view.getMapView());
+            mRotationGestureOverlay.enableMyLocation();
+            mRotationGestureOverlay.getMyLocationProvider().startLocationProvider((fix, source)->{
                         // Fixes are ignored until drawRoute has built the line and setRoute has
                         // sized the flags.
                         if (routeLine == null || reachedWaypoints == null) {
                             return;
                         }
 
-                        currentPoint = new f_2(fix);
-                        locationMarker.a(currentPoint);
+                        currentPoint = new GeoPoint(fix);
+                        locationMarker.setPosition(currentPoint);
                         view.getMapView().invalidate();
                         // The loop reads route points and flags by the waypoint index. This relies
                         // on addWaypointMarkers building exactly one waypoint per route point, in
@@ -120,7 +130,7 @@ public class RoutePresenter extends MvpBasePresenter<OpenMapView> {
                             // Otherwise it alerts the first time a fix falls within the radius.
                             if  (route.getPoints().get(i).getRadius() != null
                                     && route.getPoints().get(i).getRadius() > 0
-                                    && waypoints.get(i).a(currentPoint) <= route.getPoints().get(i).getRadius() && !reachedWaypoints[i]) {
+                                    && waypoints.get(i).distanceToAsDouble(currentPoint) <= route.getPoints().get(i).getRadius() && !reachedWaypoints[i]) {
                                 view.showAlert(route.getPoints().get(i).getDescription());
                                 reachedWaypoints[i] = true;
                             }
@@ -128,14 +138,14 @@ public class RoutePresenter extends MvpBasePresenter<OpenMapView> {
                         // Off the line beyond the 100.0 tolerance. Only the first off-route fix
                         // notifies and plays the out-of-route audio. Coming back resets the flag,
                         // so the next departure notifies again.
-                        if (!routeLine.b(currentPoint, 100.0, view.getMapView())) {
+                        if (!routeLine.isCloseTo(currentPoint, 100.0, view.getMapView())) {
                             if (outOfRoute) {
                                 return;
                             }
                             view.showToast(view.getContext().getString(R.string.out_of_route_text));
                             view.setRouteInfoVisible(true);
                             if (route.getOutOfRouteAudio() != null && !route.getOutOfRouteAudio().isEmpty()) {
-                                view.onAudioToggle(route.getOutOfRouteAudio());
+                                view.onAudioToggle(AppInfo.buildImageUrl(route.getOutOfRouteAudio()));
                             }
                             outOfRoute = true;
                         } else {
@@ -147,22 +157,22 @@ public class RoutePresenter extends MvpBasePresenter<OpenMapView> {
             view.getMapView().getOverlays().add(mRotationGestureOverlay);
 
             // Seeds the position so zoomToCurrent has a target before the first fix arrives.
-            currentPoint = mRotationGestureOverlay.i();
+            currentPoint = mRotationGestureOverlay.getMyLocation();
 
             // A new Location has latitude and longitude 0, so the marker starts there until the
             // first fix moves it.
             Location currentLocation = new Location("gps");
 
-            locationMarker = new e_2(view.getMapView());
-            locationMarker.a(new f_2(currentLocation));
+            locationMarker = new Marker(view.getMapView());
+            locationMarker.setPosition(new GeoPoint(currentLocation));
 
             Drawable currentLocationMarker = new SvgDrawable(AppInfo.getIcon(IconIds.i_route_user_location).getAbsolutePath()).toDrawable(view.getContext());
             // The icon load may return null. Tint only when present, then pass it on as is.
             if (currentLocationMarker != null) {
                 currentLocationMarker.setColorFilter(ThemeUtils.getColor(view.getContext(), ThemeUtils.ColorRole.primaryColor), PorterDuff.Mode.SRC_IN);
             }
-            locationMarker.a(currentLocationMarker);
-            locationMarker.a((org.osmdroid.views.g.m.c_2) null);
+            locationMarker.setIcon(currentLocationMarker);
+            locationMarker.setInfoWindow((MarkerInfoWindow) null);
             view.getMapView().getOverlays().add(locationMarker);
 
             view.getMapView().invalidate();
@@ -188,25 +198,26 @@ public class RoutePresenter extends MvpBasePresenter<OpenMapView> {
             // so indexes stay aligned with the route and the flags. Only described points get a
             // marker.
             waypoints.clear();
+            waypointMarkers.clear();
             for (RoutePoint routePoint : route.getPoints()) {
-                f_2 waypoint = new f_2(
-                        routePoint.getCoordinates().getLatitude(),
-                        routePoint.getCoordinates().getLongitude());
+                GeoPoint waypoint = new GeoPoint(
+                        routePoint.getLocation().getLatitude(),
+                        routePoint.getLocation().getLongitude());
                 waypoints.add(waypoint);
 
                 if (routePoint.getDescription() == null || routePoint.getDescription().isEmpty()) {
                     continue;
                 }
 
-                e_2 m = new e_2(view.getMapView());
+                Marker m = new Marker(view.getMapView());
                 waypointMarkers.add(m);
-                m.a(waypoint);
+                m.setPosition(waypoint);
                 final RouteInfoWindow iw = new RouteInfoWindow(R.layout.route_info_window, view.getMapView());
                 iw.bindViews();
                 // Icon precedence: audio, then exhibit (a nonzero id), then default. Only exhibit
                 // points get a click action on the info window.
                 if (routePoint.getAudioUrl() != null && !routePoint.getAudioUrl().isEmpty()) {
-                    m.a(audioWaypointMarker);
+                    m.setIcon(audioWaypointMarker);
                 } else if (routePoint.getExhibitId() != 0) {
                     iw.setInfoClickListener(view2 -> {
                         // The view context must be a MainActivity, or this cast throws.
@@ -214,16 +225,16 @@ public class RoutePresenter extends MvpBasePresenter<OpenMapView> {
                         BaseDetailsController<ExhibitDetailsQuery, ItemView, ItemPresenter,
                                 ExhibitDetails> itemController = new ItemController();
                         itemController.withItemId(routePoint.getExhibitId());
-                        viewContainer.createDashboardItem(new h.a.a.i.b(itemController, "EventController", true, false));
+                        viewContainer.createDashboardItem(new ControllerItem(itemController, "EventController", true, false));
                     });
-                    m.a(exhibitWaypointMarker);
+                    m.setIcon(exhibitWaypointMarker);
                 } else {
-                    m.a(defaultWaypointMarker);
+                    m.setIcon(defaultWaypointMarker);
                 }
-                m.a(0.5f, 1.0f);
-                m.a(iw);
-                m.a(routePoint.getDescription());
-                m.a((clickedMarker, view2) -> {
+                m.setAnchor(0.5f, 1.0f);
+                m.setInfoWindow(iw);
+                m.setTitle(routePoint.getDescription());
+                m.setOnMarkerClickListener((clickedMarker, view2) -> {
                     // Playback is paused before toggling to this point's audio, so two clips never
                     // overlap.
                     if (routePoint.getAudioUrl() != null && !routePoint.getAudioUrl().isEmpty()) {
@@ -231,17 +242,17 @@ public class RoutePresenter extends MvpBasePresenter<OpenMapView> {
                             ((MainActivity) view.getContext()).getPlayerService().pause();
                             ThemeUtils.setAudioPlaying(false);
                         }
-                        view.onAudioToggle(routePoint.getAudioUrl());
+                        view.onAudioToggle(AppInfo.buildImageUrl(routePoint.getAudioUrl()));
                     }
 
                     // The image is fetched on every click and sized by the target. The title is
                     // set straight away, while the image arrives later.
                     MarkerIconTarget target = new MarkerIconTarget(this,iw, clickedMarker);
-                    e.a.a.e_2.e(view.getContext())
-                            .a()
-                            .a(routePoint.getImageUrl())
-                            .a(h_2.S().c())
-                            .a(target);
+                    Glide.with(view.getContext())
+                            .asBitmap()
+                            .load(AppInfo.buildImageUrl(routePoint.getImage()))
+                            .apply(RequestOptions.centerCropTransform().centerCrop())
+                            .into(target);
 
                     iw.setTitle(routePoint.getDescription());
                     return false;
@@ -253,7 +264,7 @@ public class RoutePresenter extends MvpBasePresenter<OpenMapView> {
     public void zoomToStart() {
         ifViewAttached(view -> {
             // Needs addWaypointMarkers to have run, or get(0) throws on the empty list.
-            view.getMapView().getController().a(waypoints.get(0), 16.0, 1000L);
+            view.getMapView().getController().animateTo(waypoints.get(0), 16.0, 1000L);
             view.getMapView().invalidate();
         });
     }
@@ -261,7 +272,7 @@ public class RoutePresenter extends MvpBasePresenter<OpenMapView> {
     public void zoomToCurrent() {
         ifViewAttached(view -> {
             // Before any fix, this is the seed value taken in setupMap.
-            view.getMapView().getController().a(currentPoint, 16.0, 1000L);
+            view.getMapView().getController().animateTo(currentPoint, 16.0, 1000L);
             view.getMapView().invalidate();
         });
     }
@@ -273,33 +284,33 @@ public class RoutePresenter extends MvpBasePresenter<OpenMapView> {
     public void showElevationChart() {
         ifViewAttached(view -> {
             List entries = new ArrayList<>();
-            Coordinates prevCoord = route.getPoints().get(0).getCoordinates();
+            Coordinates prevCoord = route.getPoints().get(0).getLocation();
             Location prevLocation = new Location("gps");
             prevLocation.setLongitude(prevCoord.getLongitude());
             prevLocation.setLatitude(prevCoord.getLatitude());
             int i = 0;
             for (RoutePoint point : route.getPoints()) {
-                e.c.a.a.d.f_2 entry = new e.c.a.a.d.i_2(i, point.getDistance().floatValue());
+                Entry entry = new Entry(i, point.getDistance().floatValue());
                 // Points with a description other than "Brak" get an icon on the chart.
                 if (point.getDescription() != null && !point.getDescription().isEmpty() && !point.getDescription().equals("Brak")) {
-                    entry.a(view.getContext().getDrawable(R.drawable.ic_add_black_24dp));
+                    entry.setIcon(view.getContext().getDrawable(R.drawable.ic_add_black_24dp));
                 }
                 entries.add(entry);
                 Location currentLocation = new Location("gps");
-                currentLocation.setLongitude(point.getCoordinates().getLongitude());
-                currentLocation.setLatitude(point.getCoordinates().getLatitude());
+                currentLocation.setLongitude(point.getLocation().getLongitude());
+                currentLocation.setLatitude(point.getLocation().getLatitude());
                 // Compound assignment truncates to int at each step. For example, steps of 12.7
                 // and 8.6 give 12, then 20, and the fractions are lost.
                 i += prevLocation.distanceTo(currentLocation);
                 prevLocation = currentLocation;
             }
-            e.c.a.a.d.k_2 dataSet;
-            dataSet = new e.c.a.a.d.k_2(entries, "Elevation");
-            e.c.a.a.d.j_2 lineData = new e.c.a.a.d.j_2(dataSet);
-            view.getChart().getAxisLeft().b(false);
-            view.getChart().getAxisRight().b(false);
-            view.getChart().getLegend().a(false);
-            view.getChart().getDescription().a(false);
+            LineDataSet dataSet;
+            dataSet = new LineDataSet(entries, "Elevation");
+            LineData lineData = new LineData(dataSet);
+            view.getChart().getAxisLeft().setDrawGridLines(false);
+            view.getChart().getAxisRight().setDrawGridLines(false);
+            view.getChart().getLegend().setEnabled(false);
+            view.getChart().getDescription().setEnabled(false);
             view.getChart().setGridBackgroundColor(
                     ThemeUtils.getColor(view.getContext(), ThemeUtils.ColorRole.alternativeColor));
             view.getChart().setData(lineData);
@@ -313,19 +324,19 @@ public class RoutePresenter extends MvpBasePresenter<OpenMapView> {
      */
     public void drawRoute() {
         ifViewAttached(view -> {
-            routeLine = new i_2();
-            routeLine.a(waypoints);
-            routeLine.k().setStyle(Paint.Style.STROKE);
-            routeLine.k().setStrokeWidth(10f);
-            routeLine.k().setStrokeCap(Paint.Cap.ROUND);
-            routeLine.k().setStrokeJoin(Paint.Join.ROUND);
-            routeLine.k().setColor(route.getColor());
+            routeLine = new Polyline();
+            routeLine.setPoints(waypoints);
+            routeLine.getPaint().setStyle(Paint.Style.STROKE);
+            routeLine.getPaint().setStrokeWidth(10f);
+            routeLine.getPaint().setStrokeCap(Paint.Cap.ROUND);
+            routeLine.getPaint().setStrokeJoin(Paint.Join.ROUND);
+            routeLine.getPaint().setColor(route.getColor());
             // The dash pattern is 10 on and 10 off, with phase 10.
-            routeLine.k().setPathEffect(new DashPathEffect(new float[]{10, 10}, 10));
-            routeLine.a((org.osmdroid.views.g.m.b) null);
+            routeLine.getPaint().setPathEffect(new DashPathEffect(new float[]{10, 10}, 10));
+            routeLine.setInfoWindow((InfoWindow) null);
             view.getMapView().getOverlayManager().add(routeLine);
 
-            for (e_2 m : waypointMarkers) {
+            for (Marker m : waypointMarkers) {
                 view.getMapView().getOverlays().add(m);
             }
 

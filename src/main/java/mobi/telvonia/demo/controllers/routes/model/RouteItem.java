@@ -1,5 +1,6 @@
 package mobi.telvonia.demo.controllers.routes.model;
 
+import mobi.telvonia.demo.controllers.offline.models.routes.OfflineRoute;
 import mobi.telvonia.demo.controllers.planner.model.Coordinates;
 
 /**
@@ -15,6 +16,22 @@ public class RouteItem {
     private String duration;
     private String length;
     private Coordinates startPoint;
+
+    public RouteItem() {
+    }
+
+    /**
+     * A route stored by the offline download; it starts at its first point.
+     */
+    public RouteItem(OfflineRoute route) {
+        id = route.getId();
+        title = route.getName();
+        description = route.getDescription();
+        image = route.getImageUrl();
+        duration = route.getDuration() != null ? String.valueOf(route.getDuration()) : null;
+        length = route.getLength() != null ? String.valueOf(route.getLength()) : null;
+        startPoint = route.getPoints() != null && !route.getPoints().isEmpty() ? route.getPoints().get(0).getLocation() : null;
+    }
 
     public Integer getId() {
         return id;

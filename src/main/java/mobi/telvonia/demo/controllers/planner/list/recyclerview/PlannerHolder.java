@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.p.e.c_2;
-
-import e.a.a.s.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.controllers.base.base_details.BaseDetailsController;
@@ -115,11 +115,11 @@ public class PlannerHolder extends RecyclerView.ViewHolder implements PlannerIte
         ((MainActivity) context).runOnUiThread(() -> {
             // Skipped once the bindings are cleared.
             if (image != null)
-                e.a.a.e_2.e(context.getApplicationContext())
-                        .a(url)
-                        .a(c_2.c())
-                        .a(h_2.S())
-                        .a(image);
+                Glide.with(context.getApplicationContext())
+                        .load(AppInfo.buildImageUrl(url))
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .apply(RequestOptions.centerCropTransform())
+                        .into(image);
         });
     }
 

@@ -1,6 +1,7 @@
 package mobi.telvonia.demo.controllers.planner.map.model;
 
-import e.d.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,11 +9,11 @@ import java.util.List;
 import mobi.telvonia.demo.controllers.places.cluster.PlaceRealm;
 
 public class MapCategory {
-    @e.d.c.v.a
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @e.d.c.v.a
-    @c_2("items")
+    @Expose
+    @SerializedName("items")
     private List<PlaceRealm> items = new ArrayList<>();
 
     public void setName(String data) {

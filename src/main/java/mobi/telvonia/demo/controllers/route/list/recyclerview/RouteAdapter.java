@@ -59,7 +59,7 @@ public class RouteAdapter extends BaseListAdapter<RouteHolder, RouteItem, RouteL
     public int getItemViewType(int position) {
         // Positions before the category's route count are type 0 and the rest type 1: with 3
         // routes and 5 items, 0–2 are type 0 and 3–4 are type 1.
-        if (position < presenter.getCategory().getRoutes().size())
+        if (position < presenter.getModel().getRoutes().size())
             return 0;
         else return 1;
     }

@@ -60,7 +60,7 @@ public class RouteHolder extends BaseHolder<RouteView, RouteItem, RouteListView,
      */
     public RouteHolder(View itemView, Context context, RoutesListPresenter presenter, Drawable distanceIcon, Drawable timeIcon, Drawable arrowIcon) {
         super(itemView, context, presenter);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
         ThemeUtils.setTextScale(context, 1.6f, new TextView[]{title});
         ThemeUtils.setFont(ThemeUtils.FontStyle.light, timeText, lenghtText, durationText);
         ThemeUtils.setFont(ThemeUtils.FontStyle.regular, title);
@@ -109,14 +109,19 @@ public class RouteHolder extends BaseHolder<RouteView, RouteItem, RouteListView,
      */
     @Subscribe
     public void onEvent(LocationUpdatedEvent switchEvent) {
-        RouteItem item = presenter.getRoutes().get(position);
-        if (item.getLocation() != null && this.presenter.getLastLocation() != null) {
+        // Rows start with the content entries, which show no distance.
+        int index = position - presenter.getModel().getContentEntries().size();
+        if (index < 0 || index >= presenter.getItems().size()) {
+            return;
+        }
+        RouteItem item = presenter.getItems().get(index);
+        if (item.getStartPoint() != null && this.presenter.getLocation() != null) {
             Location r = new Location("gps");
-            r.setLongitude(item.getLocation().getLongitude());
-            r.setLatitude(item.getLocation().getLatitude());
+            r.setLongitude(item.getStartPoint().getLongitude());
+            r.setLatitude(item.getStartPoint().getLatitude());
             // distanceTo gives metres, so dividing by 1000 gives kilometres: 2500 m shows "2.50
             // KM".
-            setDistance(r.distanceTo(presenter.getLastLocation())/1000);
+            setDistance(r.distanceTo(presenter.getLocation())/1000);
         }
     }
 
