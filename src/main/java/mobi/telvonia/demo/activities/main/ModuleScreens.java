@@ -21,6 +21,8 @@ import mobi.telvonia.demo.controllers.garbagecollection.GarbageCollectionControl
 import mobi.telvonia.demo.controllers.map.plan.PlanController;
 import mobi.telvonia.demo.controllers.nested.list.NestedController;
 import mobi.telvonia.demo.controllers.quests.list.QuestController;
+import mobi.telvonia.demo.controllers.planner.list.PlannerListController;
+import mobi.telvonia.demo.controllers.route.list.RoutesListController;
 import mobi.telvonia.demo.controllers.search.SearchController;
 import mobi.telvonia.demo.controllers.news.list.NewsListController;
 import mobi.telvonia.demo.controllers.notifications_list.NotificationsListController;
@@ -131,6 +133,10 @@ public final class ModuleScreens {
                 return new ReportsFragment();
             case QUESTS:
                 return new QuestController();
+            case PLANNER:
+                return new PlannerListController();
+            case ROUTES:
+                return new RoutesListController().setRouteId(Integer.valueOf(item.getValue()));
             default:
                 return null;
         }
