@@ -3,7 +3,14 @@ package mobi.telvonia.demo.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.UUID;
+
+import mobi.telvonia.demo.controllers.category_coupons.list.model.TimedCoupon;
 
 /**
  * The device's session: the id the server knows this device by, and the checks of the server's
@@ -14,6 +21,8 @@ public class SessionUtils {
     private static SessionUtils instance;
 
     private final SharedPreferences preferences;
+
+    private Map<Integer, TimedCoupon> cachedCoupons;
 
     private SessionUtils(Context context) {
         preferences = context.getApplicationContext().getSharedPreferences("SESSION", Context.MODE_PRIVATE);
@@ -62,5 +71,43 @@ public class SessionUtils {
         if (stored != null && !stored.equals(updateTime)) {
             preferences.putValue(UserPreferences.PrefKey.APP_IS_UP_TO_DATE, false);
         }
+    }
+
+    /**
+     * The coupons used lately that can't be used again, by coupon id, in the order they were used:
+     * the coupon list shows them first. One map for the whole session; save() stores it.
+     */
+    public synchronized Map<Integer, TimedCoupon> getCachedCoupons() {
+        if (cachedCoupons == null) {
+            refresh();
+        }
+        return cachedCoupons;
+    }
+
+    /**
+     * Stores the cached coupons.
+     */
+    public synchronized void save() {
+        preferences.edit().putString("cached_coupons", new Gson().toJson(getCachedCoupons())).apply();
+    }
+
+    /**
+     * Puts the stored cached coupons back in place of the ones in memory.
+     */
+    public synchronized void refresh() {
+        Map<Integer, TimedCoupon> stored = new Gson().fromJson(preferences.getString("cached_coupons", "{}"),
+                new TypeToken<LinkedHashMap<Integer, TimedCoupon>>() { }.getType());
+        if (cachedCoupons == null) {
+            cachedCoupons = new LinkedHashMap<>();
+        }
+        cachedCoupons.clear();
+        cachedCoupons.putAll(stored);
+    }
+
+    /**
+     * Remembers when the user last got a stamp of the campaign (epoch milliseconds).
+     */
+    public static void setLastStampTime(Integer stampId, long time, Context context) {
+        getInstance(context).preferences.edit().putLong("last_stamp_" + stampId, time).apply();
     }
 }

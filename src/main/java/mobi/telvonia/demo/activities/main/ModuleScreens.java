@@ -3,6 +3,7 @@ package mobi.telvonia.demo.activities.main;
 import com.bluelinelabs.conductor.Controller;
 
 import mobi.telvonia.demo.controllers.ControllerNumbers;
+import mobi.telvonia.demo.controllers.category_coupons.list.CategoriesController;
 import mobi.telvonia.demo.controllers.dashboard.LayoutAController;
 import mobi.telvonia.demo.controllers.dashboard.LayoutALessController;
 import mobi.telvonia.demo.controllers.dashboard.LayoutBController;
@@ -13,6 +14,7 @@ import mobi.telvonia.demo.controllers.dashboard.LayoutPController;
 import mobi.telvonia.demo.controllers.dashboard.LayoutQController;
 import mobi.telvonia.demo.controllers.dashboard.LayoutRController;
 import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
+import mobi.telvonia.demo.controllers.stamps.list.StampsListController;
 
 /**
  * The one place that maps what app/info names to screens: a layout code ("uklad") to its home
@@ -83,6 +85,10 @@ public final class ModuleScreens {
         switch (item.getType()) {
             case NUMBERS:
                 return new ControllerNumbers();
+            case COUPONS:
+                return new CategoriesController();
+            case STAMPS:
+                return new StampsListController();
             default:
                 return null;
         }

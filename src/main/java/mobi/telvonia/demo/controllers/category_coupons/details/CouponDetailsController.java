@@ -154,7 +154,7 @@ public class CouponDetailsController extends MvpViewStateController<CouponDetail
                 shimmerMain.stopShimmerAnimation();
                 ((MainActivity) getActivity()).supportPostponeEnterTransition();
                 Glide.with(getApplicationContext())
-                                .load(imageUrl)
+                                .load(AppInfo.buildImageUrl(imageUrl))
                                 .listener(new CouponImageListener(this))
                                 .into(image);
             }
@@ -330,7 +330,7 @@ public class CouponDetailsController extends MvpViewStateController<CouponDetail
     public void setCouponUsable(boolean couponUsable) {
         if(!couponUsable){
             // The map key is the id's int value, so only the low 32 bits of the Long are kept.
-            SessionUtils.getInstance(getContext()).getStoredCoupons().put(couponId.intValue(), new TimedCoupon(getPresenter().getCoupon()));
+            SessionUtils.getInstance(getContext()).getCachedCoupons().put(couponId.intValue(), new TimedCoupon(getPresenter().getCoupon()));
         }
     }
 

@@ -40,16 +40,16 @@ public class CouponDetailsPresenter extends MvpBasePresenter<CouponDetailsView> 
         if(coupon!=null) {
             this.ifViewAttached(view -> {
                 view.resetViews();
-                view.showDescription(coupon.getCampaignId());
+                view.showDescription(coupon.getDescription());
                 view.showDiscount(coupon.getDiscountType(), Integer.toString(coupon.getDiscount()));
-                view.showExpiry(coupon.getTitle());
+                view.showExpiry(coupon.getExpirationDate());
                 view.showImage(coupon.getImage());
-                view.setTitle(coupon.getRepeated());
+                view.setTitle(coupon.getTitle());
                 view.enableDiscover(Long.toString(coupon.getCouponId()));
                 view.showCoupon(coupon);
                 // Either the revealed code or the discover button is shown, never both.
                 if (codeRevealed) {
-                    view.showDiscoverCode(coupon.getCouponId().toString());
+                    view.showDiscoverCode(coupon.getCode().toString());
                 } else {
                     view.showDiscoverButton();
                 }
@@ -68,7 +68,7 @@ public class CouponDetailsPresenter extends MvpBasePresenter<CouponDetailsView> 
         this.ifViewAttached(view -> {
             JsonObject params = new JsonObject();
             params.add("uuid", new Gson().toJsonTree(SessionUtils.getInstance(view.getContext()).getUuid()));
-            params.add("coupon_id", new Gson().toJsonTree(coupon.getExpirationDate()));
+            params.add("coupon_id", new Gson().toJsonTree(coupon.getCouponId()));
             api.useCoupon(params).enqueue(new StampUseCallback(this, view));
         });
     }
@@ -80,7 +80,7 @@ public class CouponDetailsPresenter extends MvpBasePresenter<CouponDetailsView> 
         this.ifViewAttached(view -> {
             JsonObject params =  new JsonObject();
             params.add("uuid", new Gson().toJsonTree(SessionUtils.getInstance(view.getContext()).getUuid()));
-            params.add("lang", new Gson().toJsonTree(ThisApplication.getInstance().getLanguageManager().getLanguage()));
+            params.add("lang", new Gson().toJsonTree(ThisApplication.getInstance().getSettings().getLanguage()));
             params.add("id", new Gson().toJsonTree(Long.toString(couponId)));
             api.getCouponDetails(params).enqueue(new CouponFetchCallback(this, view));
         });

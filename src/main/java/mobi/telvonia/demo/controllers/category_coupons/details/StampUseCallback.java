@@ -24,11 +24,11 @@ class StampUseCallback implements Callback<CouponResponse> {
 
   @Override
   public void onResponse(Call<CouponResponse> call, Response<CouponResponse> response) {
-    view.showDiscoverCode(Long.toString(presenter.coupon.getCouponId()));
-    // The coupon counts as usable only when getCode() parses as "true" (any case) and the
+    view.showDiscoverCode(Long.toString(presenter.coupon.getCode()));
+    // The coupon counts as usable only when getRepeated() parses as "true" (any case) and the
     // description is null. Otherwise it is stored.
     boolean noDescriptionCoupon = (presenter.coupon.getDescription()!=null) ? false : true;
-    view.setCouponUsable(Boolean.parseBoolean(presenter.coupon.getCode()) && noDescriptionCoupon);
+    view.setCouponUsable(Boolean.parseBoolean(presenter.coupon.getRepeated()) && noDescriptionCoupon);
     presenter.codeRevealed = true;
   }
 

@@ -79,7 +79,7 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
             // There is one slot per span of the two-span layout set in showCoupons. Only the first
             // slot is stored.
             int[] firstVisibleItems = new int[2];
-            gridlayoutManager.a(firstVisibleItems);
+            gridlayoutManager.findFirstVisibleItemPositions(firstVisibleItems);
             getViewState().setCategoryPosition(Integer.valueOf(firstVisibleItems[0]));
         }
     }
@@ -124,15 +124,15 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
                 }
             }
         });
-        make.e(ThemeUtils.getColor(getApplicationContext(), ThemeUtils.ColorRole.alternativeColor));
+        make.setActionTextColor(ThemeUtils.getColor(getApplicationContext(), ThemeUtils.ColorRole.alternativeColor));
         this.snackbar = make;
-        make.j();
+        make.show();
     }
 
     protected void onAttach(View view) {
         super.onAttach(view);
         // Paired with the matching EventBus call in onDetach.
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
         // A new list is made on every attach, so the loop in onDetach only sees timers from the
         // current attachment.
         this.timers = new ArrayList();
@@ -164,10 +164,10 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
     }
 
     protected void onDetach(View view) {
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
         Snackbar snackbar2 = this.snackbar;
         if (snackbar2 != null) {
-            snackbar2.b();
+            snackbar2.dismiss();
         }
         for (CountDownTimer timer : this.timers) {
             timer.cancel();

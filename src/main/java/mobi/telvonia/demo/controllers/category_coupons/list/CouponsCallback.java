@@ -23,12 +23,12 @@ class CouponsCallback implements Callback<List<Coupon>> {
     public void onResponse(Call<List<Coupon>> call, Response<List<Coupon>> response) {
         // Only a 200 response with a non-null body replaces the presenter's list. Any other
         // response is logged only.
-        if (response.b() == 200 && response.a() != null) {
-            this.presenter.coupons = response.a();
+        if (response.code() == 200 && response.body() != null) {
+            this.presenter.coupons = response.body();
             this.presenter.mergeCoupons();
             return;
         }
-        Log.e("Error", "failure" + response.e() + "Code" + response.b());
+        Log.e("Error", "failure" + response.message() + "Code" + response.code());
     }
 
     @Override

@@ -19,6 +19,7 @@ import mobi.telvonia.demo.controllers.category_coupons.list.adapter.holder.Coupo
 import mobi.telvonia.demo.controllers.category_coupons.list.model.Coupon;
 import mobi.telvonia.demo.controllers.category_coupons.list.model.TimedCoupon;
 import mobi.telvonia.demo.controllers.category_coupons.list.recyclerview.coupon.CouponView;
+import mobi.telvonia.demo.start_section.data.model.app.AppInfo;
 import mobi.telvonia.demo.utils.SessionUtils;
 import mobi.telvonia.thevoiceofhistory.R;
 
@@ -116,8 +117,8 @@ public class CouponsPresenter extends MvpBasePresenter<CategoriesView> {
         final JsonObject jsonObject = new JsonObject();
         // With no attached view, no request is sent.
         ifViewAttached(view -> {
-            jsonObject.a("uuid", new Gson().b(SessionUtils.getInstance(view.getContext()).getUuid()));
-            jsonObject.a("lang", new Gson().b(ThisApplication.getInstance().getSettings().getLanguage()));
+            jsonObject.add("uuid", new Gson().toJsonTree(SessionUtils.getInstance(view.getContext()).getUuid()));
+            jsonObject.add("lang", new Gson().toJsonTree(ThisApplication.getInstance().getSettings().getLanguage()));
             view.setLoading(true);
             this.api.getCouponList(jsonObject).enqueue(new CouponsCallback(this, view));
         });
@@ -126,11 +127,11 @@ public class CouponsPresenter extends MvpBasePresenter<CategoriesView> {
     public void bindViewHolder(int position, CouponHolderCallback view, Context context) {
         Coupon couponModel = this.coupons.get(position);
         CouponView couponView = (CouponView) view;
-        couponView.setPosition(position);
+        couponView.selectItem(position);
         // The discount must be non-null here.
         couponView.setDiscount(couponModel.getDiscountType(), Integer.toString(couponModel.getDiscount().intValue()));
         couponView.setExpiredText(couponModel.getExpirationDate());
-        couponView.loadImage(couponModel.getImage());
+        couponView.loadImage(AppInfo.buildImageUrl(couponModel.getImage()));
         couponView.setTitle(couponModel.getTitle());
         // Transition names use the coupon id followed by the position. Id 42 at position 7 gives
         // "427".

@@ -36,8 +36,8 @@ class AddStampCallback implements Callback<CouponsResponse> {
                 // The error flag arrives as a string: only "true", in any case, counts as an
                 // error, and a null flag counts as success.
                 if (Boolean.parseBoolean(presenter.coupons.getResponse().getError())) {
-                    presenter.ifViewAttached(
-                            view -> view.showMessage(presenter.coupons.getResponse().getMessage()));
+                    if (presenter.isViewAttached())
+                            presenter.getView().showMessage(presenter.coupons.getResponse().getMessage());
                 } else {
                     // The count is stored as a string, so it is incremented numerically and
                     // written back, e.g. 3 becomes "4".
@@ -47,7 +47,7 @@ class AddStampCallback implements Callback<CouponsResponse> {
                     // place on.
                     presenter.buildStampList(context);
                     Date date = Calendar.getInstance().getTime();
-                    SessionUtils.getSession(context);
+                    SessionUtils.getInstance(context);
                     // Records when this stamp id was last stamped, in epoch milliseconds.
                     SessionUtils.setLastStampTime(presenter.stampId, date.getTime(), context);
 

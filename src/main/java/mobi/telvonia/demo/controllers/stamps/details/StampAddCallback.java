@@ -3,9 +3,9 @@ package mobi.telvonia.demo.controllers.stamps.details;
 import android.content.Context;
 import android.util.Log;
 
-import l.b;
-import l.d_2;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import mobi.telvonia.demo.controllers.stamps.details.model.coupons.CouponsResponse;
 import mobi.telvonia.thevoiceofhistory.R;
@@ -14,7 +14,7 @@ import mobi.telvonia.thevoiceofhistory.R;
  * Handles the result of adding a stamp. On success it updates the presenter's count, stamp list
  * and coupon message.
  */
-class StampAddCallback implements d_2<CouponsResponse> {
+class StampAddCallback implements Callback<CouponsResponse> {
     final StampsDetailsPresenter presenter;
     final StampsDetailsView view;
     final Context context;
@@ -26,9 +26,9 @@ class StampAddCallback implements d_2<CouponsResponse> {
     }
 
     @Override
-    public void a(b<CouponsResponse> call, r<CouponsResponse> response) {
-        // Whatever a() returns replaces presenter.coupons, including null.
-        presenter.coupons  = response.a();
+    public void onResponse(Call<CouponsResponse> call, Response<CouponsResponse> response) {
+        // Whatever body() returns replaces presenter.coupons, including null.
+        presenter.coupons  = response.body();
 
         if(presenter.coupons != null && presenter.coupons .getResponse() != null) {
             // The error flag is a string. parseBoolean reads anything but "true" (in any case) as
@@ -46,7 +46,7 @@ class StampAddCallback implements d_2<CouponsResponse> {
 
                 // The end is reached only when the collected count exactly equals the required
                 // count.
-                boolean endAchieved = presenter.details.getCollectedStamps().equals(presenter.details.getRequiredStamps());
+                boolean endAchieved = presenter.details.getCollectedStamps().equals(presenter.details.getTotalStamps());
                 if(endAchieved)
                 {
                     // The coupon message is shown only when the response lists at least one
@@ -63,7 +63,7 @@ class StampAddCallback implements d_2<CouponsResponse> {
     }
 
     @Override
-    public void a(b<CouponsResponse> call, Throwable t) {
+    public void onFailure(Call<CouponsResponse> call, Throwable t) {
         Log.e("Error", "failure while adding stamp");
     }
 }

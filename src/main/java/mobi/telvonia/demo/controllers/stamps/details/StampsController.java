@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.view.ViewCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.gridlayout.widget.GridLayout;
 
@@ -20,11 +21,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.google.android.material.snackbar.Snackbar;
 import com.hannesdorfmann.mosby3.conductor.viewstate.MvpViewStateController;
-
-import d.g.q.v;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -36,7 +36,7 @@ import app.api.ApiService;
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.application.ThisApplication;
 import mobi.telvonia.demo.controllers.category_coupons.details.events.DeclineEvent;
-import mobi.telvonia.demo.controllers.stamps.details.dialogs.StampDialog;
+import mobi.telvonia.demo.controllers.stamps.details.dialog.StampDialog;
 import mobi.telvonia.demo.controllers.stamps.details.events.BeaconFoundEvent;
 import mobi.telvonia.demo.controllers.stamps.details.events.CodeScannedEvent;
 import mobi.telvonia.demo.controllers.stamps.details.events.CouponsRequestEvent;
@@ -111,12 +111,12 @@ public class StampsController
             // together with stampBanner, so this one check covers both.
             if (stampBanner != null) {
                 shimmerMain.stopShimmerAnimation();
-                e.a.a.e_2
-                        .e(getApplicationContext())
-                        .a(imageUrl)
-                        .a(DrawableTransitionOptions.withCrossFade())
-                        .b(new PostponeTransitionListener(this))
-                        .a(stampBanner);
+                Glide
+                        .with(getApplicationContext())
+                        .load(AppInfo.buildImageUrl(imageUrl))
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .listener(new PostponeTransitionListener(this))
+                        .into(stampBanner);
             }
         });
 
@@ -143,7 +143,7 @@ public class StampsController
 
                     StampItemBuilder stampItemBuilder = new StampItemBuilder();
                     stampItemBuilder.setContext(this.getContext());
-                    stampItemBuilder.setStatus(2);
+                    stampItemBuilder.setType(2);
                     stampItemBuilder.setLabel("");
                     stampItemBuilder.setNumber(i + 1);
                     StampItem stampItem = stampItemBuilder.build();
@@ -175,7 +175,7 @@ public class StampsController
     @Override
     protected void onAttach(View view) {
         super.onAttach(view);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
         ((MainActivity) getActivity()).supportPostponeEnterTransition();
         ThemeUtils.setFont(ThemeUtils.FontStyle.regular, stampText, topPanelTtile);
         ThemeUtils.setFont(ThemeUtils.FontStyle.bold, discover);
@@ -199,7 +199,7 @@ public class StampsController
     protected View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_stamps, container, false);
         ButterKnife.bind(this, view);
-        v.a(stampBanner, transitionName);
+        ViewCompat.setTransitionName(stampBanner, transitionName);
         return view;
     }
 
@@ -211,8 +211,8 @@ public class StampsController
     protected void onDetach(View view) {
         ((MainActivity) getActivity()).setDrawersLocked(false);
         ((MainActivity) getActivity()).setToolbarVisible(true);
-        EventBus.getDefault().a(new DeclineEvent());
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().post(new DeclineEvent());
+        EventBus.getDefault().unregister(this);
         super.onDetach(view);
     }
 
@@ -367,8 +367,8 @@ public class StampsController
             // Clicking a Snackbar action dismisses it, so the no-op listener only gives the bar an
             // "OK" button.
             snackbar.setAction("OK", new NoOpClickListener(this));
-            snackbar.e(ThemeUtils.getColor(getApplicationContext(), ThemeUtils.ColorRole.alternativeColor));
-            snackbar.j();
+            snackbar.setActionTextColor(ThemeUtils.getColor(getApplicationContext(), ThemeUtils.ColorRole.alternativeColor));
+            snackbar.show();
         });
     }
 

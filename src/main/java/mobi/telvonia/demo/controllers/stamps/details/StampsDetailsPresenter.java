@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 
-import e.d.c.e_2;
-import e.d.c.m_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -57,11 +57,11 @@ public class StampsDetailsPresenter extends MvpBasePresenter<StampsDetailsView> 
      */
     public void loadDetails(Context context){
         ifViewAttached(view -> {
-            m_2 requestParams = new m_2();
-            requestParams.a("uuid", new e_2().b(SessionUtils.getSession(view.getContext()).getUuid()));
-            requestParams.a("lang", new e_2().b(ThisApplication.getInstance().getSettings().getLanguage()));
-            requestParams.a("id", new e_2().b(this.stampId));
-            Call<StampDetailsResponse> call = api.getStampDetails(requestParams);
+            JsonObject requestParams = new JsonObject();
+            requestParams.add("uuid", new Gson().toJsonTree(SessionUtils.getInstance(view.getContext()).getUuid()));
+            requestParams.add("lang", new Gson().toJsonTree(ThisApplication.getInstance().getSettings().getLanguage()));
+            requestParams.add("id", new Gson().toJsonTree(this.stampId));
+            Call<StampDetailsResponse> call = api.getCampaignDetails(requestParams);
             call.enqueue(new StampDetailsCallback(this, context));
         });
     }
@@ -72,7 +72,7 @@ public class StampsDetailsPresenter extends MvpBasePresenter<StampsDetailsView> 
      */
     public void buildStampList(Context context) {
         ifViewAttached(view -> {
-            view.showHeader(details.getTitle(), context.getResources().getString(R.string.campaign_transition_image, details.getCampaignId()));
+            view.showHeader(details.getImage(), context.getResources().getString(R.string.campaign_transition_image, details.getCampaignId()));
             // The hint is shown while the card is incomplete, or once the reward has been
             // received.
             if(!details.getTotalStamps().equals(details.getCollectedStamps()) || details.isRewardReceived())
@@ -106,7 +106,7 @@ public class StampsDetailsPresenter extends MvpBasePresenter<StampsDetailsView> 
             // remaining stamps
             for (int i = 0; i < details.getTotalStamps() - 1 - details.getCollectedStamps(); i++) {
                 StampItemBuilder emptyBuilder = new StampItemBuilder();
-                emptyBuilder.setNumber(details.getCollectedStamps() + i + 1);
+                emptyBuilder.setNumber(details.getCollectedStamps() + i + 2);
                 emptyBuilder.setType(1);
                 emptyBuilder.setContext(context);
                 emptyBuilder.setImage(details.getStampImage());
@@ -126,10 +126,10 @@ public class StampsDetailsPresenter extends MvpBasePresenter<StampsDetailsView> 
         } else {
             if (coupons.getCouponsList().size() == 1) {
                 MainActivity activity = (MainActivity) context;
-                new CouponDetailsController();
-                coupons.getCouponsList().get(0).getCouponId();
-                // this path always ends with a NullPointerException
-                throw null;
+                CouponDetailsController controller = new CouponDetailsController();
+                controller.withCouponId(coupons.getCouponsList().get(0).getCouponId());
+                // a single coupon opens its details as a new dashboard item
+                activity.createDashboardItem(new ControllerItem(controller, "CouponDetailsController", true, false));
             } else {
                 MainActivity activity = (MainActivity) context;
                 CategoriesController newController = new CategoriesController();
@@ -152,10 +152,10 @@ public class StampsDetailsPresenter extends MvpBasePresenter<StampsDetailsView> 
 
     public void redeemCode(Context context, String code) {
         ifViewAttached(view -> {
-            m_2 requestParams = new m_2();
-            requestParams.a("uuid", new e_2().b(SessionUtils.getSession(view.getContext()).getUuid()));
-            requestParams.a("id", new e_2().b(stampId));
-            requestParams.a("code", new e_2().b(code));
+            JsonObject requestParams = new JsonObject();
+            requestParams.add("uuid", new Gson().toJsonTree(SessionUtils.getInstance(view.getContext()).getUuid()));
+            requestParams.add("id", new Gson().toJsonTree(stampId));
+            requestParams.add("code", new Gson().toJsonTree(code));
             // Cleared first so that openCoupons does not act on an earlier response while this
             // request is pending.
             coupons = null;
@@ -173,9 +173,9 @@ public class StampsDetailsPresenter extends MvpBasePresenter<StampsDetailsView> 
 
     public void addStamp(Context context){
         ifViewAttached(view -> {
-            m_2 requestParams = new m_2();
-            requestParams.a("uuid", new e_2().b(SessionUtils.getSession(view.getContext()).getUuid()));
-            requestParams.a("id", new e_2().b(stampId));
+            JsonObject requestParams = new JsonObject();
+            requestParams.add("uuid", new Gson().toJsonTree(SessionUtils.getInstance(view.getContext()).getUuid()));
+            requestParams.add("id", new Gson().toJsonTree(stampId));
             Call<CouponsResponse> call = api.addStamp(requestParams);
             call.enqueue(new AddStampCallback(this, context));
         });

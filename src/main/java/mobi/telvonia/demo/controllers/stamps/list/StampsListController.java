@@ -74,7 +74,7 @@ public class StampsListController extends MvpViewStateController<CampaignView, C
     public void saveScrollPosition() {
         if (recyclerView != null) {
             // The cast holds because showCampaigns is the only place that sets a layout manager.
-            getViewState().setRvPosition(((LinearLayoutManager) recyclerView.getLayoutManager()).T());
+            getViewState().setRvPosition(((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition());
         }
     }
 
@@ -110,7 +110,7 @@ public class StampsListController extends MvpViewStateController<CampaignView, C
         // Pull to refresh clears the cache and the list in place, then reloads. The adapter reads
         // through the presenter, so it sees the cleared list at once.
         swipeRefreshLayout.setOnRefreshListener(() -> {
-            SessionUtils.getInstance(getContext()).getCachedItems().clear();
+            SessionUtils.getInstance(getContext()).getCachedCoupons().clear();
             getPresenter().getCampaigns().clear();
             getPresenter().setLoading(false);
             getPresenter().fetchCampaigns();
@@ -146,7 +146,7 @@ public class StampsListController extends MvpViewStateController<CampaignView, C
 
     @Override
     protected void onSaveViewState(View view, Bundle outState) {
-        SessionUtils.getInstance(getContext()).sync();
+        SessionUtils.getInstance(getContext()).save();
         super.onSaveViewState(view, outState);
     }
 
@@ -154,7 +154,7 @@ public class StampsListController extends MvpViewStateController<CampaignView, C
     public void onViewStateInstanceRestored(boolean instanceStateRetained) {
         // Only after a bundle restore: the saved list is reused instead of being fetched again.
         if (!instanceStateRetained) {
-            SessionUtils.getInstance(getContext()).sync();
+            SessionUtils.getInstance(getContext()).save();
             getPresenter().setLoading(true);
             getPresenter().setCampaigns(getViewState().getCampaigns());
             getPresenter().updateView();

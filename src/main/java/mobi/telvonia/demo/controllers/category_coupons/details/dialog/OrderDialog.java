@@ -64,7 +64,7 @@ public class OrderDialog extends DialogFragment {
         this.orderButton.setOnClickListener(v -> {
             // The event is created before dismiss(), so it goes out while the fragment is still
             // attached.
-            EventBus.c().a(new OrderEvent());
+            EventBus.getDefault().post(new OrderEvent());
             dismiss();
         });
         return view;

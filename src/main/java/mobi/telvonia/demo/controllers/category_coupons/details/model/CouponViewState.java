@@ -31,7 +31,7 @@ public class CouponViewState implements RestorableViewState<CouponDetailsView> {
 
     @Override
     public void saveInstanceState(Bundle out) {
-        out.putString("MAIN_COUPON", new Gson().a(coupon));
+        out.putString("MAIN_COUPON", new Gson().toJson(coupon));
     }
 
 

@@ -13,13 +13,13 @@ public class TimedCoupon {
 
     public TimedCoupon(mobi.telvonia.demo.controllers.category_coupons.details.model.Coupon coupon) {
         super();
-        this.coupon.setExpirationDate(coupon.getTitle());
+        this.coupon.setCouponId(coupon.getCouponId());
         this.coupon.setImage(coupon.getImage());
         this.coupon.setDiscountType(coupon.getDiscountType());
-        this.coupon.setImage(coupon.getExpirationDate());
+        this.coupon.setFromCampaign(coupon.getFromCampaign());
         this.coupon.setDiscount(coupon.getDiscount());
-        this.coupon.setExpirationDate(coupon.getDescription());
-        this.coupon.setTitle(coupon.getRepeated());
+        this.coupon.setExpirationDate(coupon.getExpirationDate());
+        this.coupon.setTitle(coupon.getTitle());
         this.coupon.setActive(true);
         // Construction time only; no date comes from the source coupon.
         createdAt = new Date();

@@ -9,6 +9,7 @@ public class StampDetailsResponse {
     private Integer campaignId;
     private String title;
     private String subtitle;
+    private String image;
     private String stampImage;
     private Integer totalStamps;
     private Integer collectedStamps;
@@ -26,6 +27,13 @@ public class StampDetailsResponse {
 
     public String getSubtitle() {
         return subtitle;
+    }
+
+    /**
+     * The card's banner image.
+     */
+    public String getImage() {
+        return image;
     }
 
     public String getStampImage() {

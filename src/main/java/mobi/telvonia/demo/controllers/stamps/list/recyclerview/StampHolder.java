@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.p.e.c_2;
+import androidx.core.view.ViewCompat;
 
-import d.g.q.v;
-
-import e.a.a.s.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.model.ControllerItem;
 
@@ -28,6 +28,7 @@ import java.util.List;
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.controllers.stamps.details.StampsController;
 import mobi.telvonia.demo.controllers.stamps.list.CampaignPresenter;
+import mobi.telvonia.demo.start_section.data.model.app.AppInfo;
 import mobi.telvonia.demo.utils.ThemeUtils;
 import mobi.telvonia.thevoiceofhistory.R;
 
@@ -115,12 +116,12 @@ public class StampHolder extends RecyclerView.ViewHolder implements StampHolderV
                     // The update is posted to the UI thread, and the null check skips views
                     // already cleared by unbind.
                     if(image != null) {
-                        e.a.a.e_2
-                                .e(context.getApplicationContext())
-                                .a(imageUrl)
-                                .a(c_2.c())
-                                .a(h_2.S())
-                                .a(image);
+                        Glide
+                                .with(context.getApplicationContext())
+                                .load(AppInfo.buildImageUrl(imageUrl))
+                                .transition(DrawableTransitionOptions.withCrossFade())
+                                .apply(RequestOptions.centerCropTransform())
+                                .into(image);
                     }
                 }
             );
@@ -155,7 +156,7 @@ public class StampHolder extends RecyclerView.ViewHolder implements StampHolderV
 
         @Override
         public void loadImage(String imageUrl, Context context) {
-            v.a(image, imageUrl);
+            ViewCompat.setTransitionName(image, imageUrl);
         }
 
         /**

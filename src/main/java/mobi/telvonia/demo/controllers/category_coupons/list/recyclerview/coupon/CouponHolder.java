@@ -15,7 +15,7 @@ import androidx.core.view.ViewCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import e.a.a.e_2;
+import com.bumptech.glide.Glide;
 
 import app.model.ControllerItem;
 
@@ -146,7 +146,7 @@ public class CouponHolder extends BaseCouponHolder implements CouponView {
 
             // image is null after unbind, so a task that runs late does nothing.
             if (image != null) {
-                e_2.e(context.getApplicationContext()).a(heroImage).a(image);
+                Glide.with(context.getApplicationContext()).load(heroImage).into(image);
             }
         });
 
