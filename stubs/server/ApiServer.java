@@ -71,6 +71,7 @@ public class ApiServer {
         http.createContext("/", this::serve);
         reset();
         AppRoutes.register(this);
+        CouponsStampsRoutes.register(this);
         http.start();
     }
 
