@@ -80,6 +80,7 @@ public class ApiServer {
         ReportsRoutes.register(this);
         QuestRoutes.register(this);
         RouteRoutes.register(this);
+        CouponsStampsRoutes.register(this);
         http.start();
     }
 

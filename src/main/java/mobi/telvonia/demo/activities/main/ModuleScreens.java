@@ -7,6 +7,7 @@ import mobi.telvonia.demo.controllers.ControllerSocialMedia;
 import mobi.telvonia.demo.controllers.ControllerSubpage;
 import mobi.telvonia.demo.controllers.affiliation.AffiliationController;
 import mobi.telvonia.demo.controllers.awards.AwardsController;
+import mobi.telvonia.demo.controllers.category_coupons.list.CategoriesController;
 import mobi.telvonia.demo.controllers.dashboard.LayoutAController;
 import mobi.telvonia.demo.controllers.dashboard.LayoutALessController;
 import mobi.telvonia.demo.controllers.dashboard.LayoutBController;
@@ -30,6 +31,7 @@ import mobi.telvonia.demo.controllers.social.SocialController;
 import mobi.telvonia.demo.controllers.tags.TagController;
 import mobi.telvonia.demo.controllers.quiz.list.QuizListController;
 import mobi.telvonia.demo.controllers.reports.ReportsFragment;
+import mobi.telvonia.demo.controllers.stamps.list.StampsListController;
 
 /**
  * The one place that maps what app/info names to screens: a layout code ("uklad") to its home
@@ -137,6 +139,10 @@ public final class ModuleScreens {
                 return new PlannerListController();
             case ROUTES:
                 return new RoutesListController().setRouteId(Integer.valueOf(item.getValue()));
+            case COUPONS:
+                return new CategoriesController();
+            case STAMPS:
+                return new StampsListController();
             default:
                 return null;
         }
