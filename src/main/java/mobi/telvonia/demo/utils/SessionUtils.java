@@ -3,15 +3,17 @@ package mobi.telvonia.demo.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import io.realm.Realm;
 import io.realm.RealmModel;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-import java.util.LinkedHashMap;
-import java.util.Map;
+
 import mobi.telvonia.demo.controllers.category_coupons.list.model.TimedCoupon;
 
 /**
@@ -95,17 +97,29 @@ public class SessionUtils {
         realm.insert(list);
         realm.commitTransaction();
         realm.close();
+    }
+
+    /**
      * The coupons used lately that can't be used again, by coupon id, in the order they were used:
      * the coupon list shows them first. One map for the whole session; save() stores it.
+     */
     public synchronized Map<Integer, TimedCoupon> getCachedCoupons() {
         if (cachedCoupons == null) {
             refresh();
         }
         return cachedCoupons;
+    }
+
+    /**
      * Stores the cached coupons.
+     */
     public synchronized void save() {
         preferences.edit().putString("cached_coupons", new Gson().toJson(getCachedCoupons())).apply();
+    }
+
+    /**
      * Puts the stored cached coupons back in place of the ones in memory.
+     */
     public synchronized void refresh() {
         Map<Integer, TimedCoupon> stored = new Gson().fromJson(preferences.getString("cached_coupons", "{}"),
                 new TypeToken<LinkedHashMap<Integer, TimedCoupon>>() { }.getType());
@@ -114,7 +128,11 @@ public class SessionUtils {
         }
         cachedCoupons.clear();
         cachedCoupons.putAll(stored);
+    }
+
+    /**
      * Remembers when the user last got a stamp of the campaign (epoch milliseconds).
+     */
     public static void setLastStampTime(Integer stampId, long time, Context context) {
         getInstance(context).preferences.edit().putLong("last_stamp_" + stampId, time).apply();
     }
