@@ -6,7 +6,8 @@ import com.google.gson.JsonObject;
 
 /**
  * Part of the server stand-in: coupons (coupons/list, coupons/details, coupons/usage) and stamp
- * cards (campaign/short, campaign/details, campaign/stamp/add, campaign/stamp/add/code), from the
+ * cards (campaign/short, campaign/details, campaign/stamp/add, campaign/stamp/add/code, which finds
+ * the card by its code when the request names none), from the
  * seed's "coupons", "campaigns" and "campaignMessages". Per user (the request's uuid) it keeps the
  * coupons used ("usedCoupons"), the coupons granted by full cards ("grantedCoupons") and each
  * card's stamps ("stampCards").
@@ -95,6 +96,13 @@ class CouponsStampsRoutes {
         // a beacon found by the app: the app has checked it is the campaign's own
         server.on("campaign/stamp/add", (body, request) -> addStamp(server, body));
         server.on("campaign/stamp/add/code", (body, request) -> {
+            // the QR scanner sends no card ("id"): the card is the campaign whose codes hold the code
+            if (!body.has("id") || body.get("id").isJsonNull()) {
+                for (JsonElement c : server.data().getAsJsonArray("campaigns")) {
+                    JsonObject owner = c.getAsJsonObject();
+                    if (owner.getAsJsonArray("codes").contains(body.get("code"))) body.add("id", owner.get("camp_id"));
+                }
+            }
             JsonObject campaign = campaign(server, body);
             if (campaign != null && !campaign.getAsJsonArray("codes").contains(body.get("code"))) {
                 return ApiServer.ok(stampReply(server, body, "wrongCode", new JsonArray()));

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import com.bluelinelabs.conductor.Controller;
 import com.google.android.material.snackbar.Snackbar;
 
-import e.d.c.m_2;
+import com.google.gson.JsonObject;
 
 import app.api.ApiClient;
 import app.api.ApiService;
@@ -106,9 +106,9 @@ public class ScannerController extends Controller {
 		snackbar.setAction(getActivity().getString(R.string.no_internet_connection_retry_btn), view1 -> {
 			isNetworkAvailable();
 		});
-		snackbar.e(ThemeUtils.getColor(getApplicationContext(), ThemeUtils.ColorRole.alternativeColor));
+		snackbar.setActionTextColor(ThemeUtils.getColor(getApplicationContext(), ThemeUtils.ColorRole.alternativeColor));
 		this.snackbar = snackbar;
-		snackbar.j();
+		snackbar.show();
 	}
 
 	/**
@@ -156,11 +156,11 @@ public class ScannerController extends Controller {
 		}
 		cameraSource.setProcessor(new QrResultProcessor() {
 			@Override
-			protected void onSuccess(@NonNull List<e.d.b.j.b.b.a> qrHodnoty, @NonNull FrameMetadata frameMetadata, @NonNull GraphicOverlay overlay) {
+			protected void onSuccess(@NonNull List<com.google.zxing.Result> qrHodnoty, @NonNull FrameMetadata frameMetadata, @NonNull GraphicOverlay overlay) {
 				super.onSuccess(qrHodnoty, frameMetadata, overlay);
 				for (int i = 0; i < qrHodnoty.size(); i++) {
-					e.d.b.j.b.b.a hodnotyFormatu = qrHodnoty.get(i);
-					final String qrText = hodnotyFormatu.b();
+					com.google.zxing.Result hodnotyFormatu = qrHodnoty.get(i);
+					final String qrText = hodnotyFormatu.getText();
 					// Each detected code in the list is handled in turn. The checks run in a fixed
 					// order (stamp_, items_, category_, bare integer), so text holding several
 					// prefixes takes the first branch that matches.
@@ -283,7 +283,7 @@ public class ScannerController extends Controller {
 
 	@NonNull
 	@Override
-	protected View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container) {
+	protected View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, android.os.Bundle savedViewState) {
 
 		View view = inflater.inflate(R.layout.fragment_qr, container, false);
 		ButterKnife.bind(this, view);
@@ -304,7 +304,7 @@ public class ScannerController extends Controller {
 	protected void onDetach(@NonNull View view) {
 		super.onDetach(view);
 		preview.stop();
-		if (snackbar != null) snackbar.b();
+		if (snackbar != null) snackbar.dismiss();
 		if (cameraSource != null) cameraSource.release();
 	}
 
@@ -348,10 +348,10 @@ public class ScannerController extends Controller {
 	 */
 	public void addStamp(final Context context, String code) {
 		ApiService apiService = ApiClient.createAuthedService(ApiService.class);
-		m_2 qrObject = new m_2();
-		qrObject.a("uuid", new e.d.c.e_2().b(SessionUtils.getSession(getView().getContext()).getUuid()));
-		qrObject.a("id", new e.d.c.e_2().b(stampId));
-		qrObject.a("code", new e.d.c.e_2().b(code));
+		JsonObject qrObject = new JsonObject();
+		qrObject.add("uuid", new com.google.gson.Gson().toJsonTree(SessionUtils.getInstance(getView().getContext()).getUuid()));
+		qrObject.add("id", new com.google.gson.Gson().toJsonTree(stampId));
+		qrObject.add("code", new com.google.gson.Gson().toJsonTree(code));
 		apiService.addStampCode(qrObject).enqueue(new Callback<CouponsResponse>() {
 			@Override
 			public void onResponse(Call<CouponsResponse> call, Response<CouponsResponse> response) {
@@ -359,7 +359,7 @@ public class ScannerController extends Controller {
 				if (stampResponse != null && stampResponse.getResponse() != null) {
 					// Boolean.parseBoolean is true only for "true" in any case. A null or other
 					// status counts as false.
-					if (Boolean.parseBoolean(stampResponse.getResponse().getStatus())) {
+					if (Boolean.parseBoolean(stampResponse.getResponse().getError())) {
 						Toast.makeText(getActivity(), stampResponse.getResponse().getMessage(), Toast.LENGTH_LONG).show();
 					} else {
 						Toast.makeText(getActivity(), "Dodano pieczątkę", Toast.LENGTH_LONG).show();
@@ -393,9 +393,9 @@ public class ScannerController extends Controller {
 			if (stampResponse.getCouponsList().size() == 1) {
 				//przypadek gdy przyznany jest jeden kupon
 				MainActivity activity = (MainActivity) context;
-				new CouponDetailsController();
-				((CouponItem) stampResponse.getCouponsList().get(0)).getCouponId();
-				throw null;
+				CouponDetailsController couponDetailsController = new CouponDetailsController();
+				couponDetailsController.withCouponId(((CouponItem) stampResponse.getCouponsList().get(0)).getCouponId());
+				activity.createDashboardItem(new ControllerItem(couponDetailsController, "CouponDetailsController", true, false));
 			} else {
 				//przypadek gdy przyznanych jest więcej kuponów
 				CategoriesController categoriesController = new CategoriesController();

@@ -5,6 +5,7 @@ import com.bluelinelabs.conductor.Controller;
 import mobi.telvonia.demo.controllers.ControllerNumbers;
 import mobi.telvonia.demo.controllers.ControllerSocialMedia;
 import mobi.telvonia.demo.controllers.ControllerSubpage;
+import mobi.telvonia.demo.controllers.ScannerController;
 import mobi.telvonia.demo.controllers.affiliation.AffiliationController;
 import mobi.telvonia.demo.controllers.awards.AwardsController;
 import mobi.telvonia.demo.controllers.category_coupons.list.CategoriesController;
@@ -143,6 +144,8 @@ public final class ModuleScreens {
                 return new CategoriesController();
             case STAMPS:
                 return new StampsListController();
+            case SCANNER:
+                return new ScannerController();
             default:
                 return null;
         }
