@@ -71,6 +71,7 @@ public class ApiServer {
         http.createContext("/", this::serve);
         reset();
         AppRoutes.register(this);
+        OfflineRoutes.register(this);
         GarbageRoutes.register(this);
         CatalogueRoutes.register(this);
         NotificationRoutes.register(this);

@@ -139,10 +139,11 @@ final class InMemoryStore {
         return value;
     }
 
-    /** Realm keeps neither static nor transient fields. */
+    /** Realm keeps neither static nor transient fields, nor those marked @Ignore. */
     private static boolean isPersisted(Field f) {
         int m = f.getModifiers();
-        return !Modifier.isStatic(m) && !Modifier.isTransient(m) && !f.isSynthetic();
+        return !Modifier.isStatic(m) && !Modifier.isTransient(m) && !f.isSynthetic()
+                && !f.isAnnotationPresent(io.realm.annotations.Ignore.class);
     }
 
     private static Object newInstance(Class<?> clazz) {

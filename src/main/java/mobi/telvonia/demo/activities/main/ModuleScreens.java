@@ -27,6 +27,7 @@ import mobi.telvonia.demo.controllers.route.list.RoutesListController;
 import mobi.telvonia.demo.controllers.search.SearchController;
 import mobi.telvonia.demo.controllers.news.list.NewsListController;
 import mobi.telvonia.demo.controllers.notifications_list.NotificationsListController;
+import mobi.telvonia.demo.controllers.offline.SettingsController;
 import mobi.telvonia.demo.controllers.social.SocialController;
 import mobi.telvonia.demo.controllers.tags.TagController;
 import mobi.telvonia.demo.controllers.quiz.list.QuizListController;
@@ -143,6 +144,8 @@ public final class ModuleScreens {
                 return new CategoriesController();
             case STAMPS:
                 return new StampsListController();
+            case OFFLINE:
+                return new SettingsController();
             default:
                 return null;
         }

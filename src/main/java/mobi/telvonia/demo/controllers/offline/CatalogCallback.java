@@ -1,14 +1,14 @@
 package mobi.telvonia.demo.controllers.offline;
 
-import l.b;
-import l.d_2;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import mobi.telvonia.demo.controllers.offline.models.Catalog;
 import mobi.telvonia.demo.utils.SessionUtils;
 import mobi.telvonia.thevoiceofhistory.R;
 
-class CatalogCallback implements d_2<Catalog> {
+class CatalogCallback implements Callback<Catalog> {
 
     final OfflinePresenter owner;
 
@@ -20,21 +20,21 @@ class CatalogCallback implements d_2<Catalog> {
     }
 
     @Override
-    public void a(b<Catalog> call, r<Catalog> response) {
+    public void onResponse(Call<Catalog> call, Response<Catalog> response) {
 
-        final Catalog catalog = response.a();
+        final Catalog catalog = response.body();
 
         // Only a 200 status that SessionUtils.checkResponse also accepts reaches the realm calls
         // and the next step; anything else shows the error toast.
-        if (response.b() == 200 && SessionUtils.checkResponse(response.b(), listener.getContext())) {
+        if (response.code() == 200 && SessionUtils.checkResponse(response.code(), listener.getContext())) {
 
-            owner.realm.a();
-            owner.realm.b(Catalog.class).a().a();
-            owner.realm.a(catalog);
-            owner.realm.h();
+            owner.realm.beginTransaction();
+            owner.realm.where(Catalog.class).findAll().deleteAllFromRealm();
+            owner.realm.insert(catalog);
+            owner.realm.commitTransaction();
 
             // Called only after the realm calls above have returned.
-            owner.downloadCategoryListCallback(catalog);
+            owner.downloadPackage(catalog);
 
         } else {
             listener.showToast(listener.getContext().getString(R.string.api_teapot_response));
@@ -46,7 +46,7 @@ class CatalogCallback implements d_2<Catalog> {
      * A call failure shows the toast and stops the chain here.
      */
     @Override
-    public void a(b<Catalog> call, Throwable t) {
+    public void onFailure(Call<Catalog> call, Throwable t) {
         listener.showToast(listener.getContext().getString(R.string.api_teapot_response));
     }
 

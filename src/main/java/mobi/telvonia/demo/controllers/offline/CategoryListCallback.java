@@ -2,15 +2,15 @@ package mobi.telvonia.demo.controllers.offline;
 
 import java.util.List;
 
-import l.b;
-import l.d_2;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import mobi.telvonia.demo.controllers.calendar.details.model.CalendarEntry;
 import mobi.telvonia.demo.utils.SessionUtils;
 import mobi.telvonia.thevoiceofhistory.R;
 
-class CategoryListCallback implements d_2<List<CalendarEntry>> {
+class CategoryListCallback implements Callback<List<CalendarEntry>> {
 
     final OfflinePresenter owner;
 
@@ -22,23 +22,23 @@ class CategoryListCallback implements d_2<List<CalendarEntry>> {
     }
 
     @Override
-    public void a(b<List<CalendarEntry>> call, r<List<CalendarEntry>> response) {
+    public void onResponse(Call<List<CalendarEntry>> call, Response<List<CalendarEntry>> response) {
 
         // Despite the name, this holds the calendar entry list that is passed to
-        // downloadItemListCallback.
-        final List<CalendarEntry> catalog = response.a();
+        // downloadCalendarSections.
+        final List<CalendarEntry> catalog = response.body();
 
         // A rejected status or one refused by SessionUtils.checkResponse skips both the realm
         // calls and the next step.
-        if (response.b() == 200 && SessionUtils.checkResponse(response.b(), listener.getContext())) {
+        if (response.code() == 200 && SessionUtils.checkResponse(response.code(), listener.getContext())) {
 
-            owner.realm.a();
-            owner.realm.b(CalendarEntry.class).a().a();
-            owner.realm.a(catalog);
-            owner.realm.h();
+            owner.realm.beginTransaction();
+            owner.realm.where(CalendarEntry.class).findAll().deleteAllFromRealm();
+            owner.realm.insert(catalog);
+            owner.realm.commitTransaction();
 
             // Called only after the realm calls above have returned.
-            owner.downloadItemListCallback(catalog);
+            owner.downloadCalendarSections(catalog);
 
         } else {
             listener.showToast(listener.getContext().getString(R.string.api_teapot_response));
@@ -47,7 +47,7 @@ class CategoryListCallback implements d_2<List<CalendarEntry>> {
     }
 
     @Override
-    public void a(b<List<CalendarEntry>> call, Throwable t) {
+    public void onFailure(Call<List<CalendarEntry>> call, Throwable t) {
         listener.showToast(listener.getContext().getString(R.string.api_teapot_response));
     }
 

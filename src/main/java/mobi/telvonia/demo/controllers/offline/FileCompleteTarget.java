@@ -1,14 +1,14 @@
 package mobi.telvonia.demo.controllers.offline;
 
-import e.a.a.s.l.f_2;
-import e.a.a.s.m.d_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 
 /**
  * Only success is overridden. Unlike ImageTarget, a failed load does not lower totalItems.
  */
-class FileCompleteTarget extends f_2<File> {
+class FileCompleteTarget extends SimpleTarget<File> {
 
     private final OfflinePresenter presenter;
     private final SettingsView view;
@@ -19,7 +19,7 @@ class FileCompleteTarget extends f_2<File> {
     }
 
     @Override
-    public void a(File resource, d_2<? super File> transition) {
+    public void onResourceReady(File resource, Transition<? super File> transition) {
         presenter.pendingTargets.remove(this);
 
         presenter.completedItems = presenter.completedItems + 1.0;

@@ -2,12 +2,12 @@ package mobi.telvonia.demo.controllers.offline;
 
 import android.graphics.drawable.Drawable;
 
-import e.a.a.s.l.f_2;
-import e.a.a.s.m.d_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 
-class ImageDownloadTarget extends f_2<File> {
+class ImageDownloadTarget extends SimpleTarget<File> {
 
     final OfflinePresenter owner;
 
@@ -23,14 +23,14 @@ class ImageDownloadTarget extends f_2<File> {
      * still reach totalItems.
      */
     @Override
-    public void b(Drawable errorDrawable) {
+    public void onLoadFailed(Drawable errorDrawable) {
         owner.totalItems--;
         listener.updateProgress(owner.completedItems, owner.totalItems);
-        super.b(errorDrawable);
+        super.onLoadFailed(errorDrawable);
     }
 
     @Override
-    public void a(File resource, d_2<? super File> transition) {
+    public void onResourceReady(File resource, Transition<? super File> transition) {
 
         // Only a success removes this target from pendingTargets.
         owner.pendingTargets.remove(this);

@@ -2,8 +2,8 @@ package mobi.telvonia.demo.controllers.offline;
 
 import android.graphics.drawable.Drawable;
 
-import e.a.a.s.l.f_2;
-import e.a.a.s.m.d_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 
@@ -11,7 +11,7 @@ import java.io.File;
  * Used for PICTURE media. It counts the same way as ImageTarget: one completed item per success,
  * one less in the total per failure.
  */
-class ImageRetryTarget extends f_2<File> {
+class ImageRetryTarget extends SimpleTarget<File> {
 
     private final OfflinePresenter presenter;
     private final SettingsView view;
@@ -22,7 +22,7 @@ class ImageRetryTarget extends f_2<File> {
     }
 
     @Override
-    public void a(File resource, d_2<? super File> transition) {
+    public void onResourceReady(File resource, Transition<? super File> transition) {
         // The target removes itself so cancelDownloads skips finished loads.
         presenter.pendingTargets.remove(this);
         presenter.completedItems = presenter.completedItems + 1.0;
@@ -30,10 +30,10 @@ class ImageRetryTarget extends f_2<File> {
     }
 
     @Override
-    public void b(Drawable errorDrawable) {
+    public void onLoadFailed(Drawable errorDrawable) {
         presenter.totalItems = presenter.totalItems - 1.0;
         view.updateProgress(presenter.completedItems, presenter.totalItems);
-        super.b(errorDrawable);
+        super.onLoadFailed(errorDrawable);
     }
 
 

@@ -2,8 +2,8 @@ package mobi.telvonia.demo.controllers.offline;
 
 import android.graphics.drawable.Drawable;
 
-import e.a.a.s.l.f_2;
-import e.a.a.s.m.d_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 
@@ -11,7 +11,7 @@ import java.io.File;
  * Load target for category images. A success adds one completed item; a failure takes one off the
  * total so the ratio can still reach 1.
  */
-class ImageTarget extends f_2<File> {
+class ImageTarget extends SimpleTarget<File> {
     private final OfflinePresenter presenter;
     private final SettingsView view;
 
@@ -21,7 +21,7 @@ class ImageTarget extends f_2<File> {
     }
 
     @Override
-    public void a(File resource, d_2<? super File> transition) {
+    public void onResourceReady(File resource, Transition<? super File> transition) {
         // The target removes itself first, so cancelDownloads skips loads that have already
         // finished.
         presenter.pendingTargets.remove(this);
@@ -30,9 +30,9 @@ class ImageTarget extends f_2<File> {
     }
 
     @Override
-    public void b(Drawable errorDrawable) {
+    public void onLoadFailed(Drawable errorDrawable) {
         presenter.totalItems = presenter.totalItems - 1.0;
         view.updateProgress(presenter.completedItems, presenter.totalItems);
-        super.b(errorDrawable);
+        super.onLoadFailed(errorDrawable);
     }
 }

@@ -7,11 +7,11 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.c.f.f_2;
+import org.osmdroid.util.GeoPoint;
 
-import l.b;
-import l.d_2;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.controllers.news.details.model.MediaItem;
@@ -26,7 +26,7 @@ import mobi.telvonia.thevoiceofhistory.R;
  * for each image and media entry, starts those downloads, and fetches map tiles only after
  * permissions are granted.
  */
-class ItemDetailCallback implements d_2<Guide> {
+class ItemDetailCallback implements Callback<Guide> {
 
     final OfflinePresenter owner;
 
@@ -38,20 +38,20 @@ class ItemDetailCallback implements d_2<Guide> {
     }
 
     @Override
-    public void a(b<Guide> call, r<Guide> response) {
+    public void onResponse(Call<Guide> call, Response<Guide> response) {
 
-        final Guide item = response.a();
+        final Guide item = response.body();
 
-        if (response.b() == 200 && SessionUtils.checkResponse(response.b(), listener.getContext())) {
+        if (response.code() == 200 && SessionUtils.checkResponse(response.code(), listener.getContext())) {
 
-            owner.realm.a();
-            owner.realm.b(Guide.class).a().a();
-            owner.realm.a(item);
-            owner.realm.h();
+            owner.realm.beginTransaction();
+            owner.realm.where(Guide.class).findAll().deleteAllFromRealm();
+            owner.realm.insert(item);
+            owner.realm.commitTransaction();
 
             owner.processGuide(item);
 
-            final ArrayList<f_2> coordinates = new ArrayList<>();
+            final ArrayList<GeoPoint> coordinates = new ArrayList<>();
             final List<MediaItem> mediaItemList = new ArrayList<>();
 
             // Each route point adds one coordinate. A point with an image adds one to totalItems,
@@ -59,7 +59,7 @@ class ItemDetailCallback implements d_2<Guide> {
             for (Stop stop : item.getStops()) {
                 for (RoutePoint routePoint : stop.getRoutePoints()) {
 
-                    f_2 coordinate = new f_2(routePoint.getLocation().getLatitude(), routePoint.getLocation().getLongitude());
+                    GeoPoint coordinate = new GeoPoint(routePoint.getLocation().getLatitude(), routePoint.getLocation().getLongitude());
 
                     if (routePoint.getImage() != null) {
                         // The total is raised and shown before the image download is started.
@@ -73,7 +73,7 @@ class ItemDetailCallback implements d_2<Guide> {
                         owner.totalItems++;
                         listener.updateProgress(owner.completedItems, owner.totalItems);
 
-                        // Media are collected here and handed to downloadMedia in one call after
+                        // Media are collected here and handed to downloadAttachments in one call after
                         // the loop.
                         mediaItemList.add(new MediaItem(routePoint.getMedia()));
                     }
@@ -82,7 +82,7 @@ class ItemDetailCallback implements d_2<Guide> {
                 }
             }
 
-            owner.downloadMedia(mediaItemList);
+            owner.downloadAttachments(mediaItemList);
 
             // The view's context must be a MainActivity or the cast throws. RxPermissions gives
             // true only when both permissions are granted; a denial or an error fetches no tiles.
@@ -103,7 +103,7 @@ class ItemDetailCallback implements d_2<Guide> {
     }
 
     @Override
-    public void a(b<Guide> call, Throwable t) {
+    public void onFailure(Call<Guide> call, Throwable t) {
         listener.showToast(listener.getContext().getString(R.string.api_teapot_response));
     }
 

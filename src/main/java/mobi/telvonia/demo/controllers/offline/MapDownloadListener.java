@@ -1,10 +1,10 @@
 package mobi.telvonia.demo.controllers.offline;
 
-import k.c.e.m.a;
+import org.osmdroid.tileprovider.cachemanager.CacheManager;
 
 import mobi.telvonia.thevoiceofhistory.R;
 
-class MapDownloadListener implements a.d_2 {
+class MapDownloadListener implements CacheManager.CacheManagerCallback {
 
     final SettingsView listener;
 
@@ -16,22 +16,22 @@ class MapDownloadListener implements a.d_2 {
     }
 
     @Override
-    public void a(int status) {
+    public void setPossibleTilesInArea(int status) {
 
     }
 
     @Override
-    public void a(int id, int percent, int resType, int modeType) {
+    public void updateProgress(int id, int percent, int resType, int modeType) {
 
     }
 
     @Override
-    public void b(int modeType) {
+    public void onTaskFailed(int modeType) {
 
     }
 
     @Override
-    public void b() {
+    public void downloadStarted() {
 
     }
 
@@ -39,7 +39,7 @@ class MapDownloadListener implements a.d_2 {
      * This is the only callback that reacts; the others are left empty.
      */
     @Override
-    public void a() {
+    public void onTaskComplete() {
         listener.showToast(listener.getContext().getString(R.string.maps_downloaded));
     }
 

@@ -2,9 +2,9 @@ package mobi.telvonia.demo.controllers.offline;
 
 import java.util.List;
 
-import l.b;
-import l.d_2;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import mobi.telvonia.demo.controllers.offline.models.Module;
 import mobi.telvonia.demo.utils.SessionUtils;
@@ -14,7 +14,7 @@ import mobi.telvonia.thevoiceofhistory.R;
  * Starts the offline sync only after a 200 status that SessionUtils.checkResponse accepts, with a
  * non-null value from response.a().
  */
-class ModulesCallback implements d_2<List<Module>> {
+class ModulesCallback implements Callback<List<Module>> {
 
     final OfflinePresenter owner;
 
@@ -26,12 +26,12 @@ class ModulesCallback implements d_2<List<Module>> {
     }
 
     @Override
-    public void a(b<List<Module>> call, r<List<Module>> response) {
+    public void onResponse(Call<List<Module>> call, Response<List<Module>> response) {
 
         // Stored before the status check, so even a rejected response overwrites owner.items.
-        owner.items = response.a();
+        owner.items = response.body();
 
-        if (response.b() == 200 && SessionUtils.checkResponse(response.b(), listener.getContext()) && owner.items != null) {
+        if (response.code() == 200 && SessionUtils.checkResponse(response.code(), listener.getContext()) && owner.items != null) {
             owner.startOfflineSync();
         } else {
             listener.showToast(listener.getContext().getString(R.string.api_teapot_response));
@@ -43,7 +43,7 @@ class ModulesCallback implements d_2<List<Module>> {
      * A call failure shows the same message as a rejected response.
      */
     @Override
-    public void a(b<List<Module>> call, Throwable t) {
+    public void onFailure(Call<List<Module>> call, Throwable t) {
         listener.showToast(listener.getContext().getString(R.string.api_teapot_response));
     }
 

@@ -2,7 +2,7 @@ package mobi.telvonia.demo.controllers.offline;
 
 import android.os.AsyncTask;
 
-import h.a.a.k.d.a;
+import core.app.base.utils.storage.FileStorage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -14,7 +14,7 @@ import java.net.URL;
 
 /**
  * Downloads one file from url, writes it under the name taken from the url's last path segment
- * with a.a_2.Movies, and updates owner's progress counters when finished.
+ * with FileStorage.Folder.Movies, and updates owner's progress counters when finished.
  */
 class MoviesDownloadTask extends AsyncTask<Void, Void, Void> {
 
@@ -53,7 +53,7 @@ class MoviesDownloadTask extends AsyncTask<Void, Void, Void> {
 
             // The name is the text after the last '/', so ".../clips/intro.mp4" gives "intro.mp4";
             // a url ending in '/' gives an empty name.
-            DataOutputStream fos = new DataOutputStream(new FileOutputStream(a.d().a(url.substring(url.lastIndexOf('/') + 1), a.a_2.Movies)));
+            DataOutputStream fos = new DataOutputStream(new FileOutputStream(FileStorage.getInstance().getFile(url.substring(url.lastIndexOf('/') + 1), FileStorage.Folder.Movies)));
             fos.write(buffer.toByteArray());
             fos.flush();
             fos.close();

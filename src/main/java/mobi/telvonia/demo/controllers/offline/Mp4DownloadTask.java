@@ -2,7 +2,7 @@ package mobi.telvonia.demo.controllers.offline;
 
 import android.os.AsyncTask;
 
-import h.a.a.k.d.a;
+import core.app.base.utils.storage.FileStorage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.net.URL;
 
 /**
- * Downloads one file from url, writes it under the url's last path segment with a.a_2.MP4, and
+ * Downloads one file from url, writes it under the url's last path segment with FileStorage.Folder.MP4, and
  * updates owner's progress counters when finished.
  */
 class Mp4DownloadTask extends AsyncTask<Void, Void, Void> {
@@ -51,7 +51,7 @@ class Mp4DownloadTask extends AsyncTask<Void, Void, Void> {
             }
 
             // The name is whatever follows the last '/', e.g. ".../v/tour.mp4" becomes "tour.mp4".
-            DataOutputStream fos = new DataOutputStream(new FileOutputStream(a.d().a(url.substring(url.lastIndexOf('/') + 1), a.a_2.MP4)));
+            DataOutputStream fos = new DataOutputStream(new FileOutputStream(FileStorage.getInstance().getFile(url.substring(url.lastIndexOf('/') + 1), FileStorage.Folder.MP4)));
             fos.write(buffer.toByteArray());
             fos.flush();
             fos.close();

@@ -7,16 +7,17 @@ import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 
 import app.api.ApiService;
 
-import e.a.a.e_2;
-import e.a.a.s.l.f_2;
-import e.d.c.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-import io.realm.e0;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.c.e.m.a;
+import org.osmdroid.tileprovider.cachemanager.CacheManager;
 
 import mobi.telvonia.demo.application.ThisApplication;
 import mobi.telvonia.demo.controllers.calendar.details.model.CalendarEntry;
@@ -27,8 +28,14 @@ import mobi.telvonia.demo.controllers.offline.models.Item;
 import mobi.telvonia.demo.controllers.offline.models.Module;
 import mobi.telvonia.demo.controllers.offline.models.groups.ItemEntry;
 import mobi.telvonia.demo.controllers.offline.models.groups.ItemGroup;
+import mobi.telvonia.demo.controllers.offline.models.guide.Guide;
+import mobi.telvonia.demo.controllers.offline.models.routes.CachedRoutesList;
+import mobi.telvonia.demo.controllers.offline.models.routes.OfflineRoute;
+import mobi.telvonia.demo.start_section.data.model.app.AppInfo;
 import mobi.telvonia.demo.start_section.data.SubpageData;
 import mobi.telvonia.demo.utils.SessionUtils;
+
+import retrofit2.Call;
 
 /**
  * Runs the offline download. totalItems grows as work is found and completedItems grows as loads
@@ -47,97 +54,108 @@ public class OfflinePresenter extends MvpBasePresenter<SettingsView> {
      * Holds loads still in flight. Successful targets remove themselves, and cancelDownloads
      * handles the rest.
      */
-    List<f_2> pendingTargets;
+    List<SimpleTarget> pendingTargets;
     List<AsyncTask> runningTasks;
+    /** Requests in flight, cancelled with the rest so no answer reaches the closed Realm. */
+    List<Call<?>> runningCalls;
     List<Module> items;
-    io.realm.t realm;
+    io.realm.Realm realm;
 
     private ApiService apiService;
-    private a mapDownloader;
+    private CacheManager mapDownloader;
 
 
     public OfflinePresenter(ApiService apiService, List<Module> items) {
         this.apiService = apiService;
         this.items = items;
-        this.realm = io.realm.t.t();
+        this.realm = io.realm.Realm.getDefaultInstance();
         this.pendingTargets = new ArrayList<>();
         this.runningTasks = new ArrayList<>();
+        this.runningCalls = new ArrayList<>();
     }
 
 
     public void submitDownloadRequest() {
         ifViewAttached(view -> {
-            m_2 jsonObject = new m_2();
-            jsonObject.a("token", new e.d.c.e_2().b(SessionUtils.getInstance(view.getContext()).getToken(view.getContext())));
-            apiService.getModules(jsonObject).a(new ModulesCallback(this, view));
+            JsonObject jsonObject = new JsonObject();
+            jsonObject.add("token", new Gson().toJsonTree(SessionUtils.getInstance(view.getContext()).getToken(view.getContext())));
+            Call<List<Module>> call = apiService.getOfflineDataStatus(jsonObject);
+            runningCalls.add(call);
+            call.enqueue(new ModulesCallback(this, view));
         });
 
     }
 
     public void resetRealm() {
-        this.realm = io.realm.t.t();
+        this.realm = io.realm.Realm.getDefaultInstance();
     }
 
     /**
      * Both branches run the same four fetches. The only difference is that items is written with
-     * realm.b() when no Module rows exist. All of it sits between realm.a() and realm.h().
+     * realm.insert() when no Module rows exist. All of it sits in one write transaction.
      */
     final void startOfflineSync() {
-        realm.a();
-        e0 modules = realm.b(Module.class).a();
+        realm.beginTransaction();
+        RealmResults<Module> modules = realm.where(Module.class).findAll();
         // The list is built only to count the rows.
-        if (new ArrayList<>(realm.a(modules)).size() > 0) {
+        if (new ArrayList<>(realm.copyFromRealm(modules)).size() > 0) {
             fetchPlaces();
             fetchLocalizedItems();
             fetchMedia();
             loadItemImages();
         } else {
-            realm.b(items);
+            realm.insert(items);
             fetchPlaces();
             fetchLocalizedItems();
             fetchMedia();
             loadItemImages();
         }
-        realm.h();
+        realm.commitTransaction();
     }
 
     public void fetchLocalizedItems() {
         ifViewAttached(view -> {
-            m_2 jsonObject = new m_2();
-            jsonObject.a("token", new e.d.c.e_2().b(SessionUtils.getInstance(view.getContext()).getToken(view.getContext())));
-            jsonObject.a("lang", new e.d.c.e_2().b(ThisApplication.getInstance().getLocaleSettings().getLanguage()));
-            apiService.getLocalizedItems(jsonObject).a(new ItemDetailCallback(this, view));
+            JsonObject jsonObject = new JsonObject();
+            jsonObject.add("token", new Gson().toJsonTree(SessionUtils.getInstance(view.getContext()).getToken(view.getContext())));
+            jsonObject.add("lang", new Gson().toJsonTree(ThisApplication.getInstance().getSettings().getLanguage()));
+            Call<Guide> call = apiService.getOfflineRouteList(jsonObject);
+            runningCalls.add(call);
+            call.enqueue(new ItemDetailCallback(this, view));
         });
 
     }
 
     public void fetchPlaces() {
         ifViewAttached(view -> {
-            m_2 jsonObject = new m_2();
-            jsonObject.a("token", new e.d.c.e_2().b(SessionUtils.getInstance(view.getContext()).getToken(view.getContext())));
-            jsonObject.a("lang", new e.d.c.e_2().b(ThisApplication.getInstance().getLocaleSettings().getLanguage()));
-            apiService.getPlaces(jsonObject).a(new CatalogCallback(this, view));
+            JsonObject jsonObject = new JsonObject();
+            jsonObject.add("token", new Gson().toJsonTree(SessionUtils.getInstance(view.getContext()).getToken(view.getContext())));
+            jsonObject.add("lang", new Gson().toJsonTree(ThisApplication.getInstance().getSettings().getLanguage()));
+            Call<Catalog> call = apiService.getOfflineCategories(jsonObject);
+            runningCalls.add(call);
+            call.enqueue(new CatalogCallback(this, view));
         });
 
     }
 
-    public void downloadMapTiles(ArrayList<k.c.f.f_2> tileSources) {
+    public void downloadMapTiles(ArrayList<org.osmdroid.util.GeoPoint> tileSources) {
         ifViewAttached(view -> {
-            k.c.b.a.a().a("mobi.telvonia.thevoiceofhistory");
-            k.c.b.a.a().a(view.getContext(), PreferenceManager.getDefaultSharedPreferences(view.getContext()));
-            k.c.f.a.a(tileSources);
-            // Kept in a field so cancelDownloads can call its a() when the page detaches.
-            mapDownloader = new a(view.getMapView());
-            mapDownloader.a(view.getContext(), tileSources, 11, 14, new MapDownloadListener(this, view));
+            org.osmdroid.config.Configuration.getInstance().setUserAgentValue("mobi.telvonia.thevoiceofhistory");
+            org.osmdroid.config.Configuration.getInstance().load(view.getContext(), PreferenceManager.getDefaultSharedPreferences(view.getContext()));
+            org.osmdroid.util.BoundingBox.fromGeoPoints(tileSources);
+            // Kept in a field so cancelDownloads can call its cancelAllJobs() when the page detaches.
+            mapDownloader = new CacheManager(view.getMapView());
+            mapDownloader.downloadAreaAsyncNoUI(view.getContext(), tileSources, 11, 14, new MapDownloadListener(this, view));
         });
     }
 
     public void fetchMedia() {
         ifViewAttached(view -> {
-            m_2 jsonObject = new m_2();
-            jsonObject.a("token", new e.d.c.e_2().b(SessionUtils.getInstance(view.getContext()).getToken(view.getContext())));
-            jsonObject.a("lang", new e.d.c.e_2().b(ThisApplication.getInstance().getLocaleSettings().getLanguage()));
-            apiService.getMedia(jsonObject).a(new CategoryListCallback(this, view));
+            JsonObject jsonObject = new JsonObject();
+            jsonObject.add("token", new Gson().toJsonTree(SessionUtils.getInstance(view.getContext()).getToken(view.getContext())));
+            jsonObject.add("lang", new Gson().toJsonTree(ThisApplication.getInstance().getSettings().getLanguage()));
+            Call<List<CalendarEntry>> call = apiService.getOfflineCalendarList(jsonObject);
+            runningCalls.add(call);
+            call.enqueue(new CategoryListCallback(this, view));
         });
     }
 
@@ -145,13 +163,13 @@ public class OfflinePresenter extends MvpBasePresenter<SettingsView> {
      * Callers have already added items.size() to totalItems. Only PICTURE media go into
      * pendingTargets; MP3 and MP4 start tasks tracked in runningTasks.
      */
-    private void downloadAttachments(List<MediaItem> items) {
+    void downloadAttachments(List<MediaItem> items) {
         ifViewAttached(view -> {
             for (MediaItem item : items) {
                 if (item.getType() == MediaItem.MediaType.PICTURE) {
                     ImageRetryTarget currentTarget = new ImageRetryTarget(this, view);
                     pendingTargets.add(currentTarget);
-                    e_2.e(view.getContext()).d().a(item.getUrl()).a(currentTarget);
+                    Glide.with(view.getContext()).downloadOnly().load(AppInfo.buildImageUrl(item.getUrl())).into(currentTarget);
                 }
                 if (item.getType() == MediaItem.MediaType.MP3) {
                     downloadAudio(item.getUrl());
@@ -169,14 +187,14 @@ public class OfflinePresenter extends MvpBasePresenter<SettingsView> {
      */
     private void loadItemImages() {
         ifViewAttached(view -> {
-            e0 subpage = realm.b(SubpageData.class).a();
-            List<SubpageData> list = new ArrayList<>(realm.a(subpage));
+            RealmResults<SubpageData> subpage = realm.where(SubpageData.class).findAll();
+            List<SubpageData> list = new ArrayList<>(realm.copyFromRealm(subpage));
             for (SubpageData item : list) {
                 if (item.getImage() != null && !item.getImage().isEmpty()) {
                     totalItems = totalItems + 1.0;
                     ImageDownloadTarget currentTarget = new ImageDownloadTarget(this, view);
                     pendingTargets.add(currentTarget);
-                    e_2.e(view.getContext()).d().a(item.getImage()).a(currentTarget);
+                    Glide.with(view.getContext()).downloadOnly().load(AppInfo.buildImageUrl(item.getImage())).into(currentTarget);
                 }
 
             }
@@ -184,21 +202,47 @@ public class OfflinePresenter extends MvpBasePresenter<SettingsView> {
     }
 
     /**
-     * Works only while a view is attached, because each target is passed to e_2.e() with the
+     * Keeps the routes list that came with the guide (its route groups and routes) as the one the
+     * routes screens fall back to, in place of an earlier sync's.
+     */
+    void processGuide(Guide guide) {
+        realm.beginTransaction();
+        realm.where(CachedRoutesList.class).findAll().deleteAllFromRealm();
+        realm.where(OfflineRoute.class).findAll().deleteAllFromRealm();
+        realm.copyToRealm(guide.getRoutesList());
+        realm.commitTransaction();
+    }
+
+    /**
+     * The caller has already added the image to totalItems.
+     */
+    void downloadItemImage(String url) {
+        ifViewAttached(view -> {
+            ImageDownloadTarget currentTarget = new ImageDownloadTarget(this, view);
+            pendingTargets.add(currentTarget);
+            Glide.with(view.getContext()).downloadOnly().load(AppInfo.buildImageUrl(url)).into(currentTarget);
+        });
+    }
+
+    /**
+     * Works only while a view is attached, because each target is passed to Glide.with() with the
      * view's context. The Realm is closed first, and resetRealm assigns a new one on the next
      * attach or resume.
      */
     public void cancelDownloads() {
         ifViewAttached(view -> {
             realm.close();
-            for (f_2 item : pendingTargets) {
-                e_2.e(view.getContext()).a(item);
+            for (SimpleTarget item : pendingTargets) {
+                Glide.with(view.getContext()).clear(item);
+            }
+            for (Call<?> call : runningCalls) {
+                call.cancel();
             }
             for (AsyncTask item : runningTasks) {
                 item.cancel(true);
             }
             if (mapDownloader != null) {
-                mapDownloader.a();
+                mapDownloader.cancelAllJobs();
             }
         });
     }
@@ -207,7 +251,7 @@ public class OfflinePresenter extends MvpBasePresenter<SettingsView> {
      * Example: 3 categories and one item with 2 media and an audio URL raise totalItems by 3 + 2 +
      * 1 = 6.
      */
-    private void downloadPackage(Catalog catalog) {
+    void downloadPackage(Catalog catalog) {
         ifViewAttached(view -> {
             totalItems = totalItems + catalog.getCategories().size();
             view.updateProgress(completedItems, totalItems);
@@ -215,16 +259,16 @@ public class OfflinePresenter extends MvpBasePresenter<SettingsView> {
                 totalItems = totalItems + item.getMedia().size();
                 view.updateProgress(completedItems, totalItems);
                 downloadAttachments(item.getMedia());
-                if (item.getAudio() != null && !item.getAudio().isEmpty()) {
+                if (item.getAudioguide() != null && !item.getAudioguide().isEmpty()) {
                     totalItems = totalItems + 1.0;
                     view.updateProgress(completedItems, totalItems);
-                    downloadAudio(item.getAudio());
+                    downloadAudio(item.getAudioguide());
                 }
             }
             for (Category category : catalog.getCategories()) {
                 ImageTarget currentTarget = new ImageTarget(this, view);
                 pendingTargets.add(currentTarget);
-                e_2.e(view.getContext()).d().a(category.getImage()).a(currentTarget);
+                Glide.with(view.getContext()).downloadOnly().load(AppInfo.buildImageUrl(category.getImage())).into(currentTarget);
             }
         });
     }
@@ -234,7 +278,7 @@ public class OfflinePresenter extends MvpBasePresenter<SettingsView> {
      */
     private void downloadAudio(String url) {
         ifViewAttached(view -> {
-            AsyncTask<Void, Void, Void> currentTask = new MoviesDownloadTask(this, url, view);
+            AsyncTask<Void, Void, Void> currentTask = new MoviesDownloadTask(this, AppInfo.buildImageUrl(url), view);
             runningTasks.add(currentTask);
             currentTask.execute();
         });
@@ -242,13 +286,13 @@ public class OfflinePresenter extends MvpBasePresenter<SettingsView> {
 
     private void downloadVideo(String url) {
         ifViewAttached(view -> {
-            AsyncTask<Void, Void, Void> currentTask = new Mp4DownloadTask(this, url, view);
+            AsyncTask<Void, Void, Void> currentTask = new Mp4DownloadTask(this, AppInfo.buildImageUrl(url), view);
             runningTasks.add(currentTask);
             currentTask.execute();
         });
     }
 
-    private void downloadCalendarSections(List<CalendarEntry> sections) {
+    void downloadCalendarSections(List<CalendarEntry> sections) {
         ifViewAttached(view -> {
             for (CalendarEntry item : sections) {
                 totalItems = totalItems + item.getMedia().size();
@@ -288,7 +332,7 @@ public class OfflinePresenter extends MvpBasePresenter<SettingsView> {
             for (Category category : section.getCategories()) {
                 FileCompleteTarget currentTarget = new FileCompleteTarget(this, view);
                 pendingTargets.add(currentTarget);
-                e_2.e(view.getContext()).d().a(category.getImage()).a(currentTarget);
+                Glide.with(view.getContext()).downloadOnly().load(AppInfo.buildImageUrl(category.getImage())).into(currentTarget);
             }
         });
 

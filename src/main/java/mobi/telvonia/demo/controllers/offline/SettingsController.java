@@ -39,6 +39,7 @@ import mobi.telvonia.demo.utils.ThemeUtils.ColorRole;
 import mobi.telvonia.demo.utils.ThemeUtils.FontStyle;
 import mobi.telvonia.thevoiceofhistory.R;
 
+import org.osmdroid.tileprovider.tilesource.XYTileSource;
 import org.osmdroid.views.MapView;
 
 /**
@@ -81,13 +82,13 @@ public class SettingsController extends MvpController<SettingsView, OfflinePrese
     }
 
     /**
-     * mapView.i() and mapView.j() are tied to activity pause and resume so the map follows the
+     * mapView.onPause() and mapView.onResume() are tied to activity pause and resume so the map follows the
      * host lifecycle.
      */
     @Override
     protected void onActivityPaused(Activity activity) {
         super.onActivityPaused(activity);
-        mapView.i();
+        mapView.onPause();
     }
 
     @Override
@@ -96,7 +97,7 @@ public class SettingsController extends MvpController<SettingsView, OfflinePrese
         // cancelDownloads closes the presenter's Realm on detach, so a new one is assigned on
         // every resume and attach.
         getPresenter().resetRealm();
-        mapView.j();
+        mapView.onResume();
     }
 
     @Override
@@ -160,6 +161,9 @@ public class SettingsController extends MvpController<SettingsView, OfflinePrese
     protected View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
         ButterKnife.bind(this, view);
+        // The tiles cached for offline use are those of the app's server (files/tiles/ beside the
+        // API), the source the route map shows.
+        mapView.setTileSource(new XYTileSource("AppServer", 0, 19, 256, ".png", new String[]{AppInfo.buildImageUrl("/files/tiles/")}));
         return view;
     }
 
