@@ -28,6 +28,7 @@ import mobi.telvonia.demo.controllers.route.list.RoutesListController;
 import mobi.telvonia.demo.controllers.search.SearchController;
 import mobi.telvonia.demo.controllers.news.list.NewsListController;
 import mobi.telvonia.demo.controllers.notifications_list.NotificationsListController;
+import mobi.telvonia.demo.controllers.offline.SettingsController;
 import mobi.telvonia.demo.controllers.social.SocialController;
 import mobi.telvonia.demo.controllers.tags.TagController;
 import mobi.telvonia.demo.controllers.quiz.list.QuizListController;
@@ -146,6 +147,8 @@ public final class ModuleScreens {
                 return new StampsListController();
             case SCANNER:
                 return new ScannerController();
+            case OFFLINE:
+                return new SettingsController();
             default:
                 return null;
         }
