@@ -4,13 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import app.api.ApiClient;
 import mobi.telvonia.demo.activities.main.MainActivity;
 
 import org.robolectric.Robolectric;
 
+import retrofit2.Retrofit;
 import server.ApiServer;
 
 /**
@@ -54,6 +58,25 @@ public final class TestApp {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /**
+     * Runs with the app's requests sent to a port where nothing listens, as when the server is down.
+     */
+    public static void withServerDown(Runnable run) throws Exception {
+        Field field = ApiClient.class.getDeclaredField("retrofitBuilder");
+        field.setAccessible(true);
+        Retrofit.Builder builder = (Retrofit.Builder) field.get(null);
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        builder.baseUrl("http://127.0.0.1:" + port + ApiServer.BASE_PATH);
+        try {
+            run.run();
+        } finally {
+            builder.baseUrl(ApiClient.baseUrl());
         }
     }
 }

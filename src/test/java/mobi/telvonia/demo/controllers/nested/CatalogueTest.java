@@ -23,9 +23,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 
-import app.api.ApiClient;
 import io.realm.Realm;
 import mobi.telvonia.demo.AppTestRunner;
 import mobi.telvonia.demo.TestApp;
@@ -47,8 +45,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import retrofit2.Retrofit;
-import server.ApiServer;
 
 @RunWith(AppTestRunner.class)
 public class CatalogueTest {
@@ -100,24 +96,6 @@ public class CatalogueTest {
         shadowOf(activity.getApplicationContext().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(network);
     }
 
-    /**
-     * Runs with the app's requests sent to a port where nothing listens, as when the server is down.
-     */
-    private static void withServerDown(Runnable run) throws Exception {
-        Field field = ApiClient.class.getDeclaredField("retrofitBuilder");
-        field.setAccessible(true);
-        Retrofit.Builder builder = (Retrofit.Builder) field.get(null);
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        builder.baseUrl("http://127.0.0.1:" + port + ApiServer.BASE_PATH);
-        try {
-            run.run();
-        } finally {
-            builder.baseUrl(ApiClient.baseUrl());
-        }
-    }
 
     @Test
     public void theCatalogueListsCategoriesThenExhibitsAndOpensThem() {
@@ -195,7 +173,7 @@ public class CatalogueTest {
         realm.commitTransaction();
         realm.close();
 
-        withServerDown(() -> {
+        TestApp.withServerDown(() -> {
             RecyclerView list = openCatalogue(activity);
             assertEquals(2, list.getAdapter().getItemCount());
             assertEquals("Stored paintings", rowTitle(list, 0));

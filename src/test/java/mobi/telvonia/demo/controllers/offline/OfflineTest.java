@@ -22,7 +22,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.List;
@@ -30,7 +29,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.api.ApiClient;
 import core.app.base.utils.storage.FileStorage;
 import io.realm.Realm;
 import mobi.telvonia.demo.AppTestRunner;
@@ -52,7 +50,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-import retrofit2.Retrofit;
 import server.ApiServer;
 
 @RunWith(AppTestRunner.class)
@@ -183,13 +180,7 @@ public class OfflineTest {
         waitForTheWholeDownload(startDownload(activity));
         activity.onBackPressed();
 
-        Field field = ApiClient.class.getDeclaredField("retrofitBuilder");
-        field.setAccessible(true);
-        Retrofit.Builder builder = (Retrofit.Builder) field.get(null);
-        try (ServerSocket nobody = new ServerSocket(0)) {
-            builder.baseUrl("http://127.0.0.1:" + nobody.getLocalPort() + ApiServer.BASE_PATH);
-        }
-        try {
+        TestApp.withServerDown(() -> {
             openModule(activity, ModuleScreens.CATALOGUE);
             TestApp.idleUntil(() -> top(activity) instanceof NestedController);
             RecyclerView list = top(activity).getView().findViewById(R.id.listView);
@@ -197,9 +188,7 @@ public class OfflineTest {
                     && list.findViewHolderForAdapterPosition(2) != null);
             assertEquals("Paintings", title(list, 0));
             assertEquals("The Amber Casket", title(list, 2));
-        } finally {
-            builder.baseUrl(ApiClient.baseUrl());
-        }
+        });
     }
 
     private static String title(RecyclerView list, int position) {

@@ -25,13 +25,10 @@ import com.bluelinelabs.conductor.Controller;
 import com.google.gson.Gson;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.api.ApiClient;
 import core.app.base.utils.storage.FileStorage;
 import io.realm.Realm;
 import mobi.telvonia.demo.AppTestRunner;
@@ -57,8 +54,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import retrofit2.Retrofit;
-import server.ApiServer;
 
 @RunWith(AppTestRunner.class)
 public class RoutesTest {
@@ -160,22 +155,6 @@ public class RoutesTest {
         settle();
     }
 
-    /** Runs with the app's requests sent to a port where nothing listens, as when the server is down. */
-    private static void withServerDown(Runnable run) throws Exception {
-        Field field = ApiClient.class.getDeclaredField("retrofitBuilder");
-        field.setAccessible(true);
-        Retrofit.Builder builder = (Retrofit.Builder) field.get(null);
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        builder.baseUrl("http://127.0.0.1:" + port + ApiServer.BASE_PATH);
-        try {
-            run.run();
-        } finally {
-            builder.baseUrl(ApiClient.baseUrl());
-        }
-    }
 
     @Test
     public void theRoutesListShowsGroupsThenRoutesWithTimeLengthAndDistance() {
@@ -220,7 +199,7 @@ public class RoutesTest {
         realm.commitTransaction();
         realm.close();
 
-        withServerDown(() -> {
+        TestApp.withServerDown(() -> {
             RecyclerView list = openRoutes(activity, 2);
             assertEquals("Stored group", text(row(list, 0), R.id.title));
             View walk = row(list, 1);
