@@ -276,6 +276,7 @@ public class ScannerController extends Controller {
 		bottomInfo.setText(Html.fromHtml(getActivity().getString(R.string.qr_scanner_bottom_info_karta_tatra).replace("\n","<br>")));
 		qrFrame.setSVG(AppInfo.getIcon(IconIds.i_scanner_edge));
 
+		if (!hasAllPermissions()) requestPermissions(getRequestedPermissions(), 1);
 		startScanner();
 		resumeCameraSource();
 

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.DialogFragment;
+import android.content.Intent;
 import android.hardware.Camera;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -192,6 +194,29 @@ public class ScannerControllerTest {
 
         runUntil(() -> "Nieprawidłowy kod QR".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(top(activity) instanceof ScannerController);
+        showCode(scanner, "items_103");
+        runUntil(() -> top(activity) instanceof ItemController && text(top(activity), R.id.title).length() > 0);
+        assertEquals("Portrait of a Merchant", text(top(activity), R.id.title));
+    }
+
+    @Test
+    public void withoutTheCameraPermissionTheScannerAsksForItAndStartsOnceGranted() throws Exception {
+        MainActivity activity = TestApp.start();
+        for (SchemaItem item : activity.getModuleItems()) {
+            if (item.getType() == ModuleScreens.SCANNER) activity.openModule(item);
+        }
+        runUntil(() -> top(activity) instanceof ScannerController && top(activity).isAttached());
+        ScannerController scanner = (ScannerController) top(activity);
+        // Conductor asks through its fragment: Android's permission screen, started for a result
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        String[] asked = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        assertTrue(Arrays.asList(asked).contains(Manifest.permission.CAMERA));
+
+        // the person allows them all
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[asked.length]));
         showCode(scanner, "items_103");
         runUntil(() -> top(activity) instanceof ItemController && text(top(activity), R.id.title).length() > 0);
         assertEquals("Portrait of a Merchant", text(top(activity), R.id.title));

@@ -64,7 +64,10 @@ public class SvgDrawable {
             h = Math.max(1, Math.round(docHeight * density));
         }
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        svg.renderToCanvas(new Canvas(bitmap), RenderOptions.create().viewPort(0, 0, w, h));
+        // the SVG draws at its document size: scale that to the bitmap
+        Canvas canvas = new Canvas(bitmap);
+        canvas.scale(w / docWidth, h / docHeight);
+        svg.renderToCanvas(canvas, RenderOptions.create().viewPort(0, 0, docWidth, docHeight));
         return new BitmapDrawable(context.getResources(), bitmap);
     }
 }
