@@ -44,11 +44,16 @@ public class LaunchMain {
                 }
             }
         }
-        // images come in on their own threads: give them time
+        // images come in on their own threads: give them time, with the main looper's clock running
+        // so that animations end
         long end = System.currentTimeMillis() + 3000;
-        TestApp.idleUntil(() -> System.currentTimeMillis() > end);
+        TestApp.idleUntil(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return System.currentTimeMillis() > end;
+        });
         View root = activity.getWindow().getDecorView();
         dump(root, "");
+        endViewAnimations(root);
         File png = new File("target/launch.png");
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(bitmap));
@@ -56,6 +61,18 @@ public class LaunchMain {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + png.getPath());
+    }
+
+    /**
+     * The screenshot is drawn outside Android's frame clock, where view animations (the lists'
+     * fade-ins) stay at their first frame: show the views as the animations leave them.
+     */
+    static void endViewAnimations(View v) {
+        if (v.getAnimation() != null) v.clearAnimation();
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) endViewAnimations(g.getChildAt(i));
+        }
     }
 
     static void dump(View v, String indent) {
