@@ -10,7 +10,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import mobi.telvonia.demo.activities.main.MainActivity;
-import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,14 +35,7 @@ public class LaunchMain {
             if (layout != null) server.data().getAsJsonObject("app").addProperty("uklad", layout);
         });
         String module = System.getProperty("start.module");
-        if (module != null) {
-            for (SchemaItem item : activity.getModuleItems()) {
-                if (item.getType() == Integer.parseInt(module)) {
-                    activity.openModule(item);
-                    break;
-                }
-            }
-        }
+        if (module != null) TestApp.openModule(activity, Integer.parseInt(module));
         // images come in on their own threads: give them time, with the main looper's clock running
         // so that animations end
         long end = System.currentTimeMillis() + 3000;

@@ -4,13 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.bluelinelabs.conductor.Controller;
+
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import app.api.ApiClient;
 import mobi.telvonia.demo.activities.main.MainActivity;
+import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
 
 import org.robolectric.Robolectric;
 
@@ -44,6 +48,26 @@ public final class TestApp {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         idleUntil(() -> activity.getRouter().hasRootController());
         return activity;
+    }
+
+    /** The controller on top of the app's router: the screen shown. */
+    public static Controller top(MainActivity activity) {
+        return activity.getRouter().getBackstack().get(activity.getRouter().getBackstackSize() - 1).controller();
+    }
+
+    /** Opens the module of that type, as a tap on it on the home screen does. */
+    public static void openModule(MainActivity activity, int type) {
+        for (SchemaItem item : activity.getModuleItems()) {
+            if (item.getType() == type) activity.openModule(item);
+        }
+    }
+
+    /** idleUntil, with the main looper's clock running so animations and delays go on. */
+    public static void runUntil(BooleanSupplier condition) {
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

@@ -2,16 +2,16 @@ package mobi.telvonia.demo.controllers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static mobi.telvonia.demo.TestApp.top;
+import static mobi.telvonia.demo.TestApp.openModule;
 
 import android.view.View;
 
-import com.bluelinelabs.conductor.Controller;
 
 import mobi.telvonia.demo.AppTestRunner;
 import mobi.telvonia.demo.TestApp;
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.activities.main.ModuleScreens;
-import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
 import mobi.telvonia.thevoiceofhistory.R;
 
 import org.junit.Test;
@@ -20,17 +20,11 @@ import org.junit.runner.RunWith;
 @RunWith(AppTestRunner.class)
 public class ControllerSocialMediaTest {
 
-    private static Controller top(MainActivity activity) {
-        return activity.getRouter().getBackstack().get(activity.getRouter().getBackstackSize() - 1).controller();
-    }
-
     /** Opens the social media tiles under the layout code and waits until they are laid out. */
     private static View open(String layout) {
         MainActivity activity = TestApp.start(server ->
                 server.data().getAsJsonObject("app").addProperty("uklad", layout));
-        for (SchemaItem item : activity.getModuleItems()) {
-            if (item.getType() == ModuleScreens.SOCIAL_MEDIA) activity.openModule(item);
-        }
+        openModule(activity, ModuleScreens.SOCIAL_MEDIA);
         TestApp.idleUntil(() -> top(activity) instanceof ControllerSocialMedia && top(activity).isAttached()
                 && top(activity).getView().findViewById(R.id.socialView).getHeight() > 0);
         return top(activity).getView();

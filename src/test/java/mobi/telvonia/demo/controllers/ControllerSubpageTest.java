@@ -3,17 +3,17 @@ package mobi.telvonia.demo.controllers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static mobi.telvonia.demo.TestApp.top;
+import static mobi.telvonia.demo.TestApp.openModule;
 
 import android.widget.TextView;
 
-import com.bluelinelabs.conductor.Controller;
 import com.google.android.material.tabs.TabLayout;
 
 import mobi.telvonia.demo.AppTestRunner;
 import mobi.telvonia.demo.TestApp;
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.activities.main.ModuleScreens;
-import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
 import mobi.telvonia.demo.views.CustomViewPager;
 import mobi.telvonia.thevoiceofhistory.R;
 
@@ -23,16 +23,10 @@ import org.junit.runner.RunWith;
 @RunWith(AppTestRunner.class)
 public class ControllerSubpageTest {
 
-    private static Controller top(MainActivity activity) {
-        return activity.getRouter().getBackstack().get(activity.getRouter().getBackstackSize() - 1).controller();
-    }
-
     @Test
     public void theSubpageOfTheModuleShowsItsPageAndFollowsTheTextSize() {
         MainActivity activity = TestApp.start();
-        for (SchemaItem item : activity.getModuleItems()) {
-            if (item.getType() == ModuleScreens.SUBPAGE) activity.openModule(item);
-        }
+        openModule(activity, ModuleScreens.SUBPAGE);
         TestApp.idleUntil(() -> top(activity) instanceof ControllerSubpage);
         TextView title = top(activity).getView().findViewById(R.id.title);
         TestApp.idleUntil(() -> title.getText().length() > 0);

@@ -4,15 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static mobi.telvonia.demo.TestApp.runUntil;
+import static mobi.telvonia.demo.TestApp.top;
+import static mobi.telvonia.demo.TestApp.openModule;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.DialogFragment;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.TextView;
@@ -27,10 +27,8 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import mobi.telvonia.demo.AppTestRunner;
 import mobi.telvonia.demo.TestApp;
@@ -38,7 +36,6 @@ import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.activities.main.ModuleScreens;
 import mobi.telvonia.demo.controllers.category_coupons.details.CouponDetailsController;
 import mobi.telvonia.demo.controllers.category_coupons.list.CategoriesController;
-import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
 import mobi.telvonia.demo.controllers.nested.details.ItemController;
 import mobi.telvonia.demo.controllers.nested.list.NestedController;
 import mobi.telvonia.demo.qrScanner.CameraSourcePreview;
@@ -59,18 +56,6 @@ import server.ApiServer;
 @RunWith(AppTestRunner.class)
 public class ScannerControllerTest {
 
-    private static Controller top(MainActivity activity) {
-        return activity.getRouter().getBackstack().get(activity.getRouter().getBackstackSize() - 1).controller();
-    }
-
-    /** TestApp.idleUntil, with the main looper's clock running so animations and delays go on. */
-    private static void runUntil(BooleanSupplier condition) {
-        TestApp.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
-    }
-
     private static String text(Controller controller, int id) {
         return ((TextView) controller.getView().findViewById(id)).getText().toString();
     }
@@ -78,9 +63,7 @@ public class ScannerControllerTest {
     /** Opens the scanner from the home screen, with the camera permission granted. */
     private static ScannerController openScanner(MainActivity activity) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        for (SchemaItem item : activity.getModuleItems()) {
-            if (item.getType() == ModuleScreens.SCANNER) activity.openModule(item);
-        }
+        openModule(activity, ModuleScreens.SCANNER);
         runUntil(() -> top(activity) instanceof ScannerController && top(activity).isAttached());
         return (ScannerController) top(activity);
     }
@@ -202,9 +185,7 @@ public class ScannerControllerTest {
     @Test
     public void withoutTheCameraPermissionTheScannerAsksForItAndStartsOnceGranted() throws Exception {
         MainActivity activity = TestApp.start();
-        for (SchemaItem item : activity.getModuleItems()) {
-            if (item.getType() == ModuleScreens.SCANNER) activity.openModule(item);
-        }
+        openModule(activity, ModuleScreens.SCANNER);
         runUntil(() -> top(activity) instanceof ScannerController && top(activity).isAttached());
         ScannerController scanner = (ScannerController) top(activity);
         // Conductor asks through its fragment: Android's permission screen, started for a result

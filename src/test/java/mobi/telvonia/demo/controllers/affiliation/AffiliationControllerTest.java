@@ -3,6 +3,8 @@ package mobi.telvonia.demo.controllers.affiliation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static mobi.telvonia.demo.TestApp.top;
+import static mobi.telvonia.demo.TestApp.openModule;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -11,7 +13,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bluelinelabs.conductor.Controller;
 
 import java.time.Duration;
 
@@ -19,7 +20,6 @@ import mobi.telvonia.demo.AppTestRunner;
 import mobi.telvonia.demo.TestApp;
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.activities.main.ModuleScreens;
-import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
 import mobi.telvonia.thevoiceofhistory.R;
 
 import org.junit.Test;
@@ -29,15 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppTestRunner.class)
 public class AffiliationControllerTest {
 
-    private static Controller top(MainActivity activity) {
-        return activity.getRouter().getBackstack().get(activity.getRouter().getBackstackSize() - 1).controller();
-    }
-
     /** Opens the affiliation screen, types the code and taps the button. */
     private static View send(MainActivity activity, String code) {
-        for (SchemaItem item : activity.getModuleItems()) {
-            if (item.getType() == ModuleScreens.AFFILIATION) activity.openModule(item);
-        }
+        openModule(activity, ModuleScreens.AFFILIATION);
         TestApp.idleUntil(() -> top(activity) instanceof AffiliationController);
         View screen = top(activity).getView();
         ((EditText) screen.findViewById(R.id.edit_input)).setText(code);

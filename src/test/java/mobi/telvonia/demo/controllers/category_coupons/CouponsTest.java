@@ -2,11 +2,12 @@ package mobi.telvonia.demo.controllers.category_coupons;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static mobi.telvonia.demo.TestApp.openModule;
+import static mobi.telvonia.demo.TestApp.runUntil;
+import static mobi.telvonia.demo.TestApp.top;
 
 import android.app.DialogFragment;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,12 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bluelinelabs.conductor.Controller;
 import com.bluelinelabs.conductor.RouterTransaction;
 import com.google.gson.JsonArray;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import mobi.telvonia.demo.AppTestRunner;
 import mobi.telvonia.demo.TestApp;
@@ -29,7 +27,6 @@ import mobi.telvonia.demo.activities.main.ModuleScreens;
 import mobi.telvonia.demo.controllers.category_coupons.details.CouponDetailsController;
 import mobi.telvonia.demo.controllers.category_coupons.list.CategoriesController;
 import mobi.telvonia.demo.controllers.category_coupons.list.transition.CouponTransitionHandler;
-import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
 import mobi.telvonia.demo.utils.SessionUtils;
 import mobi.telvonia.thevoiceofhistory.R;
 
@@ -47,24 +44,6 @@ public class CouponsTest {
 
     private static RouterTransaction topTransaction(MainActivity activity) {
         return activity.getRouter().getBackstack().get(activity.getRouter().getBackstackSize() - 1);
-    }
-
-    private static Controller top(MainActivity activity) {
-        return topTransaction(activity).controller();
-    }
-
-    private static void openModule(MainActivity activity, int type) {
-        for (SchemaItem item : activity.getModuleItems()) {
-            if (item.getType() == type) activity.openModule(item);
-        }
-    }
-
-    /** TestApp.idleUntil, with the main looper's clock running so animations and delays go on. */
-    private static void runUntil(BooleanSupplier condition) {
-        TestApp.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
     }
 
     /** Opens the coupon list and waits for its rows. */

@@ -3,6 +3,8 @@ package mobi.telvonia.demo.controllers.garbagecollection;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static mobi.telvonia.demo.TestApp.top;
+import static mobi.telvonia.demo.TestApp.openModule;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,7 +13,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bluelinelabs.conductor.Controller;
 import com.google.gson.JsonArray;
 
 import java.util.ArrayList;
@@ -21,7 +22,6 @@ import mobi.telvonia.demo.AppTestRunner;
 import mobi.telvonia.demo.TestApp;
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.activities.main.ModuleScreens;
-import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
 import mobi.telvonia.demo.controllers.garbagecollection.details.GarbageRegionDetailsController;
 import mobi.telvonia.demo.controllers.garbagecollection.search.SearchController2;
 import mobi.telvonia.demo.utils.SessionUtils;
@@ -42,16 +42,9 @@ public class GarbageCollectionTest {
             for (int id : subscribed) ids.add(id);
             server.data().getAsJsonObject("garbage").getAsJsonObject("subscriptions").add(uuid, ids);
         });
-        for (SchemaItem item : activity.getModuleItems()) {
-            if (item.getType() == ModuleScreens.GARBAGE) activity.openModule(item);
-        }
+        openModule(activity, ModuleScreens.GARBAGE);
         TestApp.idleUntil(() -> top(activity) instanceof GarbageCollectionController);
         return activity;
-    }
-
-    private static Controller top(MainActivity activity) {
-        List<com.bluelinelabs.conductor.RouterTransaction> backstack = activity.getRouter().getBackstack();
-        return backstack.get(backstack.size() - 1).controller();
     }
 
     /** The region names of the chips, once count of them are shown with their names. */
@@ -143,9 +136,7 @@ public class GarbageCollectionTest {
         // the server forgot it too: a fresh screen shows one chip
         activity.onBackPressed();
         TestApp.idleUntil(() -> activity.getRouter().getBackstackSize() == 1);
-        for (SchemaItem item : activity.getModuleItems()) {
-            if (item.getType() == ModuleScreens.GARBAGE) activity.openModule(item);
-        }
+        openModule(activity, ModuleScreens.GARBAGE);
         TestApp.idleUntil(() -> top(activity) instanceof GarbageCollectionController);
         assertEquals(List.of("Zielone Wzgórze"), chips(activity, 1));
     }

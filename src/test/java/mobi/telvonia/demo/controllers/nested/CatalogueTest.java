@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static mobi.telvonia.demo.TestApp.openModule;
+import static mobi.telvonia.demo.TestApp.top;
 
 import android.Manifest;
 import android.content.Intent;
@@ -17,7 +19,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bluelinelabs.conductor.Controller;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -31,7 +32,6 @@ import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.activities.main.ModuleScreens;
 import mobi.telvonia.demo.controllers.ControllerMap;
 import mobi.telvonia.demo.controllers.ControllerNumbers;
-import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
 import mobi.telvonia.demo.controllers.nested.details.ItemController;
 import mobi.telvonia.demo.controllers.nested.list.NestedController;
 import mobi.telvonia.demo.controllers.offline.models.Catalog;
@@ -48,16 +48,6 @@ import org.robolectric.shadows.util.DataSource;
 
 @RunWith(AppTestRunner.class)
 public class CatalogueTest {
-
-    private static Controller top(MainActivity activity) {
-        return activity.getRouter().getBackstack().get(activity.getRouter().getBackstackSize() - 1).controller();
-    }
-
-    private static void openModule(MainActivity activity, int type) {
-        for (SchemaItem item : activity.getModuleItems()) {
-            if (item.getType() == type) activity.openModule(item);
-        }
-    }
 
     /** Opens the catalogue from the home screen and waits for its rows. */
     private static RecyclerView openCatalogue(MainActivity activity) {

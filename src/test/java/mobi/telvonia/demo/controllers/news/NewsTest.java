@@ -1,18 +1,18 @@
 package mobi.telvonia.demo.controllers.news;
 
 import static org.junit.Assert.assertEquals;
+import static mobi.telvonia.demo.TestApp.top;
+import static mobi.telvonia.demo.TestApp.openModule;
 
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bluelinelabs.conductor.Controller;
 
 import mobi.telvonia.demo.AppTestRunner;
 import mobi.telvonia.demo.TestApp;
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.activities.main.ModuleScreens;
-import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
 import mobi.telvonia.demo.controllers.news.details.NewsDetailController;
 import mobi.telvonia.demo.controllers.news.list.NewsListController;
 import mobi.telvonia.demo.views.CustomViewPager;
@@ -24,16 +24,10 @@ import org.junit.runner.RunWith;
 @RunWith(AppTestRunner.class)
 public class NewsTest {
 
-    private static Controller top(MainActivity activity) {
-        return activity.getRouter().getBackstack().get(activity.getRouter().getBackstackSize() - 1).controller();
-    }
-
     @Test
     public void theListShowsTheNewsAndARowOpensItsDetails() {
         MainActivity activity = TestApp.start();
-        for (SchemaItem item : activity.getModuleItems()) {
-            if (item.getType() == ModuleScreens.NEWS) activity.openModule(item);
-        }
+        openModule(activity, ModuleScreens.NEWS);
         TestApp.idleUntil(() -> top(activity) instanceof NewsListController);
         RecyclerView list = (RecyclerView) top(activity).getView();
         TestApp.idleUntil(() -> list.getAdapter().getItemCount() == 3 && list.findViewHolderForAdapterPosition(1) != null);

@@ -2,12 +2,13 @@ package mobi.telvonia.demo.controllers.notifications_list;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static mobi.telvonia.demo.TestApp.top;
+import static mobi.telvonia.demo.TestApp.openModule;
 
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bluelinelabs.conductor.Controller;
 
 import java.util.List;
 
@@ -15,7 +16,6 @@ import mobi.telvonia.demo.AppTestRunner;
 import mobi.telvonia.demo.TestApp;
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.activities.main.ModuleScreens;
-import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
 import mobi.telvonia.demo.controllers.notifications_list.model.NotificationItem;
 import mobi.telvonia.demo.controllers.tags.TagController;
 import mobi.telvonia.thevoiceofhistory.R;
@@ -27,14 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppTestRunner.class)
 public class NotificationsListTest {
 
-    private static Controller top(MainActivity activity) {
-        return activity.getRouter().getBackstack().get(activity.getRouter().getBackstackSize() - 1).controller();
-    }
-
     private static NotificationsListController open(MainActivity activity) {
-        for (SchemaItem item : activity.getModuleItems()) {
-            if (item.getType() == ModuleScreens.NOTIFICATIONS) activity.openModule(item);
-        }
+        openModule(activity, ModuleScreens.NOTIFICATIONS);
         TestApp.idleUntil(() -> top(activity) instanceof NotificationsListController);
         return (NotificationsListController) top(activity);
     }

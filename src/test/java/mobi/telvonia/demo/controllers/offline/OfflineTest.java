@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static mobi.telvonia.demo.TestApp.openModule;
+import static mobi.telvonia.demo.TestApp.top;
 
 import android.Manifest;
 import android.graphics.drawable.Drawable;
@@ -14,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bluelinelabs.conductor.Controller;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -36,7 +37,6 @@ import mobi.telvonia.demo.TestApp;
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.activities.main.ModuleScreens;
 import mobi.telvonia.demo.controllers.calendar.details.model.CalendarEntry;
-import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
 import mobi.telvonia.demo.controllers.nested.list.NestedController;
 import mobi.telvonia.demo.controllers.offline.models.Catalog;
 import mobi.telvonia.demo.controllers.offline.models.Module;
@@ -54,16 +54,6 @@ import server.ApiServer;
 
 @RunWith(AppTestRunner.class)
 public class OfflineTest {
-
-    private static Controller top(MainActivity activity) {
-        return activity.getRouter().getBackstack().get(activity.getRouter().getBackstackSize() - 1).controller();
-    }
-
-    private static void openModule(MainActivity activity, int type) {
-        for (SchemaItem item : activity.getModuleItems()) {
-            if (item.getType() == type) activity.openModule(item);
-        }
-    }
 
     /** Opens the offline page from the home screen (with the storage and location permissions) and starts the download. */
     private static SettingsController startDownload(MainActivity activity) {

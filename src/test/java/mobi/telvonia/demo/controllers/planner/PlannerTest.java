@@ -3,6 +3,8 @@ package mobi.telvonia.demo.controllers.planner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static mobi.telvonia.demo.TestApp.top;
+import static mobi.telvonia.demo.TestApp.openModule;
 
 import android.Manifest;
 import android.graphics.Point;
@@ -16,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bluelinelabs.conductor.Controller;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
@@ -30,7 +31,6 @@ import mobi.telvonia.demo.AppTestRunner;
 import mobi.telvonia.demo.TestApp;
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.activities.main.ModuleScreens;
-import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
 import mobi.telvonia.demo.controllers.nested.details.ItemController;
 import mobi.telvonia.demo.controllers.places.cluster.PlaceRealm;
 import mobi.telvonia.demo.controllers.planner.list.PlannerListController;
@@ -42,10 +42,6 @@ import org.junit.runner.RunWith;
 
 @RunWith(AppTestRunner.class)
 public class PlannerTest {
-
-    private static Controller top(MainActivity activity) {
-        return activity.getRouter().getBackstack().get(activity.getRouter().getBackstackSize() - 1).controller();
-    }
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
@@ -65,9 +61,7 @@ public class PlannerTest {
     private static RecyclerView openPlanner(MainActivity activity) {
         plan(activity, 101, "The Amber Casket");
         plan(activity, 102, "Lady with a Lantern");
-        for (SchemaItem item : activity.getModuleItems()) {
-            if (item.getType() == ModuleScreens.PLANNER) activity.openModule(item);
-        }
+        openModule(activity, ModuleScreens.PLANNER);
         TestApp.idleUntil(() -> top(activity) instanceof PlannerListController);
         RecyclerView list = top(activity).getView().findViewById(R.id.listView);
         TestApp.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2

@@ -3,6 +3,8 @@ package mobi.telvonia.demo.controllers.quests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static mobi.telvonia.demo.TestApp.top;
+import static mobi.telvonia.demo.TestApp.openModule;
 
 import android.Manifest;
 import android.app.Application;
@@ -21,7 +23,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bluelinelabs.conductor.Controller;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -37,7 +38,6 @@ import mobi.telvonia.demo.AppTestRunner;
 import mobi.telvonia.demo.TestApp;
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.activities.main.ModuleScreens;
-import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
 import mobi.telvonia.demo.controllers.nested.details.ItemController;
 import mobi.telvonia.demo.controllers.quests.details.QuestDetailsController;
 import mobi.telvonia.demo.controllers.quests.list.QuestController;
@@ -58,10 +58,6 @@ public class QuestsTest {
     private static final double[] LADY = {52.2301, 21.0130};
     private static final double[] LION = {52.2290, 21.0100};
 
-    private static Controller top(MainActivity activity) {
-        return activity.getRouter().getBackstack().get(activity.getRouter().getBackstackSize() - 1).controller();
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString().trim();
     }
@@ -74,9 +70,7 @@ public class QuestsTest {
 
     /** Opens the quests module from the home screen and waits for both cards. */
     private static RecyclerView openQuests(MainActivity activity) {
-        for (SchemaItem item : activity.getModuleItems()) {
-            if (item.getType() == ModuleScreens.QUESTS) activity.openModule(item);
-        }
+        openModule(activity, ModuleScreens.QUESTS);
         TestApp.idleUntil(() -> top(activity) instanceof QuestController);
         RecyclerView list = top(activity).getView().findViewById(R.id.list_recycler_view);
         TestApp.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2

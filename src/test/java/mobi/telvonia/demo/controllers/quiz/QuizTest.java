@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static mobi.telvonia.demo.TestApp.top;
+import static mobi.telvonia.demo.TestApp.openModule;
 
 import android.Manifest;
 import android.location.Location;
@@ -15,7 +17,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bluelinelabs.conductor.Controller;
 
 import java.lang.reflect.Field;
 
@@ -23,7 +24,6 @@ import mobi.telvonia.demo.AppTestRunner;
 import mobi.telvonia.demo.TestApp;
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.activities.main.ModuleScreens;
-import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
 import mobi.telvonia.demo.controllers.quiz.details.ControllerQuiz;
 import mobi.telvonia.demo.controllers.quiz.details.ControllerQuizScore;
 import mobi.telvonia.demo.controllers.quiz.list.QuizListController;
@@ -42,10 +42,6 @@ public class QuizTest {
     /** Wawel Hill, quiz 1 of the seed. */
     private static final double[] WAWEL = {50.0540, 19.9354};
 
-    private static Controller top(MainActivity activity) {
-        return activity.getRouter().getBackstack().get(activity.getRouter().getBackstackSize() - 1).controller();
-    }
-
     private static void moveTo(double[] at) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(at[0]);
@@ -59,9 +55,7 @@ public class QuizTest {
     private static RecyclerView openQuizzes(MainActivity activity, double[] at) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         if (at != null) moveTo(at);
-        for (SchemaItem item : activity.getModuleItems()) {
-            if (item.getType() == ModuleScreens.QUIZZES) activity.openModule(item);
-        }
+        openModule(activity, ModuleScreens.QUIZZES);
         TestApp.idleUntil(() -> top(activity) instanceof QuizListController && top(activity).getView() != null);
         RecyclerView list = top(activity).getView().findViewById(R.id.quiz_list_recycler_view);
         TestApp.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4 && list.getChildCount() == 4);

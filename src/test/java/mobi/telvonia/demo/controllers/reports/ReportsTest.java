@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static mobi.telvonia.demo.TestApp.top;
+import static mobi.telvonia.demo.TestApp.openModule;
 
 import android.Manifest;
 import android.app.Activity;
@@ -25,7 +27,6 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bluelinelabs.conductor.Controller;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonArray;
@@ -42,7 +43,6 @@ import mobi.telvonia.demo.AppTestRunner;
 import mobi.telvonia.demo.TestApp;
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.activities.main.ModuleScreens;
-import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
 import mobi.telvonia.thevoiceofhistory.R;
 
 import org.junit.Before;
@@ -62,15 +62,9 @@ public class ReportsTest {
 
     private static final String AUTHORITY = "mobi.telvonia.thevoiceofhistory.voiceofhistoryfileprovider";
 
-    private static Controller top(MainActivity activity) {
-        return activity.getRouter().getBackstack().get(activity.getRouter().getBackstackSize() - 1).controller();
-    }
-
     /** Opens the report module and waits for its categories. */
     private static View openReports(MainActivity activity) {
-        for (SchemaItem item : activity.getModuleItems()) {
-            if (item.getType() == ModuleScreens.REPORTS) activity.openModule(item);
-        }
+        openModule(activity, ModuleScreens.REPORTS);
         TestApp.idleUntil(() -> top(activity) instanceof ReportsFragment && top(activity).getView() != null);
         Spinner categories = top(activity).getView().findViewById(R.id.reports_categories);
         TestApp.idleUntil(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 3);

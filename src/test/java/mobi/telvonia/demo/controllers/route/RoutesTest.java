@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static mobi.telvonia.demo.TestApp.top;
+import static mobi.telvonia.demo.TestApp.openModule;
 
 import android.Manifest;
 import android.content.Intent;
@@ -21,7 +23,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bluelinelabs.conductor.Controller;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -35,7 +36,6 @@ import mobi.telvonia.demo.AppTestRunner;
 import mobi.telvonia.demo.TestApp;
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.activities.main.ModuleScreens;
-import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
 import mobi.telvonia.demo.controllers.nested.details.ItemController;
 import mobi.telvonia.demo.controllers.offline.models.routes.CachedRoutesList;
 import mobi.telvonia.demo.controllers.route.details.RouteDetailsController;
@@ -45,7 +45,6 @@ import mobi.telvonia.thevoiceofhistory.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.Marker;
 import org.osmdroid.views.overlay.Overlay;
@@ -60,10 +59,6 @@ public class RoutesTest {
 
     /** The Old Town Walk's points (route 1 of the seed). */
     private static final double[][] OLD_TOWN = {{52.2297, 21.0122}, {52.2308, 21.0128}, {52.2319, 21.0134}, {52.2330, 21.0140}};
-
-    private static Controller top(MainActivity activity) {
-        return activity.getRouter().getBackstack().get(activity.getRouter().getBackstackSize() - 1).controller();
-    }
 
     private static MainActivity startWithPermissions() {
         MainActivity activity = TestApp.start();
@@ -91,9 +86,7 @@ public class RoutesTest {
 
     /** Opens the routes module and waits for its rows. */
     private static RecyclerView openRoutes(MainActivity activity, int rows) {
-        for (SchemaItem item : activity.getModuleItems()) {
-            if (item.getType() == ModuleScreens.ROUTES) activity.openModule(item);
-        }
+        openModule(activity, ModuleScreens.ROUTES);
         TestApp.idleUntil(() -> top(activity) instanceof RoutesListController);
         return rowsOf(activity, rows);
     }

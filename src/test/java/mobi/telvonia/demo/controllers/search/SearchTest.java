@@ -3,6 +3,8 @@ package mobi.telvonia.demo.controllers.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static mobi.telvonia.demo.TestApp.top;
+import static mobi.telvonia.demo.TestApp.openModule;
 
 import android.graphics.Typeface;
 import android.text.Spanned;
@@ -12,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bluelinelabs.conductor.Controller;
 import com.google.gson.JsonArray;
 
 import java.util.ArrayList;
@@ -23,7 +24,6 @@ import mobi.telvonia.demo.TestApp;
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.activities.main.ModuleScreens;
 import mobi.telvonia.demo.controllers.ControllerSearch;
-import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
 import mobi.telvonia.demo.controllers.nested.details.ItemController;
 import mobi.telvonia.thevoiceofhistory.R;
 
@@ -36,14 +36,8 @@ import server.CatalogueRoutes;
 @RunWith(AppTestRunner.class)
 public class SearchTest {
 
-    private static Controller top(MainActivity activity) {
-        return activity.getRouter().getBackstack().get(activity.getRouter().getBackstackSize() - 1).controller();
-    }
-
     private static SearchController openSearch(MainActivity activity) {
-        for (SchemaItem item : activity.getModuleItems()) {
-            if (item.getType() == ModuleScreens.SEARCH) activity.openModule(item);
-        }
+        openModule(activity, ModuleScreens.SEARCH);
         TestApp.idleUntil(() -> top(activity) instanceof SearchController);
         return (SearchController) top(activity);
     }

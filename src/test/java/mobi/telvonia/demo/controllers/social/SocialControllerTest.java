@@ -2,17 +2,17 @@ package mobi.telvonia.demo.controllers.social;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static mobi.telvonia.demo.TestApp.top;
+import static mobi.telvonia.demo.TestApp.openModule;
 
 import android.webkit.WebView;
 
-import com.bluelinelabs.conductor.Controller;
 import com.google.gson.JsonElement;
 
 import mobi.telvonia.demo.AppTestRunner;
 import mobi.telvonia.demo.TestApp;
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.activities.main.ModuleScreens;
-import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
 import mobi.telvonia.thevoiceofhistory.R;
 
 import org.junit.Test;
@@ -21,14 +21,8 @@ import org.junit.runner.RunWith;
 @RunWith(AppTestRunner.class)
 public class SocialControllerTest {
 
-    private static Controller top(MainActivity activity) {
-        return activity.getRouter().getBackstack().get(activity.getRouter().getBackstackSize() - 1).controller();
-    }
-
     private static void open(MainActivity activity) {
-        for (SchemaItem item : activity.getModuleItems()) {
-            if (item.getType() == ModuleScreens.SOCIAL) activity.openModule(item);
-        }
+        openModule(activity, ModuleScreens.SOCIAL);
     }
 
     @Test

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static mobi.telvonia.demo.TestApp.runUntil;
+import static mobi.telvonia.demo.TestApp.top;
+import static mobi.telvonia.demo.TestApp.openModule;
 
 import android.app.Application;
 import android.app.DialogFragment;
@@ -12,7 +15,6 @@ import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,13 +22,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bluelinelabs.conductor.Controller;
 import com.bluelinelabs.conductor.RouterTransaction;
 import com.google.gson.JsonObject;
 
-import java.time.Duration;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import mobi.telvonia.demo.AppTestRunner;
 import mobi.telvonia.demo.TestApp;
@@ -34,7 +33,6 @@ import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.activities.main.ModuleScreens;
 import mobi.telvonia.demo.controllers.category_coupons.details.CouponDetailsController;
 import mobi.telvonia.demo.controllers.category_coupons.list.CategoriesController;
-import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
 import mobi.telvonia.demo.controllers.stamps.details.StampsController;
 import mobi.telvonia.demo.controllers.stamps.list.StampsListController;
 import mobi.telvonia.demo.controllers.stamps.list.transition.StampTransitionChangeHandler;
@@ -66,22 +64,8 @@ public class StampsTest {
         return activity.getRouter().getBackstack().get(activity.getRouter().getBackstackSize() - 1);
     }
 
-    private static Controller top(MainActivity activity) {
-        return topTransaction(activity).controller();
-    }
-
-    /** TestApp.idleUntil, with the main looper's clock running so animations and delays go on. */
-    private static void runUntil(BooleanSupplier condition) {
-        TestApp.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
-    }
-
     private static RecyclerView openCampaigns(MainActivity activity) {
-        for (SchemaItem item : activity.getModuleItems()) {
-            if (item.getType() == ModuleScreens.STAMPS) activity.openModule(item);
-        }
+        openModule(activity, ModuleScreens.STAMPS);
         runUntil(() -> top(activity) instanceof StampsListController && list(activity).getAdapter() != null
                 && list(activity).getChildCount() > 0);
         return list(activity);

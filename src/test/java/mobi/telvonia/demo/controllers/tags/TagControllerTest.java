@@ -3,10 +3,11 @@ package mobi.telvonia.demo.controllers.tags;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static mobi.telvonia.demo.TestApp.top;
+import static mobi.telvonia.demo.TestApp.openModule;
 
 import android.widget.ImageView;
 
-import com.bluelinelabs.conductor.Controller;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.gson.JsonArray;
@@ -19,7 +20,6 @@ import mobi.telvonia.demo.AppTestRunner;
 import mobi.telvonia.demo.TestApp;
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.activities.main.ModuleScreens;
-import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
 import mobi.telvonia.demo.utils.SessionUtils;
 import mobi.telvonia.thevoiceofhistory.R;
 
@@ -31,15 +31,9 @@ import server.ApiServer;
 @RunWith(AppTestRunner.class)
 public class TagControllerTest {
 
-    private static Controller top(MainActivity activity) {
-        return activity.getRouter().getBackstack().get(activity.getRouter().getBackstackSize() - 1).controller();
-    }
-
     /** Opens the tag screen from the home screen and waits for its chips. */
     private static ChipGroup open(MainActivity activity) {
-        for (SchemaItem item : activity.getModuleItems()) {
-            if (item.getType() == ModuleScreens.TAGS) activity.openModule(item);
-        }
+        openModule(activity, ModuleScreens.TAGS);
         TestApp.idleUntil(() -> top(activity) instanceof TagController && top(activity).getView() != null);
         ChipGroup chips = top(activity).getView().findViewById(R.id.tag_chip_group);
         TestApp.idleUntil(() -> chips.getChildCount() == 4);

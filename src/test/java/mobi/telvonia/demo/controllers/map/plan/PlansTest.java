@@ -2,6 +2,8 @@ package mobi.telvonia.demo.controllers.map.plan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static mobi.telvonia.demo.TestApp.top;
+import static mobi.telvonia.demo.TestApp.openModule;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.bluelinelabs.conductor.Controller;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
@@ -25,7 +26,6 @@ import mobi.telvonia.demo.AppTestRunner;
 import mobi.telvonia.demo.TestApp;
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.activities.main.ModuleScreens;
-import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
 import mobi.telvonia.demo.controllers.nested.details.ItemController;
 import mobi.telvonia.thevoiceofhistory.R;
 
@@ -41,15 +41,9 @@ public class PlansTest {
     private static final LatLng MERCHANT = new LatLng(52.2335, 21.0180);
     private static final LatLng CASKET = new LatLng(52.2297, 21.0122);
 
-    private static Controller top(MainActivity activity) {
-        return activity.getRouter().getBackstack().get(activity.getRouter().getBackstackSize() - 1).controller();
-    }
-
     /** Opens the plans module (type 3) from the module list and waits for its screen. */
     private static View openPlans(MainActivity activity) {
-        for (SchemaItem item : activity.getModuleItems()) {
-            if (item.getType() == ModuleScreens.PLANS) activity.openModule(item);
-        }
+        openModule(activity, ModuleScreens.PLANS);
         TestApp.idleUntil(() -> top(activity) instanceof PlanController && top(activity).getView() != null);
         return top(activity).getView();
     }
