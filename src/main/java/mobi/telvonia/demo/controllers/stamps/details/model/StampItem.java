@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 
 import mobi.telvonia.demo.start_section.data.model.app.AppInfo;
+import mobi.telvonia.demo.utils.DensityUtils;
 import mobi.telvonia.demo.utils.ThemeUtils;
 
 /**
@@ -37,7 +38,7 @@ public class StampItem {
         this.label = label;
         this.image = image;
         this.onClickListener = onClickListener;
-        int size = (int) (56 * context.getResources().getDisplayMetrics().density);
+        int size = DensityUtils.dpToPx(context, 56);
         int margin = size / 14;
         view = new FrameLayout(context);
         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(size, size);
