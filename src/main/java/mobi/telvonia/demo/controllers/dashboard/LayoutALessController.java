@@ -120,9 +120,10 @@ public class LayoutALessController extends BaseLayoutController {
         buildMenuItems();
         int i = 0;
 
-        // More than six items makes get(6) throw IndexOutOfBoundsException. With fewer, the
+        // Items past the sixth have no slot here (the side menu still lists them). With fewer, the
         // remaining slots never get setItem or setUp.
         for (SchemaItem item : items) {
+            if (i == this.menuItems.size()) break;
             this.menuItems.get(i).setItem(item);
             this.menuItems.get(i).setUp(getActivity());
             i++;

@@ -68,22 +68,28 @@ public class DashboardTest {
     }
 
     @Test
-    public void layoutALessFillsOneSlotPerModule() {
-        MainActivity activity = TestApp.start(server -> {
-            JsonObject app = server.data().getAsJsonObject("app");
-            app.addProperty("uklad", "A-less");
-            JsonArray modules = app.getAsJsonArray("modules");
-            while (modules.size() > 4) modules.remove(modules.size() - 1);
-        });
-        View home = home(activity).getView();
-        assertTrue(home(activity) instanceof LayoutALessController);
-        int shown = 0;
-        ViewGroup grid = home.findViewById(R.id.grid_layout);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            if (grid.getChildAt(i).getVisibility() == View.VISIBLE) shown++;
+    public void layoutALessFillsOneSlotPerModuleUpToSix() {
+        for (int kept : new int[] {5, 25}) {
+            MainActivity activity = TestApp.start(server -> {
+                JsonObject app = server.data().getAsJsonObject("app");
+                app.addProperty("uklad", "A-less");
+                JsonArray modules = app.getAsJsonArray("modules");
+                while (modules.size() > kept) modules.remove(modules.size() - 1);
+            });
+            View home = home(activity).getView();
+            assertTrue(home(activity) instanceof LayoutALessController);
+            int shown = 0;
+            ViewGroup grid = home.findViewById(R.id.grid_layout);
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                View slot = grid.getChildAt(i);
+                if (slot.getVisibility() == View.VISIBLE) {
+                    assertTrue(slot.getWidth() > 0);
+                    shown++;
+                }
+            }
+            assertEquals(Math.min(kept, 6), shown);
+            assertEquals("Catalogue", ((TextView) home.findViewById(R.id.menu_item_1_text)).getText().toString());
         }
-        assertEquals(4, shown);
-        assertEquals("Catalogue", ((TextView) home.findViewById(R.id.menu_item_1_text)).getText().toString());
     }
 
     @Test
