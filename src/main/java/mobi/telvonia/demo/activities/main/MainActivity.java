@@ -260,9 +260,10 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Opens a screen: the item's controller is pushed on the router under the item's name; the
      * stamp card (total 1) and the coupon (total 2) come in through their shared-element
-     * transitions.
+     * transitions. A covered screen keeps its view, to show it again as it was when it is back on top.
      */
     public void createDashboardItem(ControllerItem item) {
+        item.getController().setRetainViewMode(Controller.RetainViewMode.RETAIN_DETACH);
         RouterTransaction transaction = RouterTransaction.with(item.getController()).tag(item.getName());
         Integer total = item.getTotal();
         if (total != null && total == 1) {

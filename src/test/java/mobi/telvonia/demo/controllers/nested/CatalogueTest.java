@@ -111,6 +111,11 @@ public class CatalogueTest {
         TestApp.idleUntil(() -> top(activity) instanceof ItemController
                 && ((TextView) top(activity).getView().findViewById(R.id.description)).getText().toString().contains("harbour"));
         assertEquals("Lady with a Lantern", ((TextView) top(activity).getView().findViewById(R.id.title)).getText().toString());
+
+        // back from the exhibit, the category shows its rows again
+        activity.onBackPressed();
+        TestApp.idleUntil(() -> top(activity) instanceof NestedController);
+        assertEquals("Lady with a Lantern", rowTitle(rowsOf(activity, 2), 1));
     }
 
     @Test

@@ -274,6 +274,12 @@ public class RoutesTest {
         window.performClick();
         TestApp.idleUntil(() -> top(activity) instanceof ItemController
                 && "The Amber Casket".equals(text(top(activity).getView(), R.id.title)));
+
+        // back from the exhibit, the map still shows the line and the pins
+        activity.onBackPressed();
+        TestApp.idleUntil(() -> top(activity) instanceof OpenMapController);
+        assertTrue(map.getOverlays().contains(line));
+        assertEquals(4, markers(map).size());
     }
 
     @Test

@@ -51,6 +51,8 @@ class QuestController constructor() : MvpViewStateController<QuestView, QuestPre
 
     override fun onAttach(view: View) {
         super.onAttach(view)
+        // Back from a quest, the kept rows show its progress as it is now.
+        recyclerView.adapter?.notifyDataSetChanged()
         swipeRefreshLayout.setColorSchemeColors(ThemeUtils.getColor(getContext(), ThemeUtils.ColorRole.alternativeColor))
         swipeRefreshLayout.setOnRefreshListener {
             presenter.getQuests().toMutableList().clear()

@@ -286,8 +286,17 @@ public class OpenMapController extends MvpViewStateController<OpenMapView, Route
         // rest. Its tiles come from the app's server (files/tiles/{z}/{x}/{y}.png beside the API).
         mapView = view.findViewById(R.id.map_view);
         mapView.setTileSource(new XYTileSource("AppServer", 0, 19, 256, ".png", new String[]{AppInfo.buildImageUrl("/files/tiles/")}));
+        // The view is kept while another screen covers the map, so osmdroid must not take the map
+        // down when it leaves the window; onDestroyView does that.
+        mapView.setDestroyMode(false);
         ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    protected void onDestroyView(@NonNull View view) {
+        super.onDestroyView(view);
+        mapView.onDetach();
     }
 
     /**
