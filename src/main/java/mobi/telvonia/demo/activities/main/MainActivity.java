@@ -40,11 +40,11 @@ import app.api.ApiService;
 import app.model.ControllerItem;
 import app.model.TextSizeChangedEvent;
 import mobi.telvonia.demo.application.ThisApplication;
-import mobi.telvonia.demo.controllers.ControllerSearch;
 import mobi.telvonia.demo.controllers.category_coupons.list.transition.CouponTransitionHandler;
 import mobi.telvonia.demo.controllers.dashboard.layout_schemas.LayoutSchemaAdapter;
 import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
 import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItemBuilder;
+import mobi.telvonia.demo.controllers.search.SearchController;
 import mobi.telvonia.demo.controllers.stamps.list.transition.StampTransitionChangeHandler;
 import mobi.telvonia.demo.start_section.data.model.app.AppInfo;
 import mobi.telvonia.demo.start_section.data.model.app.AppLang;
@@ -232,7 +232,7 @@ public class MainActivity extends AppCompatActivity {
             return true;
         }
         if (item.getItemId() == R.id.action_search) {
-            createDashboardItem(new ControllerItem(new ControllerSearch(), "ControllerSearch", true, false));
+            createDashboardItem(new ControllerItem(new SearchController(), "SearchController", true, false));
             return true;
         }
         if (item.getItemId() == android.R.id.home) {
@@ -282,7 +282,9 @@ public class MainActivity extends AppCompatActivity {
         toolbar.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
+    /** Unlocked, the side menu opens only where the configuration has it on (menuIsOn). */
     public void setDrawersLocked(boolean locked) {
+        locked = locked || !ThisApplication.getInstance().getAppInfo().isMenuOn();
         drawer.setDrawerLockMode(locked ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED);
         getSupportActionBar().setDisplayHomeAsUpEnabled(!locked);
     }

@@ -275,6 +275,12 @@ class AffiliationController :
         }
     }
 
+    override fun onDetach(view: View) {
+        (activity as MainActivity).setToolbarVisible(true)
+        (activity as MainActivity).setDrawersLocked(false)
+        super.onDetach(view)
+    }
+
     override fun onAttach(view: View) {
         super.onAttach(view)
 

@@ -157,6 +157,8 @@ public class SearchController extends MvpViewStateController<SearchView, SearchP
     @Override
     protected void onDetach(@NonNull View view) {
         super.onDetach(view);
+        ((MainActivity) getActivity()).setToolbarVisible(true);
+        ((MainActivity) getActivity()).setDrawersLocked(false);
         // This matches the register in onAttach, so the bus never holds a detached controller.
         EventBus.getDefault().unregister(this);
     }

@@ -20,6 +20,7 @@ import mobi.telvonia.demo.AppTestRunner;
 import mobi.telvonia.demo.TestApp;
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.activities.main.ModuleScreens;
+import mobi.telvonia.demo.controllers.search.SearchTest;
 import mobi.telvonia.thevoiceofhistory.R;
 
 import org.junit.Test;
@@ -64,6 +65,10 @@ public class AffiliationControllerTest {
         assertEquals("5901234123457", code.getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.coupon_text_discover).getVisibility());
         assertNotNull(((BitmapDrawable) ((ImageView) screen.findViewById(R.id.coupon_discover_ean)).getDrawable()).getBitmap());
+
+        activity.onBackPressed();
+        TestApp.idleUntil(() -> activity.getRouter().getBackstackSize() == 1);
+        SearchTest.assertToolbarAndMenuBack(activity);
     }
 
     @Test

@@ -9,9 +9,12 @@ import static mobi.telvonia.demo.TestApp.openModule;
 import android.graphics.Typeface;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -23,7 +26,6 @@ import mobi.telvonia.demo.AppTestRunner;
 import mobi.telvonia.demo.TestApp;
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.activities.main.ModuleScreens;
-import mobi.telvonia.demo.controllers.ControllerSearch;
 import mobi.telvonia.demo.controllers.nested.details.ItemController;
 import mobi.telvonia.thevoiceofhistory.R;
 
@@ -74,6 +76,19 @@ public class SearchTest {
         results.findViewHolderForAdapterPosition(1).itemView.performClick();
         TestApp.idleUntil(() -> top(activity) instanceof ItemController
                 && "Portrait of a Merchant".equals(((TextView) top(activity).getView().findViewById(R.id.title)).getText().toString()));
+
+        // back to the search, then home: the toolbar and the side menu are back
+        activity.onBackPressed();
+        TestApp.idleUntil(() -> top(activity) instanceof SearchController);
+        activity.onBackPressed();
+        TestApp.idleUntil(() -> activity.getRouter().getBackstackSize() == 1);
+        assertToolbarAndMenuBack(activity);
+    }
+
+    /** The toolbar shows and the side menu opens, as at the start (the seed has the menu on). */
+    public static void assertToolbarAndMenuBack(MainActivity activity) {
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.toolbar).getVisibility());
+        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, ((DrawerLayout) activity.findViewById(R.id.drawer)).getDrawerLockMode(GravityCompat.START));
     }
 
     @Test
@@ -97,10 +112,13 @@ public class SearchTest {
     }
 
     @Test
-    public void theToolbarsSearchActionOpensTheSearchField() {
+    public void theToolbarsSearchActionFindsAnExhibit() {
         MainActivity activity = TestApp.start();
         assertTrue(shadowOf(activity).clickMenuItem(R.id.action_search));
-        TestApp.idleUntil(() -> top(activity) instanceof ControllerSearch);
-        assertTrue(top(activity).getView().findViewById(R.id.layout_search_edit_text).isShown());
+        TestApp.idleUntil(() -> top(activity) instanceof SearchController);
+        ((EditText) top(activity).getView().findViewById(R.id.layout_search_edit_text)).setText("casket");
+        RecyclerView results = top(activity).getView().findViewById(R.id.layout_search_recycler_view);
+        TestApp.idleUntil(() -> results.getAdapter().getItemCount() == 1 && results.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("The Amber Casket", ((TextView) results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_search_text_from)).getText().toString());
     }
 }
