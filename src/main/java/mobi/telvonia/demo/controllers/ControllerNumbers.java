@@ -9,11 +9,14 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatButton;
 
+import app.model.ControllerItem;
 import butterknife.BindView;
 
 import shared.app.core.screens.annotations.ScreenInfo;
 
+import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.controllers.base.BaseController;
+import mobi.telvonia.demo.controllers.nested.details.ItemController;
 import mobi.telvonia.demo.utils.ThemeUtils;
 import mobi.telvonia.thevoiceofhistory.R;
 
@@ -77,8 +80,18 @@ public class ControllerNumbers extends BaseController
         btn.setBackgroundColor(ThemeUtils.getColor(getContext(), ThemeUtils.ColorRole.alternativeColor));
         editText.setHighlightColor(ThemeUtils.getColor(getContext(), ThemeUtils.ColorRole.alternativeColor));
 
+        // The typed number opens its exhibit, as a scanned bare number does; an empty field or
+        // text that is no number opens nothing.
         btn.setOnClickListener(v -> {
-
+            hideKeyboard();
+            try {
+                ItemController itemController = new ItemController();
+                itemController.setPlanned(true);
+                itemController.withItemId(Integer.parseInt(editText.getText().toString()));
+                ((MainActivity) getActivity()).createDashboardItem(new ControllerItem(itemController,
+                        ItemController.class.getSimpleName(), true, false));
+            } catch (NumberFormatException e) {
+            }
         });
 
         // toggleSoftInput flips the current keyboard state, so it opens the keyboard only if it is

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -244,11 +245,19 @@ public class CatalogueTest {
     }
 
     @Test
-    public void theNumbersScreenShowsItsFieldAndButton() {
+    public void theNumbersScreenOpensTheExhibitOfTheTypedNumber() {
         MainActivity activity = TestApp.start();
         openModule(activity, ModuleScreens.NUMBERS);
         TestApp.idleUntil(() -> top(activity) instanceof ControllerNumbers);
-        assertEquals(View.VISIBLE, top(activity).getView().findViewById(R.id.number_edit).getVisibility());
-        assertEquals(View.VISIBLE, top(activity).getView().findViewById(R.id.number_btn).getVisibility());
+        View numbers = top(activity).getView();
+        // an empty field opens nothing
+        numbers.findViewById(R.id.number_btn).performClick();
+        TestApp.idleUntil(() -> true);
+        assertTrue(top(activity) instanceof ControllerNumbers);
+
+        ((EditText) numbers.findViewById(R.id.number_edit)).setText("101");
+        numbers.findViewById(R.id.number_btn).performClick();
+        TestApp.idleUntil(() -> top(activity) instanceof ItemController
+                && "The Amber Casket".equals(((TextView) top(activity).getView().findViewById(R.id.title)).getText().toString()));
     }
 }
