@@ -165,6 +165,9 @@ public class ScannerController extends Controller {
 					// order (stamp_, items_, category_, bare integer), so text holding several
 					// prefixes takes the first branch that matches.
 					if(qrText.contains("stamp_")) {
+						// As for the other codes, the preview stops, so a code held before the
+						// camera is sent once; a refused one starts it again.
+						preview.stop();
 						// Only the text after the first prefix is used, e.g. "stamp_12" gives
 						// "12".
 						String couponIdString = (qrText.split("stamp_"))[1];
@@ -361,6 +364,7 @@ public class ScannerController extends Controller {
 					// Boolean.parseBoolean is true only for "true" in any case. A null or other
 					// status counts as false.
 					if (Boolean.parseBoolean(stampResponse.getResponse().getError())) {
+						resumeCameraSource();
 						Toast.makeText(getActivity(), stampResponse.getResponse().getMessage(), Toast.LENGTH_LONG).show();
 					} else {
 						Toast.makeText(getActivity(), "Dodano pieczątkę", Toast.LENGTH_LONG).show();
@@ -372,6 +376,7 @@ public class ScannerController extends Controller {
 						}
 					}
 				} else {
+					resumeCameraSource();
 					Toast.makeText(getActivity(), "Zły kod QR pieczątki", Toast.LENGTH_LONG).show();
 				}
 			}

@@ -1,6 +1,7 @@
 package mobi.telvonia.demo.controllers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.net.ConnectivityManager;
+import android.os.Vibrator;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.TextView;
@@ -71,9 +73,10 @@ public class ScannerControllerTest {
     /**
      * Holds a printed QR code of the text before the camera: the window gives the preview its
      * surface (as Android does once the view is shown), and the open camera's next preview frame,
-     * an NV21 frame of its preview size, is the code drawn black on white in the middle.
+     * an NV21 frame of its preview size, is the code drawn black on white in the middle. Returns
+     * the camera's next frame, the same code still held there.
      */
-    private static void showCode(ScannerController scanner, String code) throws WriterException {
+    private static Runnable showCode(ScannerController scanner, String code) throws WriterException {
         SurfaceView surface = (SurfaceView) ((CameraSourcePreview) scanner.getView().findViewById(R.id.preview)).getChildAt(0);
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) callback.surfaceCreated(holder);
@@ -93,6 +96,7 @@ public class ScannerControllerTest {
             }
         }
         shadowOf(camera).invokePreviewCallback(frame);
+        return () -> shadowOf(camera).invokePreviewCallback(frame);
     }
 
     /** A stamp fills the campaign's card at once: it needs only one. */
@@ -123,6 +127,41 @@ public class ScannerControllerTest {
         JsonObject cards = ApiServer.get().data().getAsJsonObject("stampCards");
         assertEquals(1, cards.entrySet().iterator().next().getValue().getAsJsonObject()
                 .getAsJsonObject("1").get("collected").getAsInt());
+    }
+
+    @Test
+    public void aStampCodeHeldBeforeTheCameraAddsOneStampAndStepsBackOnce() throws Exception {
+        MainActivity activity = TestApp.start();
+        ScannerController scanner = openScanner(activity);
+        // the server holds the first frame's stamp while the camera hands on the next frame
+        synchronized (ApiServer.get()) {
+            Runnable nextFrame = showCode(scanner, "stamp_MUZEUM-1");
+            runUntil(() -> shadowOf(activity.getSystemService(Vibrator.class)).getMilliseconds() > 0);
+            nextFrame.run();
+            long end = System.currentTimeMillis() + 500;
+            runUntil(() -> System.currentTimeMillis() > end);
+        }
+
+        // the card needs more stamps: no coupon, back to the home screen
+        runUntil(() -> activity.getRouter().getBackstackSize() <= 1 || activity.isFinishing());
+        long end = System.currentTimeMillis() + 1000;
+        runUntil(() -> System.currentTimeMillis() > end);
+        assertFalse(activity.isFinishing());
+        assertEquals(1, activity.getRouter().getBackstackSize());
+        JsonObject cards = ApiServer.get().data().getAsJsonObject("stampCards");
+        assertEquals(1, cards.entrySet().iterator().next().getValue().getAsJsonObject()
+                .getAsJsonObject("1").get("collected").getAsInt());
+    }
+
+    @Test
+    public void aRefusedStampCodeShowsTheServersMessageAndTheScannerGoesOn() throws Exception {
+        MainActivity activity = TestApp.start();
+        ScannerController scanner = openScanner(activity);
+        showCode(scanner, "stamp_NOSUCH-9");
+        runUntil(() -> "Nie ma takiej karty".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(top(activity) instanceof ScannerController);
+        showCode(scanner, "items_103");
+        runUntil(() -> top(activity) instanceof ItemController && text(top(activity), R.id.title).length() > 0);
     }
 
     @Test
