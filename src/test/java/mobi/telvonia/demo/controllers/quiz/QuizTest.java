@@ -205,6 +205,13 @@ public class QuizTest {
         assertEquals("Wawel Hill", text(score, R.id.quiz_score_title));
         assertEquals("Right answers: 2", text(score, R.id.quiz_score_correct));
         assertEquals("Wrong answers: 1", text(score, R.id.quiz_score_wrong));
+
+        // one back shows the quiz list with its rows
+        activity.onBackPressed();
+        TestApp.idleUntil(() -> top(activity) instanceof QuizListController);
+        RecyclerView list = top(activity).getView().findViewById(R.id.quiz_list_recycler_view);
+        TestApp.idleUntil(() -> list.getChildCount() == 4);
+        assertEquals("Wawel Hill", text(row(list, 0), R.id.quiz_item_title));
     }
 
     @Test

@@ -117,7 +117,10 @@ public class ControllerQuiz extends Controller {
                 "ControllerQuizScore",
                 false,
                 false);
-        ((MainActivity)getActivity()).createDashboardItem(item);
+        MainActivity activity = (MainActivity) getActivity();
+        // The finished quiz leaves the back stack, so back from the score lands on the quiz list.
+        getRouter().popController(this);
+        activity.createDashboardItem(item);
     }
 
     /**
