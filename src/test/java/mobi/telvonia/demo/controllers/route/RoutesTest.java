@@ -271,6 +271,8 @@ public class RoutesTest {
         TestApp.idleUntil(museum::isInfoWindowShown);
         View window = map.findViewById(R.id.planner_info_container);
         assertEquals("The museum", text(window, R.id.bubble_title));
+        TextView title = window.findViewById(R.id.bubble_title);
+        assertTrue(title.getWidth() > 0 && title.getLineCount() <= 2);
         window.performClick();
         TestApp.idleUntil(() -> top(activity) instanceof ItemController
                 && "The Amber Casket".equals(text(top(activity).getView(), R.id.title)));
