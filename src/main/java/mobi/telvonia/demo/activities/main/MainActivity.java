@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity {
                 menu.setLayoutManager(new LinearLayoutManager(this));
                 menu.setAdapter(new LayoutSchemaAdapter(getModuleItems(), 6));
                 menu.setBackgroundColor(Color.parseColor(appInfo.getLeftMenuColors().getBackgroundColor()));
-                setDrawersLocked(!appInfo.isMenuOn());
+                setDrawersLocked(false);
                 invalidateOptionsMenu();
                 router.setRoot(RouterTransaction.with(ModuleScreens.home(appInfo.getUklad())));
                 for (SchemaItem item : getModuleItems()) {
