@@ -18,6 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bluelinelabs.conductor.RouterTransaction;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 
 import mobi.telvonia.demo.AppTestRunner;
@@ -141,6 +142,23 @@ public class CouponsTest {
         assertEquals(120, barcode.getBitmap().getHeight());
         JsonArray used = ApiServer.get().data().getAsJsonObject("usedCoupons").entrySet().iterator().next().getValue().getAsJsonArray();
         assertEquals(1, used.get(0).getAsInt());
+    }
+
+    @Test
+    public void backFromACouponAPullToRefreshShowsANewCoupon() {
+        MainActivity activity = TestApp.start();
+        RecyclerView list = openCoupons(activity);
+        openCoupon(activity, row(list, 0));
+        activity.onBackPressed();
+        runUntil(() -> top(activity) instanceof CategoriesController);
+        JsonObject added = ApiServer.get().data().getAsJsonArray("coupons").get(0).getAsJsonObject().deepCopy();
+        added.addProperty("id_coupon", 4);
+        added.addProperty("title", "Concert ticket");
+        ApiServer.get().data().getAsJsonArray("coupons").add(added);
+
+        pullToRefresh(top(activity).getView().findViewById(R.id.swipeRefreshLayout));
+        runUntil(() -> list.getChildCount() == 4);
+        assertEquals("Concert ticket", text(list.findViewHolderForAdapterPosition(3).itemView, R.id.coupon_text_title));
     }
 
     @Test

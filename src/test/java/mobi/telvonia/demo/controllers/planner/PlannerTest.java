@@ -118,6 +118,21 @@ public class PlannerTest {
     }
 
     @Test
+    public void backFromARowsExhibitTheListShowsItsRemovalAndItsRemoveIconWorks() {
+        MainActivity activity = TestApp.start();
+        RecyclerView list = openPlanner(activity);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TestApp.idleUntil(() -> top(activity) instanceof ItemController
+                && "Lady with a Lantern".equals(text(top(activity).getView(), R.id.title)));
+        top(activity).getView().findViewById(R.id.icon1).performClick();
+        activity.onBackPressed();
+        TestApp.idleUntil(() -> top(activity) instanceof PlannerListController && list.getChildCount() == 1);
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.planner_remove_button).performClick();
+        TestApp.idleUntil(() -> list.getAdapter().getItemCount() == 0 && list.getChildCount() == 0);
+    }
+
+    @Test
     public void nextShowsThePlacesOnAMapWhoseInfoWindowOpensTheExhibit() {
         MainActivity activity = TestApp.start();
         openPlanner(activity);

@@ -131,6 +131,8 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
 
     protected void onAttach(View view) {
         super.onAttach(view);
+        // A covered screen keeps its view, and onDetach nulled the list: bind the fields again.
+        ButterKnife.bind(this, view);
         // Paired with the matching EventBus call in onDetach.
         EventBus.getDefault().register(this);
         // A new list is made on every attach, so the loop in onDetach only sees timers from the

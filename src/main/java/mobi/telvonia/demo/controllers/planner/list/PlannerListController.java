@@ -89,6 +89,8 @@ public class PlannerListController extends MvpController<PlannerListView, Planne
     @Override
     protected void onAttach(View view) {
         super.onAttach(view);
+        // A covered screen keeps its view, and onDetach nulled the list: bind the fields again.
+        ButterKnife.bind(this, view);
         EventBus.getDefault().register(this);
 
         locationClient = LocationServices.getFusedLocationProviderClient(getActivity());

@@ -103,6 +103,8 @@ public class StampsListController extends MvpViewStateController<CampaignView, C
     @Override
     protected void onAttach(View view) {
         super.onAttach(view);
+        // A covered screen keeps its view, and onDetach nulled the list: bind the fields again.
+        ButterKnife.bind(this, view);
         // Must pair with the unregister in onDetach; EventBus throws if the same subscriber is
         // registered twice.
         EventBus.getDefault().register(this);
