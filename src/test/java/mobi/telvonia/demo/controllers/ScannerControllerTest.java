@@ -107,6 +107,13 @@ public class ScannerControllerTest {
         }
     }
 
+    /** The stamps the server has recorded on card 1 for the app's user. */
+    private static int collectedOnCard1() {
+        JsonObject cards = ApiServer.get().data().getAsJsonObject("stampCards");
+        return cards.entrySet().iterator().next().getValue().getAsJsonObject()
+                .getAsJsonObject("1").get("collected").getAsInt();
+    }
+
     /** The session's coupon cache and EventBus's default bus are statics that outlive a test's app. */
     @Before
     public void forgetEarlierApps() {
@@ -124,9 +131,7 @@ public class ScannerControllerTest {
         assertEquals("Free entry for your stamps", text(top(activity), R.id.coupon_text_title));
         assertEquals("Dodano pieczątkę", ShadowToast.getTextOfLatestToast());
         assertNotNull(activity.getFragmentManager().findFragmentByTag("CollectedDialog"));
-        JsonObject cards = ApiServer.get().data().getAsJsonObject("stampCards");
-        assertEquals(1, cards.entrySet().iterator().next().getValue().getAsJsonObject()
-                .getAsJsonObject("1").get("collected").getAsInt());
+        assertEquals(1, collectedOnCard1());
     }
 
     @Test
@@ -148,9 +153,7 @@ public class ScannerControllerTest {
         runUntil(() -> System.currentTimeMillis() > end);
         assertFalse(activity.isFinishing());
         assertEquals(1, activity.getRouter().getBackstackSize());
-        JsonObject cards = ApiServer.get().data().getAsJsonObject("stampCards");
-        assertEquals(1, cards.entrySet().iterator().next().getValue().getAsJsonObject()
-                .getAsJsonObject("1").get("collected").getAsInt());
+        assertEquals(1, collectedOnCard1());
     }
 
     @Test
