@@ -36,6 +36,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import java.io.IOException;
+import java.math.BigInteger;
 import java.util.List;
 
 import mobi.telvonia.demo.activities.main.MainActivity;
@@ -180,9 +181,9 @@ public class ScannerController extends Controller {
 						// shown.
 						preview.stop();
 						String itemIdString = (qrText.split("items_"))[1];
-						// The pattern allows an optional minus and digits only. Integer.parseInt
-						// still throws for values beyond int range, e.g. "9999999999".
-						if (itemIdString.matches("-?\\d+")) {
+						// The pattern allows an optional minus and digits only, and the number must
+						// fit an int, so e.g. "9999999999" is refused as invalid.
+						if (itemIdString.matches("-?\\d+") && new BigInteger(itemIdString).bitLength() < 32) {
 							Vibrator vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
 							vibrator.vibrate(100);
 							ItemController itemController = new ItemController();
@@ -201,7 +202,7 @@ public class ScannerController extends Controller {
 					} else if (qrText.contains("category_")) {
 						preview.stop();
 						String categoryIdString = (qrText.split("category_"))[1];
-						if (categoryIdString.matches("-?\\d+")) {
+						if (categoryIdString.matches("-?\\d+") && new BigInteger(categoryIdString).bitLength() < 32) {
 							Vibrator vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
 							vibrator.vibrate(100);
 							NestedController nestedController = new NestedController();
@@ -216,7 +217,8 @@ public class ScannerController extends Controller {
 							}
 							Toast.makeText(getActivity(), "Nieprawidłowy kod QR", Toast.LENGTH_LONG).show();
 						}
-					} else if (qrText.matches("-?\\d+")) {
+					} else if (qrText.matches("-?\\d+") && new BigInteger(qrText).bitLength() < 32) {
+						preview.stop();
 						ItemController itemController = new ItemController();
 						itemController.setPlanned(true);
 						itemController.withItemId(Integer.parseInt(qrText));

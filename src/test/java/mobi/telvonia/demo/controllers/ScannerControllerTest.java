@@ -49,6 +49,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -190,12 +191,20 @@ public class ScannerControllerTest {
     }
 
     @Test
-    public void aBareNumberOpensTheExhibit() throws Exception {
+    public void aBareNumberOpensTheExhibitOnceThoughHeldBeforeTheCamera() throws Exception {
         MainActivity activity = TestApp.start();
-        showCode(openScanner(activity), "102");
+        ScannerController scanner = openScanner(activity);
+        // the screen change takes its frames, as on a device, while the camera hands on the next one
+        ShadowChoreographer.setPaused(true);
+        Runnable nextFrame = showCode(scanner, "102");
+        TestApp.idleUntil(() -> top(activity) instanceof ItemController);
+        nextFrame.run();
+        long end = System.currentTimeMillis() + 500;
+        TestApp.idleUntil(() -> System.currentTimeMillis() > end);
 
-        runUntil(() -> top(activity) instanceof ItemController && text(top(activity), R.id.title).length() > 0);
+        runUntil(() -> text(top(activity), R.id.title).length() > 0);
         assertEquals("Lady with a Lantern", text(top(activity), R.id.title));
+        assertEquals(3, activity.getRouter().getBackstackSize());
     }
 
     @Test
@@ -219,6 +228,11 @@ public class ScannerControllerTest {
 
         runUntil(() -> "Nieprawidłowy kod QR".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(top(activity) instanceof ScannerController);
+        // a number past the ids' range is refused the same way
+        int toasts = ShadowToast.shownToastCount();
+        showCode(scanner, "items_9999999999");
+        runUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("Nieprawidłowy kod QR", ShadowToast.getTextOfLatestToast());
         showCode(scanner, "items_103");
         runUntil(() -> top(activity) instanceof ItemController && text(top(activity), R.id.title).length() > 0);
         assertEquals("Portrait of a Merchant", text(top(activity), R.id.title));
