@@ -7,7 +7,9 @@ import static mobi.telvonia.demo.TestApp.runUntil;
 import static mobi.telvonia.demo.TestApp.top;
 
 import android.app.DialogFragment;
+import android.app.Instrumentation;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -35,6 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -93,6 +96,16 @@ public class CouponsTest {
     private static void pullToRefresh(SwipeRefreshLayout layout) {
         layout.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
+    }
+
+    /**
+     * The app as Android brings it back after ending its process in the background: a new activity
+     * from the state the old one saved.
+     */
+    private static MainActivity afterProcessDeath(MainActivity activity) {
+        Bundle state = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(activity, state);
+        return Robolectric.buildActivity(MainActivity.class).setup(state).visible().get();
     }
 
     /**
@@ -181,5 +194,61 @@ public class CouponsTest {
         pullToRefresh(top(activity).getView().findViewById(R.id.swipeRefreshLayout));
         runUntil(() -> list(activity).getAdapter() != null && list(activity).getAdapter().getItemCount() == 2);
         assertEquals("Reduced museum ticket", text(row(list(activity), 0), R.id.coupon_text_title));
+    }
+
+    @Test
+    public void aTurnedScreenShowsTheCouponAgain() {
+        MainActivity activity = TestApp.start();
+        View details = openCoupon(activity, row(openCoupons(activity), 0));
+        runUntil(() -> text(details, R.id.coupon_text_title).length() > 0);
+
+        activity.recreate();
+        runUntil(() -> top(activity).getView() != null && top(activity).getView() != details
+                && text(top(activity).getView(), R.id.coupon_text_title).length() > 0);
+        assertEquals("Reduced museum ticket", text(top(activity).getView(), R.id.coupon_text_title));
+        assertEquals("A discount on the entry ticket to the Town Museum.", text(top(activity).getView(), R.id.coupon_text_description));
+    }
+
+    @Test
+    public void aServerErrorEndsTheLoadingAndTheEmptyListComesBackAfterTheProcessEnds() {
+        MainActivity activity = TestApp.start(server -> server.data().remove("coupons"));
+        openModule(activity, ModuleScreens.COUPONS);
+        runUntil(() -> top(activity) instanceof CategoriesController && top(activity).getView() != null
+                && top(activity).getView().findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        SwipeRefreshLayout refresh = top(activity).getView().findViewById(R.id.swipeRefreshLayout);
+        pullToRefresh(refresh);
+        runUntil(() -> !refresh.isRefreshing());
+
+        MainActivity restored = afterProcessDeath(activity);
+        runUntil(() -> top(restored) instanceof CategoriesController && top(restored).getView() != null);
+        // no coupons: the empty view stands in for the list
+        assertEquals(View.GONE, list(restored).getVisibility());
+    }
+
+    @Test
+    public void afterTheProcessEndsTheCouponAndTheListComeBackAsTheyWere() {
+        MainActivity activity = TestApp.start(server -> {
+            for (int id = 4; id < 16; id++) {
+                JsonObject added = server.data().getAsJsonArray("coupons").get(0).getAsJsonObject().deepCopy();
+                added.addProperty("id_coupon", id);
+                server.data().getAsJsonArray("coupons").add(added);
+            }
+        });
+        RecyclerView list = openCoupons(activity);
+        View row = row(list, 12);
+        int[] shown = ((StaggeredGridLayoutManager) list.getLayoutManager()).findFirstVisibleItemPositions(null);
+        View details = openCoupon(activity, row);
+        runUntil(() -> text(details, R.id.coupon_text_title).length() > 0);
+
+        MainActivity restored = afterProcessDeath(activity);
+        runUntil(() -> top(restored) instanceof CouponDetailsController
+                && text(top(restored).getView(), R.id.coupon_text_title).length() > 0);
+        assertEquals("Reduced museum ticket", text(top(restored).getView(), R.id.coupon_text_title));
+        restored.onBackPressed();
+        runUntil(() -> top(restored) instanceof CategoriesController && list(restored).getChildCount() > 0);
+        assertEquals(15, list(restored).getAdapter().getItemCount());
+        int[] first = ((StaggeredGridLayoutManager) list(restored).getLayoutManager()).findFirstVisibleItemPositions(null);
+        assertTrue(shown[0] > 0);
+        assertEquals(shown[0], first[0]);
     }
 }

@@ -1,6 +1,7 @@
 package mobi.telvonia.demo.controllers.category_coupons.details;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -138,6 +139,24 @@ public class CouponDetailsController extends MvpViewStateController<CouponDetail
         this.position = position;
         this.codeRevealed = false;
         return this;
+    }
+
+    /**
+     * The id and position come from the opener, so they are kept here for a controller that
+     * Android restores after ending the app's process.
+     */
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("COUPON_ID", couponId);
+        outState.putSerializable("COUPON_POSITION", position);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        couponId = (Long) savedInstanceState.getSerializable("COUPON_ID");
+        position = (Integer) savedInstanceState.getSerializable("COUPON_POSITION");
     }
 
     @Override
@@ -287,14 +306,15 @@ public class CouponDetailsController extends MvpViewStateController<CouponDetail
     @Override
     public void onViewStateInstanceRestored(boolean viewRecreated) {
         // When viewRecreated is false, this renders from the saved coupon without a network
-        // request. When it is true, nothing is rendered here.
+        // request. When it is true (a configuration change), the kept presenter renders its coupon
+        // on the new view; a coupon still on its way is rendered by its fetch.
         if (!viewRecreated) {
             ((MainActivity) getActivity()).setDrawersLocked(true);
             ((MainActivity) getActivity()).setToolbarVisible(false);
             SessionUtils.getInstance(getContext()).refresh();
             getPresenter().setCoupon(getViewState().getCoupon());
-            getPresenter().renderCoupon();
         }
+        getPresenter().renderCoupon();
     }
 
     /**

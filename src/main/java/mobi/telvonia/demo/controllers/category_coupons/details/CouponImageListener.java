@@ -25,8 +25,9 @@ class CouponImageListener implements RequestListener<Drawable> {
 
   @Override
   public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-    // Returning false leaves failure handling to Glide. The postponed transition is not started on
-    // this path.
+    // Returning false leaves failure handling to Glide. The postponed transition starts here too,
+    // without the image.
+    ((MainActivity) controller.getActivity()).startPostponedEnterTransition();
     return false;
   }
 

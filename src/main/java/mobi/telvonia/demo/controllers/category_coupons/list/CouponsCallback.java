@@ -22,13 +22,15 @@ class CouponsCallback implements Callback<List<Coupon>> {
     @Override
     public void onResponse(Call<List<Coupon>> call, Response<List<Coupon>> response) {
         // Only a 200 response with a non-null body replaces the presenter's list. Any other
-        // response is logged only.
+        // response is logged and, as a failure does, ends the spinner and the progress bar.
         if (response.code() == 200 && response.body() != null) {
             this.presenter.coupons = response.body();
             this.presenter.mergeCoupons();
             return;
         }
         Log.e("Error", "failure" + response.message() + "Code" + response.code());
+        this.view.stopRefreshing();
+        this.view.setLoading(false);
     }
 
     @Override

@@ -19,8 +19,8 @@ import mobi.telvonia.demo.controllers.category_coupons.list.CategoriesView;
  */
 public class CategoryCouponsViewState implements RestorableViewState<CategoriesView> {
 
-    private List<Category> categories;
-    private List<Coupon> coupons;
+    private List<Category> categories = new ArrayList<>();
+    private List<Coupon> coupons = new ArrayList<>();
     private Integer categoryPosition;
 
     public CategoryCouponsViewState() {
@@ -56,7 +56,7 @@ public class CategoryCouponsViewState implements RestorableViewState<CategoriesV
         coupons = new ArrayList<>(mappedCoupons);
         // A missing position key leaves the field null, which getCategoryPosition reads as 0.
         categoryPosition = new Gson().fromJson(bundle.getString("RV_POSITION_Categories"), Integer.class);
-        return null;
+        return this;
     }
 
     @Override
@@ -64,6 +64,7 @@ public class CategoryCouponsViewState implements RestorableViewState<CategoriesV
         // These keys must match the ones read in restoreInstanceState.
         bundle.putString("Categories_LIST", new Gson().toJson(categories));
         bundle.putString("Coupons_LIST", new Gson().toJson(coupons));
+        bundle.putString("RV_POSITION_Categories", new Gson().toJson(categoryPosition));
     }
 
     public List<Coupon> getCoupons() {
