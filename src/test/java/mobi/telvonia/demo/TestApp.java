@@ -2,6 +2,8 @@ package mobi.telvonia.demo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.bluelinelabs.conductor.Controller;
@@ -17,6 +19,7 @@ import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import retrofit2.Retrofit;
 import server.ApiServer;
@@ -48,6 +51,21 @@ public final class TestApp {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         idleUntil(() -> activity.getRouter().hasRootController());
         return activity;
+    }
+
+    /**
+     * The app as Android brings it back after ending its process in the background: the activity
+     * is paused, stopped and saves its state, and a new one is made from that state alone.
+     */
+    public static ActivityController<MainActivity> restoreAfterProcessDeath(MainActivity activity) {
+        Bundle saved = new Bundle();
+        Instrumentation instrumentation = new Instrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnStop(activity);
+        instrumentation.callActivityOnSaveInstanceState(activity, saved);
+        ActivityController<MainActivity> restored = Robolectric.buildActivity(MainActivity.class).setup(saved).visible();
+        idleUntil(() -> restored.get().getRouter().hasRootController());
+        return restored;
     }
 
     /** The controller on top of the app's router: the screen shown. */

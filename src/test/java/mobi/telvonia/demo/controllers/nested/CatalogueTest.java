@@ -20,10 +20,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.bluelinelabs.conductor.Controller;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 
 import io.realm.Realm;
@@ -39,6 +41,7 @@ import mobi.telvonia.demo.controllers.offline.models.Catalog;
 import mobi.telvonia.demo.controllers.places.cluster.PlaceRealm;
 import mobi.telvonia.thevoiceofhistory.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -117,6 +120,63 @@ public class CatalogueTest {
         activity.onBackPressed();
         TestApp.idleUntil(() -> top(activity) instanceof NestedController);
         assertEquals("Lady with a Lantern", rowTitle(rowsOf(activity, 2), 1));
+    }
+
+    @Test
+    public void aListCoveredDuringARotationLetsGoOfItsViewsAndShowsItsRowsAgain() {
+        MainActivity activity = TestApp.start();
+        WeakReference<RecyclerView> rootList = new WeakReference<>(openCatalogue(activity));
+        Controller catalogue = top(activity);
+        rootList.get().findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestApp.idleUntil(() -> activity.getRouter().getBackstackSize() == 3);
+        rowsOf(activity, 2);
+
+        // the covered list loses its view with the old screen, and keeps none of it
+        activity.recreate();
+        TestApp.idleUntil(() -> {
+            System.gc();
+            return rootList.get() == null;
+        });
+        MainActivity rotated = (MainActivity) catalogue.getActivity();
+        rotated.onBackPressed();
+        TestApp.idleUntil(() -> top(rotated) == catalogue);
+        assertEquals("Paintings", rowTitle(rowsOf(rotated, 3), 0));
+    }
+
+    @Test
+    public void aCategoryRestoredAfterTheAppWasEndedShowsItsRows() {
+        MainActivity activity = TestApp.start();
+        openCatalogue(activity).findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestApp.idleUntil(() -> activity.getRouter().getBackstackSize() == 3);
+        rowsOf(activity, 2);
+
+        MainActivity restored = TestApp.restoreAfterProcessDeath(activity).get();
+        TestApp.idleUntil(() -> top(restored) instanceof NestedController && top(restored).getView() != null);
+        assertEquals("Paintings", ((TextView) top(restored).getView().findViewById(R.id.title)).getText().toString());
+        assertEquals("Lady with a Lantern", rowTitle(rowsOf(restored, 2), 1));
+        restored.onBackPressed();
+        TestApp.idleUntil(() -> restored.getRouter().getBackstackSize() == 2);
+        assertEquals("The Amber Casket", rowTitle(rowsOf(restored, 3), 2));
+    }
+
+    @Test
+    public void leavingTheCatalogueTakesItsRowsOffTheEventBus() {
+        MainActivity activity = TestApp.start();
+        RecyclerView.ViewHolder row = openCatalogue(activity).findViewHolderForAdapterPosition(0);
+        assertTrue(EventBus.getDefault().isRegistered(row));
+        activity.onBackPressed();
+        TestApp.runUntil(() -> !EventBus.getDefault().isRegistered(row));
+    }
+
+    @Test
+    public void anExhibitTheServerFailsOnGivesAMessage() {
+        // the server has lost its exhibits and fails with an error page that is not JSON
+        MainActivity activity = TestApp.start(server -> server.data().getAsJsonObject("catalogue").remove("exhibits"));
+        openModule(activity, ModuleScreens.NUMBERS);
+        TestApp.idleUntil(() -> top(activity) instanceof ControllerNumbers);
+        ((EditText) top(activity).getView().findViewById(R.id.number_edit)).setText("101");
+        top(activity).getView().findViewById(R.id.number_btn).performClick();
+        TestApp.idleUntil(() -> "The server could not answer".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

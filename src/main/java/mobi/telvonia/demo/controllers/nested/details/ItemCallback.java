@@ -3,6 +3,7 @@ package mobi.telvonia.demo.controllers.nested.details;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -45,7 +46,9 @@ class ItemCallback implements Callback<ExhibitDetails> {
 
                 CouponResponse commonResponse = gson.fromJson(errorBody, CouponResponse.class);
 
-                switch (commonResponse.getCode()) {
+                // An empty body parses to null and a body without a code has none; both take the
+                // default message.
+                switch (commonResponse != null && commonResponse.getCode() != null ? commonResponse.getCode() : "") {
                     case "1":
 
                         view.showMessage(view.getContext().getString(R.string.api_authorization_error));
@@ -58,10 +61,10 @@ class ItemCallback implements Callback<ExhibitDetails> {
 
                         break;
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
 
-                // Shown when the error body cannot be read.
+                // Shown when the error body cannot be read or is not JSON.
                 view.showMessage(view.getContext().getString(R.string.api_teapot_response));
             }
 

@@ -3,6 +3,7 @@ package mobi.telvonia.demo.controllers.nested.list;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,6 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.hannesdorfmann.mosby3.conductor.viewstate.MvpViewStateController;
@@ -74,6 +76,12 @@ public class NestedController extends MvpViewStateController<NestedView, NestedP
     private Snackbar snackbar;
 
     /**
+     * Releases the bound views when the view is destroyed, so a controller kept without its view
+     * (covered during a configuration change) holds none of the old screen.
+     */
+    private Unbinder unbinder;
+
+    /**
      * The retry action refetches only when the network check passes. A failed check builds and
      * shows a new snackbar, which replaces the one held in the field.
      */
@@ -100,12 +108,17 @@ public class NestedController extends MvpViewStateController<NestedView, NestedP
 
     @Override
     public void hideProgressBar() {
-        progressBar.setVisibility(View.GONE);
+        // An answer can arrive after the views are released.
+        if (progressBar != null) {
+            progressBar.setVisibility(View.GONE);
+        }
     }
 
     @Override
     public void hideRefresh() {
-        swipeRefreshLayout.setRefreshing(false);
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
     }
 
     @Override
@@ -194,8 +207,32 @@ public class NestedController extends MvpViewStateController<NestedView, NestedP
     @Override
     protected View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_exhibits, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    protected void onDestroyView(View view) {
+        super.onDestroyView(view);
+        unbinder.unbind();
+    }
+
+    /**
+     * The tour and its title go with the saved state, so a list rebuilt from it alone (after
+     * Android ended the app in the background) loads the same tour.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("tourId", tourId);
+        outState.putString("title", initialTitle);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        tourId = savedInstanceState.getInt("tourId");
+        initialTitle = savedInstanceState.getString("title");
     }
 
     @Override
@@ -228,7 +265,8 @@ public class NestedController extends MvpViewStateController<NestedView, NestedP
     @Override
     public void onViewStateInstanceRestored(boolean instanceStateRetained) {
         // Only a non-retained instance pushes the saved content back into the presenter and
-        // restores the scroll position. A retained instance is left untouched.
+        // restores the scroll position. A retained instance still holds its content, which its
+        // new view (after a rotation) shows.
         if (!instanceStateRetained) {
             getPresenter().setLoading(true);
             getPresenter().setExhibitData(getViewState().getContent());
@@ -236,6 +274,8 @@ public class NestedController extends MvpViewStateController<NestedView, NestedP
             if (getViewState().getPosition() != null) {
                 recyclerView.scrollToPosition(getViewState().getPosition());
             }
+        } else {
+            getPresenter().refreshView();
         }
     }
 

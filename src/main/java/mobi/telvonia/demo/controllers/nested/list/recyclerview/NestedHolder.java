@@ -70,7 +70,18 @@ public class NestedHolder extends RecyclerView.ViewHolder implements NestedHolde
     public NestedHolder(View itemView, Context context, NestedPresenter presenter) {
         super(itemView);
         ButterKnife.bind(this, itemView);
-        EventBus.getDefault().register(this);
+        // On the bus only while the row is on screen, so a dropped list leaves no holder there.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                EventBus.getDefault().register(NestedHolder.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(NestedHolder.this);
+            }
+        });
 
         // context must be a MainActivity; styling and click handling cast it and post their work
         // to its UI thread.
