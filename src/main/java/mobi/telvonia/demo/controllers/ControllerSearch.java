@@ -111,7 +111,7 @@ public class ControllerSearch extends BaseController
             {
                 return false;
             }
-            else if (event.getRawX() >= (editText.getRight() - editText.getCompoundDrawables()[2].getBounds().width()))
+            else if (event.getX() >= (editText.getWidth() - editText.getCompoundDrawables()[2].getBounds().width()))
             {
                 editText.setText("");
             }

@@ -55,10 +55,15 @@ public class SearchController extends MvpViewStateController<SearchView, SearchP
     protected EditText editText;
 
     /**
-     * Set through setQuery before attach. A non-empty value is written back into the field and
-     * searched on attach.
+     * Set through setQuery before attach, or from the saved phrase on a restore. A non-empty value
+     * is written back into the field and searched on attach.
      */
     private String query = "";
+
+    /**
+     * The field's watcher, added on attach and removed on detach, so a kept view has only one.
+     */
+    private TextWatcher watcher;
 
     private void hideKeyboard() {
         View view = getActivity().getCurrentFocus();
@@ -88,7 +93,7 @@ public class SearchController extends MvpViewStateController<SearchView, SearchP
                 if(editText.getCompoundDrawables()[2] != null) {
                     // A release within the icon's width of the field's right edge counts as a tap
                     // on the clear icon.
-                    if(event.getRawX() >= (editText.getRight() - editText.getCompoundDrawables()[2].getBounds().width()))
+                    if(event.getX() >= (editText.getWidth() - editText.getCompoundDrawables()[2].getBounds().width()))
                         editText.setText("");
                 }
             }
@@ -96,7 +101,7 @@ public class SearchController extends MvpViewStateController<SearchView, SearchP
             // placement and focus.
             return false;
         });
-        editText.addTextChangedListener(new TextWatcher() {
+        watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 editText.setCompoundDrawables(null, null, closeIcon, null);
@@ -124,7 +129,8 @@ public class SearchController extends MvpViewStateController<SearchView, SearchP
             @Override
             public void afterTextChanged(final Editable s) {
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
         // setText fires the watcher added above, so it must come after addTextChangedListener. The
         // explicit search also covers restored queries of one to three characters.
         if(query.length() > 0) {
@@ -159,6 +165,7 @@ public class SearchController extends MvpViewStateController<SearchView, SearchP
         super.onDetach(view);
         ((MainActivity) getActivity()).setToolbarVisible(true);
         ((MainActivity) getActivity()).setDrawersLocked(false);
+        editText.removeTextChangedListener(watcher);
         // This matches the register in onAttach, so the bus never holds a detached controller.
         EventBus.getDefault().unregister(this);
     }
@@ -187,6 +194,10 @@ public class SearchController extends MvpViewStateController<SearchView, SearchP
         // phrase and items from the saved state.
         if (!instanceStateRetained) {
             ((MainActivity) getActivity()).setNavigationVisible(false);
+            // The phrase goes back into the field on attach, which searches it again.
+            if (getViewState().getPhrase() != null) {
+                query = getViewState().getPhrase();
+            }
             getPresenter().setPhrase(getViewState().getPhrase());
             getPresenter().setItems(getViewState().getItems());
             getPresenter().refreshView();

@@ -21,12 +21,14 @@ import com.google.gson.JsonArray;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import mobi.telvonia.demo.AppTestRunner;
 import mobi.telvonia.demo.TestApp;
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.activities.main.ModuleScreens;
 import mobi.telvonia.demo.controllers.nested.details.ItemController;
+import mobi.telvonia.demo.controllers.nested.list.NestedController;
 import mobi.telvonia.thevoiceofhistory.R;
 
 import org.junit.Test;
@@ -109,6 +111,49 @@ public class SearchTest {
         } finally {
             CatalogueRoutes.register(server);
         }
+    }
+
+    @Test
+    public void backOnTheSearchEachTypedQueryIsSentOnce() {
+        ApiServer server = TestApp.server();
+        List<String> sent = new CopyOnWriteArrayList<>();
+        server.on("search", (body, request) -> {
+            sent.add(body.get("search_string").getAsString());
+            return ApiServer.ok(new JsonArray());
+        });
+        try {
+            MainActivity activity = TestApp.start();
+            EditText field = openSearch(activity).getView().findViewById(R.id.layout_search_edit_text);
+            // another screen over the search, then back to it
+            openModule(activity, ModuleScreens.CATALOGUE);
+            TestApp.idleUntil(() -> top(activity) instanceof NestedController);
+            activity.onBackPressed();
+            TestApp.idleUntil(() -> top(activity) instanceof SearchController);
+
+            field.setText("ambe");
+            TestApp.idleUntil(() -> sent.contains("ambe"));
+            field.setText("casket");
+            TestApp.idleUntil(() -> sent.contains("casket"));
+            assertEquals(List.of("ambe", "casket"), sent);
+        } finally {
+            CatalogueRoutes.register(server);
+        }
+    }
+
+    @Test
+    public void aSearchIsBackWithItsResultsAfterTheAppIsRestored() {
+        MainActivity activity = TestApp.start();
+        ((EditText) openSearch(activity).getView().findViewById(R.id.layout_search_edit_text)).setText("amber");
+        RecyclerView shown = top(activity).getView().findViewById(R.id.layout_search_recycler_view);
+        TestApp.idleUntil(() -> shown.getAdapter().getItemCount() == 2);
+
+        MainActivity restored = TestApp.restoreAfterProcessDeath(activity).get();
+        TestApp.idleUntil(() -> top(restored) instanceof SearchController && top(restored).getView() != null);
+        View search = top(restored).getView();
+        assertEquals("amber", ((EditText) search.findViewById(R.id.layout_search_edit_text)).getText().toString());
+        RecyclerView results = search.findViewById(R.id.layout_search_recycler_view);
+        TestApp.idleUntil(() -> results.getAdapter().getItemCount() == 2 && results.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("The Amber Casket", ((TextView) results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_search_text_from)).getText().toString());
     }
 
     @Test

@@ -44,14 +44,15 @@ public class SearchViewState implements RestorableViewState<SearchView> {
         Integer scrollPos = new Gson().fromJson(in.getString("RV_POSITION"), Integer.class);
         // A missing key gives null here.
         phrase = new Gson().fromJson(in.getString("PHRASE"), String.class);
-        return null;
+        return this;
     }
 
     @Override
     public void saveInstanceState(@NonNull Bundle out) {
-        // The list is stored as a JSON string under Search_LIST, the key restoreInstanceState
-        // reads.
+        // The list and the phrase are stored as JSON strings under Search_LIST and PHRASE, the keys
+        // restoreInstanceState reads.
         out.putString("Search_LIST", new Gson().toJson(items));
+        out.putString("PHRASE", new Gson().toJson(phrase));
     }
 
     public void setPhrase(String phrase) {
