@@ -2,6 +2,7 @@ package mobi.telvonia.demo.controllers.route;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static mobi.telvonia.demo.TestApp.top;
@@ -30,6 +31,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.model.ControllerItem;
 import core.app.base.utils.storage.FileStorage;
 import io.realm.Realm;
 import mobi.telvonia.demo.AppTestRunner;
@@ -41,6 +43,8 @@ import mobi.telvonia.demo.controllers.offline.models.routes.CachedRoutesList;
 import mobi.telvonia.demo.controllers.route.details.RouteDetailsController;
 import mobi.telvonia.demo.controllers.route.list.RoutesListController;
 import mobi.telvonia.demo.controllers.route.map.OpenMapController;
+import mobi.telvonia.demo.start_section.data.model.IconIds;
+import mobi.telvonia.demo.start_section.data.model.app.AppInfo;
 import mobi.telvonia.thevoiceofhistory.R;
 
 import org.junit.Test;
@@ -49,6 +53,7 @@ import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.Marker;
 import org.osmdroid.views.overlay.Overlay;
 import org.osmdroid.views.overlay.Polyline;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -132,6 +137,15 @@ public class RoutesTest {
             if (overlay instanceof Marker) markers.add((Marker) overlay);
         }
         return markers;
+    }
+
+    /** The titles of the map's pins, in order. */
+    private static List<String> titles(MapView map) {
+        List<String> titles = new ArrayList<>();
+        for (Marker marker : markers(map)) {
+            if (marker.getTitle() != null) titles.add(marker.getTitle());
+        }
+        return titles;
     }
 
     private static Marker pin(MapView map, String title) {
@@ -234,6 +248,19 @@ public class RoutesTest {
     }
 
     @Test
+    public void sharingBeforeTheRouteHasLoadedDoesNothing() throws Exception {
+        MainActivity activity = TestApp.start();
+        TestApp.withServerDown(() -> {
+            // nothing stored offline either, so the route never loads
+            activity.createDashboardItem(new ControllerItem(new RouteDetailsController().setId(1), "RouteDetailsController", true, false));
+            TestApp.idleUntil(() -> top(activity) instanceof RouteDetailsController && top(activity).isAttached());
+            shadowOf(activity).clearNextStartedActivities();
+            top(activity).getView().findViewById(R.id.share_floating_button).performClick();
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        });
+    }
+
+    @Test
     public void offlineTheRouteAudioPlaysTheDownloadedFile() throws Exception {
         MainActivity activity = TestApp.start();
         File downloaded = FileStorage.getInstance().getFile("exhibit_amber.mp3", FileStorage.Folder.Movies);
@@ -257,11 +284,7 @@ public class RoutesTest {
         assertEquals(4, line.getActualPoints().size());
         assertEquals(0xFF2E7D32, line.getPaint().getColor());
         // the described points get pins; the user's marker has no title
-        List<String> titles = new ArrayList<>();
-        for (Marker marker : markers(map)) {
-            if (marker.getTitle() != null) titles.add(marker.getTitle());
-        }
-        assertEquals(List.of("The museum", "Market square", "Castle square"), titles);
+        assertEquals(List.of("The museum", "Market square", "Castle square"), titles(map));
 
         Marker museum = pin(map, "The museum");
         // the screen is drawn, which places the pins where a tap finds them
@@ -321,10 +344,12 @@ public class RoutesTest {
     }
 
     @Test
-    public void theLocationButtonZoomsToTheUserAndTheGuideButtonPlays() {
+    public void theLocationButtonZoomsToTheUserAndTheGuideButtonPlaysEvenWithoutItsIcon() {
         MainActivity activity = startWithPermissions();
         String audio = TestApp.server().url("/files/audio/exhibit_amber.mp3");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        // the guide's icon is missing: its button shows without it
+        assertTrue(AppInfo.getIcon(IconIds.i_fab_audioguide).delete());
         MapView map = openOldTownMap(activity);
         moveTo(activity, OLD_TOWN[3][0], OLD_TOWN[3][1]);
         map.getController().setZoom(10.0);
@@ -338,5 +363,19 @@ public class RoutesTest {
         assertEquals(View.VISIBLE, guide.getVisibility());
         guide.performClick();
         TestApp.idleUntil(() -> activity.getPlayerService().isPlaying());
+    }
+
+    @Test
+    public void theRouteMapRestoredAfterTheAppWasEndedKeepsItsRoute() {
+        MainActivity activity = startWithPermissions();
+        openOldTownMap(activity);
+        ActivityController<MainActivity> restored = TestApp.restoreAfterProcessDeath(activity);
+        TestApp.idleUntil(() -> top(restored.get()) instanceof OpenMapController && top(restored.get()).isAttached());
+
+        // the map is drawn again from the route each time the app comes back to the front
+        restored.pause().resume();
+        settle();
+        MapView map = top(restored.get()).getView().findViewById(R.id.map_view);
+        assertEquals(List.of("The museum", "Market square", "Castle square"), titles(map));
     }
 }

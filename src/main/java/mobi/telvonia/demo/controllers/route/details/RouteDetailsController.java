@@ -168,10 +168,14 @@ public class RouteDetailsController extends BaseDetailsController<RouteViewState
 		ThemeUtils.setTextScale(getApplicationContext(), 0.75f, new TextView[]{lenghtText, durationText, timeText});
 
 		shareFab.setOnClickListener(v -> {
+			// The item is read at click time; a tap before the route has loaded shares nothing.
+			if (getPresenter().getItem() == null) {
+				return;
+			}
 			Intent sendIntent = new Intent();
 			sendIntent.setAction(Intent.ACTION_SEND);
 			// The shared text has three lines: the app share text, the route name and the app
-			// link. The item is read at click time, so the route must already be loaded.
+			// link.
 			sendIntent.putExtra(Intent.EXTRA_TEXT, getActivity().getString(R.string.share_app_text) + "\n" + getPresenter().getItem().getName() + "\n" + getActivity().getString(R.string.share_app_link));
 			sendIntent.setType("text/plain");
 			startActivity(Intent.createChooser(sendIntent, "Share with:"));
@@ -204,6 +208,7 @@ public class RouteDetailsController extends BaseDetailsController<RouteViewState
 			}
 		});
 
+		createLocationRequest();
 		LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
 		builder.addLocationRequest(locationRequest);
 
@@ -223,8 +228,6 @@ public class RouteDetailsController extends BaseDetailsController<RouteViewState
 								Looper.myLooper());
 					}
 				});
-
-		createLocationRequest();
 
 		// One result can hold several locations. Each is applied in order, so the newest one is
 		// shown last.

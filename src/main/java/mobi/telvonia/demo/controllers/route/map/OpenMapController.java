@@ -142,7 +142,8 @@ public class OpenMapController extends MvpViewStateController<OpenMapView, Route
 
     /**
      * All view changes run on the UI thread, so this may be called from any thread. The icon is
-     * sized to 100 by 100 before being turned into a drawable.
+     * sized to 100 by 100 before being turned into a drawable; when its SVG cannot be loaded, the
+     * button shows without it, as onAttach does with its icons.
      */
     @Override
     public void showAudioGuide(final String url) {
@@ -151,8 +152,10 @@ public class OpenMapController extends MvpViewStateController<OpenMapView, Route
             SvgDrawable drawable = new SvgDrawable(AppInfo.getIcon(IconIds.i_fab_audioguide).getAbsolutePath());
             drawable.setSize(100, 100);
             Drawable icon = drawable.toDrawable(getApplicationContext());
-            icon.setColorFilter(scheme.getIconColor(), PorterDuff.Mode.SRC_IN);
-            audioFloatingButton.setImageDrawable(icon);
+            if (icon != null) {
+                icon.setColorFilter(scheme.getIconColor(), PorterDuff.Mode.SRC_IN);
+                audioFloatingButton.setImageDrawable(icon);
+            }
             audioFloatingButton.show();
             audioFloatingButton.invalidate();
             audioFloatingButton.setOnClickListener(view -> {
@@ -335,6 +338,8 @@ public class OpenMapController extends MvpViewStateController<OpenMapView, Route
         if (!instanceStateRetained) {
             ((MainActivity) getActivity()).setToolbarVisible(false);
             mapView.onResume();
+            // Kept as the screen's route too, which onAttach hands the presenter.
+            listener = getViewState().getRoute();
             getPresenter().setRoute(getViewState().getRoute());
             getPresenter().setupMap();
             overlay = new MapEventsOverlay(getActivity(), this);
