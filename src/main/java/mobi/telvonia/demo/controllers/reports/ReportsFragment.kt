@@ -391,8 +391,14 @@ class ReportsFragment : MvpViewStateController<ReportsView, ReportsPresenter, Re
                 // A cancelled or empty pick result is ignored.
                 if (data == null) return
                 val uri = data.data
+                // The picture's size is read first, so a large one is decoded at the fraction of
+                // it that sampleSize picks, as the camera's photo below is.
+                val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+                uri?.let { getContext().contentResolver.openInputStream(it) }?.use { BitmapFactory.decodeStream(it, null, options) }
+                options.inSampleSize = sampleSize(options)
+                options.inJustDecodeBounds = false
                 val inputStream = uri?.let { getContext().contentResolver.openInputStream(it) }
-                val bitmap = BitmapFactory.decodeStream(inputStream)
+                val bitmap = BitmapFactory.decodeStream(inputStream, null, options)
                 chosenImages.value?.let {
                     it.add(bitmap)
                     chosenImages.accept(it)
@@ -403,8 +409,13 @@ class ReportsFragment : MvpViewStateController<ReportsView, ReportsPresenter, Re
             requestCode == 2 && resultCode == Activity.RESULT_OK -> {
                 val f: File = File(getContext().cacheDir, "temp.jpg")
                 val options = BitmapFactory.Options()
-                // The photo is decoded at full size with 4 bytes per pixel. For example, a
-                // 4000x3000 photo takes about 48 MB.
+                // The photo is decoded with 4 bytes per pixel, at a fraction of its size that
+                // sampleSize picks from its bounds: a 4000x3000 photo is kept at 2000x1500, about
+                // 12 MB instead of 48 MB.
+                options.inJustDecodeBounds = true
+                BitmapFactory.decodeFile(f.path, options)
+                options.inSampleSize = sampleSize(options)
+                options.inJustDecodeBounds = false
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888
                 val bitmap = BitmapFactory.decodeFile(f.path, options)
                 chosenImages.value?.let {
@@ -413,6 +424,15 @@ class ReportsFragment : MvpViewStateController<ReportsView, ReportsPresenter, Re
                 }
             }
         }
+    }
+
+    /**
+     * The power of two to divide a picture of these bounds by, so that no side is above 2048 px.
+     */
+    private fun sampleSize(bounds: BitmapFactory.Options): Int {
+        var size = 1
+        while (maxOf(bounds.outWidth, bounds.outHeight) / size > 2048) size *= 2
+        return size
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
@@ -497,8 +517,8 @@ class ReportsFragment : MvpViewStateController<ReportsView, ReportsPresenter, Re
     }
 
     /**
-     * Each chosen photo is uploaded under the id of the created report. The loading dialog is
-     * dismissed here only when there are no photos. With photos it stays open.
+     * Each chosen photo is uploaded under the id of the created report. The answer has already
+     * dismissed the loading dialog; with photos, their uploads show it again.
      */
     override fun showSubmission(response: Submission) {
         showError("Zgłoszenie zostało wysłane.")

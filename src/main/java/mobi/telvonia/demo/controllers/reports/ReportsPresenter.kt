@@ -108,6 +108,9 @@ class ReportsPresenter(private val apiInterface: ApiService) : MvpBasePresenter<
             remoteCall.enqueue(object : Callback<Submission> {
                 override fun onResponse(call: Call<Submission>, response: Response<Submission>) {
                     response.body()?.let { submission = it }
+                    // Every HTTP response ends the loading state; the photo uploads of an accepted
+                    // report start their own.
+                    view.setLoading(false)
                     if (response.code() == 200 && SessionUtils.checkResponse(response.code(), view.getContext())) {
                         displaySubmission()
                     } else if (response.code() == 418) {

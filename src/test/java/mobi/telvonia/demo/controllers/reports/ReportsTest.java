@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.net.Uri;
@@ -38,6 +39,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Map;
+import java.util.Set;
 
 import mobi.telvonia.demo.AppTestRunner;
 import mobi.telvonia.demo.TestApp;
@@ -81,7 +83,11 @@ public class ReportsTest {
     }
 
     private static byte[] picture(int color) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        return picture(color, 40, 30);
+    }
+
+    private static byte[] picture(int color, int width, int height) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -92,12 +98,12 @@ public class ReportsTest {
      * Taps "take a photo" and answers as a camera app: the picture goes to the provider's file
      * (the cache's temp.jpg, which the output URI names).
      */
-    private static Uri takePhoto(MainActivity activity, View form, int color) throws Exception {
+    private static Uri takePhoto(MainActivity activity, View form, byte[] picture) throws Exception {
         form.findViewById(R.id.reports_take_photo_button).performClick();
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
         Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.write(new File(activity.getCacheDir(), "temp.jpg").toPath(), picture(color));
+        Files.write(new File(activity.getCacheDir(), "temp.jpg").toPath(), picture);
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
         return output;
     }
@@ -117,6 +123,15 @@ public class ReportsTest {
         return ApiServer.get().data().getAsJsonArray("submissions");
     }
 
+    /** The width and height of an uploaded image. */
+    private static Point size(JsonObject report, int image) {
+        byte[] data = Base64.getDecoder().decode(report.getAsJsonArray("images").get(image).getAsJsonObject().get("data").getAsString());
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(data, 0, data.length, bounds);
+        return new Point(bounds.outWidth, bounds.outHeight);
+    }
+
     @Test
     public void aReportWithTwoPhotosReachesTheServerWithBoth() throws Exception {
         MainActivity activity = TestApp.start();
@@ -124,7 +139,8 @@ public class ReportsTest {
         View form = openReports(activity);
         RecyclerView photos = form.findViewById(R.id.reports_recyclerview);
 
-        takePhoto(activity, form, Color.RED);
+        // a high-resolution camera's photo
+        takePhoto(activity, form, picture(Color.RED, 4000, 3000));
         TestApp.idleUntil(() -> photos.getAdapter().getItemCount() == 1 && photos.getVisibility() == View.VISIBLE);
 
         // one from the gallery
@@ -165,6 +181,8 @@ public class ReportsTest {
         assertTrue(first[0] == (byte) 0xFF && first[1] == (byte) 0xD8);
         assertTrue(second[0] == (byte) 0xFF && second[1] == (byte) 0xD8);
         assertFalse(Arrays.equals(first, second));
+        // the camera's photo was kept, and sent, at half its size
+        assertEquals(Set.of(new Point(2000, 1500), new Point(40, 30)), Set.of(size(report, 0), size(report, 1)));
 
         TestApp.idleUntil(() -> "Zdjęcie wysłane.".equals(ShadowToast.getTextOfLatestToast()));
         // the form is empty again, photo strip included
@@ -174,7 +192,7 @@ public class ReportsTest {
     }
 
     @Test
-    public void anInvalidFieldIsRefused() {
+    public void anInvalidFieldIsRefusedAndAServerErrorClosesTheDialog() {
         MainActivity activity = TestApp.start();
         View form = openReports(activity);
 
@@ -192,6 +210,14 @@ public class ReportsTest {
         TestApp.idleUntil(() -> "Brak pola: name".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, submissions().size());
+
+        // a server failing with an error of its own (its store of reports is gone) closes the
+        // sending dialog too
+        ApiServer.get().data().remove("submissions");
+        fill(form, "Anna", "600700800");
+        form.findViewById(R.id.send_button).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        TestApp.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -205,7 +231,7 @@ public class ReportsTest {
         assertTrue(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.CAMERA));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Uri output = takePhoto(activity, form, Color.GREEN);
+        Uri output = takePhoto(activity, form, picture(Color.GREEN));
         assertEquals("content", output.getScheme());
         assertEquals(AUTHORITY, output.getAuthority());
         // the URI names the provider's file, the one the form reads back
