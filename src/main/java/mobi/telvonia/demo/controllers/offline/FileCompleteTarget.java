@@ -1,12 +1,15 @@
 package mobi.telvonia.demo.controllers.offline;
 
+import android.graphics.drawable.Drawable;
+
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 
 /**
- * Only success is overridden. Unlike ImageTarget, a failed load does not lower totalItems.
+ * Counts as ImageTarget does: a success adds one completed item, a failed load takes one off
+ * totalItems, so the ratio can still reach 1.
  */
 class FileCompleteTarget extends SimpleTarget<File> {
 
@@ -26,5 +29,11 @@ class FileCompleteTarget extends SimpleTarget<File> {
         view.updateProgress(presenter.completedItems, presenter.totalItems);
     }
 
+    @Override
+    public void onLoadFailed(Drawable errorDrawable) {
+        presenter.totalItems = presenter.totalItems - 1.0;
+        view.updateProgress(presenter.completedItems, presenter.totalItems);
+        super.onLoadFailed(errorDrawable);
+    }
 
 }

@@ -304,7 +304,8 @@ public class OfflinePresenter extends MvpBasePresenter<SettingsView> {
 
     /**
      * Example: 2 categories and one entry with 3 media, where both calendar lists hold one entry
-     * with 1 medium, add 2 + 3 + (1 + 1) + (1 + 1) = 9.
+     * with 1 medium, add 2 + 3 + 1 + 1 = 7: a calendar list adds only its entries' media, each of
+     * which a download completes.
      */
     private void downloadSection(ItemGroup section) {
         ifViewAttached(view -> {
@@ -317,18 +318,16 @@ public class OfflinePresenter extends MvpBasePresenter<SettingsView> {
                 downloadAttachments(entry.getMedia());
                 if (entry.getCalendarEntries() != null) {
                     downloadCalendarSections(entry.getCalendarEntries());
-                    totalItems = totalItems + 1.0;
                     view.updateProgress(completedItems, totalItems);
                 }
                 if (entry.getExtraCalendarEntries() != null) {
                     downloadCalendarSections(entry.getExtraCalendarEntries());
-                    totalItems = totalItems + 1.0;
                     view.updateProgress(completedItems, totalItems);
 
                 }
             }
-            // Category images here use FileCompleteTarget, so their failures do not lower
-            // totalItems.
+            // Category images here use FileCompleteTarget, which, like ImageTarget, takes a failure
+            // off totalItems.
             for (Category category : section.getCategories()) {
                 FileCompleteTarget currentTarget = new FileCompleteTarget(this, view);
                 pendingTargets.add(currentTarget);
