@@ -88,6 +88,11 @@ public class LayoutOController extends BaseLayoutController
 		Handler handler = new Handler();
 
 		Runnable slideRunnable = () -> {
+			// A tick posted before onDestroyView finds the pager unbound: nothing is left to slide.
+			if (viewPager == null)
+			{
+				return;
+			}
 			viewPager.setCurrentItem(currentPage, true);
 			// With 3 items the ticks request pages 0, 1, 2, 3 and then 0 again; the counter resets
 			// only once it equals the count.
@@ -130,7 +135,8 @@ public class LayoutOController extends BaseLayoutController
 	{
 		if (viewPager != null)
 		{
-			// Stops future ticks; a runnable already posted to the handler may still run.
+			// Stops future ticks; a runnable already posted to the handler may still run, and
+			// then returns at once on the unbound pager.
 			slideTimer.cancel();
 			viewPager.setAdapter(null);
 		}

@@ -86,6 +86,11 @@ public class LayoutRController extends BaseLayoutController
 		Handler handler = new Handler();
 
 		Runnable slideRunnable = () -> {
+			// A tick posted before onDestroyView finds the pager unbound: nothing is left to slide.
+			if (viewPager == null)
+			{
+				return;
+			}
 			viewPager.setCurrentItem(currentPage, true);
 			// With 3 items the ticks request pages 0, 1, 2, 3 and then 0 again; the counter resets
 			// only once it equals the count.
@@ -126,7 +131,8 @@ public class LayoutRController extends BaseLayoutController
 	{
 		if (viewPager != null)
 		{
-			// Stops future ticks; a runnable already posted to the handler may still run.
+			// Stops future ticks; a runnable already posted to the handler may still run, and
+			// then returns at once on the unbound pager.
 			slideTimer.cancel();
 			viewPager.setAdapter(null);
 		}

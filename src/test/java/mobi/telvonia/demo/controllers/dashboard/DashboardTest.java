@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import mobi.telvonia.thevoiceofhistory.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(AppTestRunner.class)
 public class DashboardTest {
@@ -64,6 +66,20 @@ public class DashboardTest {
             assertEquals(layout.getKey(), modules(activity), list.getAdapter().getItemCount());
             // the side menu lists the same modules
             assertEquals(modules(activity), ((RecyclerView) activity.findViewById(R.id.left_drawer)).getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void aSlideTickPostedJustBeforeTheAppClosesIsDropped() throws InterruptedException {
+        for (String layout : new String[] {"O", "R"}) {
+            TestApp.server().data().getAsJsonObject("app").addProperty("uklad", layout);
+            ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup().visible();
+            TestApp.idleUntil(() -> app.get().getRouter().hasRootController());
+            // the carousel's first tick (after 500 ms) is posted while the main looper waits
+            Thread.sleep(700);
+            app.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(layout, home(app.get()).getView());
         }
     }
 
