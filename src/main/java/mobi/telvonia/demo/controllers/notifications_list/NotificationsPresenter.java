@@ -66,6 +66,17 @@ public class NotificationsPresenter extends MvpBasePresenter<NotificationsView> 
 		});
 	}
 
+	/**
+	 * A page that did not come: its loading footer goes and paging may start again.
+	 */
+	final void applyFailedPage() {
+		if (items.size() > 0) {
+			items.remove(items.size() - 1);
+			ifViewAttached(view -> view.getAdapter().notifyItemRemoved(items.size()));
+		}
+		loading = false;
+	}
+
 	public void fadeInItem(int position, RecyclerView.ViewHolder viewHolder) {
 		if (position > lastPosition) {
 			NotificationHolder holder = (NotificationHolder) viewHolder;

@@ -1,7 +1,10 @@
 package mobi.telvonia.demo.controllers.notifications_list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static mobi.telvonia.demo.TestApp.top;
 import static mobi.telvonia.demo.TestApp.openModule;
 
@@ -22,7 +25,11 @@ import mobi.telvonia.thevoiceofhistory.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import server.ApiServer;
 
 @RunWith(AppTestRunner.class)
 public class NotificationsListTest {
@@ -82,6 +89,49 @@ public class NotificationsListTest {
         open(activity);
         TestApp.idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(activity.getString(R.string.api_teapot_response), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRefusedPageCanBeLoadedAgain() {
+        NotificationsListController screen = open(TestApp.start());
+        TestApp.idleUntil(() -> items(screen).size() == 10);
+        ApiServer.get().data().remove("notifications");
+        scrollDown(screen);
+        TestApp.idleUntil(() -> !screen.getPresenter().isLoading());
+        assertEquals(10, list(screen).getAdapter().getItemCount());
+        assertNotNull("no loading footer left", items(screen).get(9));
+
+        // the server answers again: a new swipe down loads the page
+        ApiServer.get().reset();
+        list(screen).scrollBy(0, -200);
+        scrollDown(screen);
+        TestApp.idleUntil(() -> items(screen).size() == 20 && items(screen).get(19) != null);
+    }
+
+    @Test
+    public void withoutTheServerTheUserIsTold() throws Exception {
+        MainActivity activity = TestApp.start();
+        TestApp.withServerDown(() -> {
+            NotificationsListController screen = open(activity);
+            TestApp.idleUntil(() -> ShadowToast.getLatestToast() != null);
+            assertEquals(activity.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
+            assertFalse(screen.getPresenter().isLoading());
+        });
+    }
+
+    @Test
+    public void aRefusalThatComesAfterTheAppClosedIsDropped() {
+        TestApp.server().data().remove("notifications");
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        TestApp.idleUntil(() -> app.get().getRouter().hasRootController());
+        // the page is asked for at once, and its answer waits for the main looper
+        openModule(app.get(), ModuleScreens.NOTIFICATIONS);
+        NotificationsListController screen = (NotificationsListController) top(app.get());
+        assertTrue(screen.getPresenter().isLoading());
+
+        app.pause().stop().destroy();
+        TestApp.idleUntil(() -> !screen.getPresenter().isLoading());
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
