@@ -15,6 +15,7 @@ import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -51,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import server.ApiServer;
@@ -203,6 +205,33 @@ public class StampsTest {
         assertTrue(topTransaction(activity).pushChangeHandler() instanceof StampTransitionChangeHandler);
         runUntil(() -> text(top(activity).getView(), R.id.stamps_text).length() > 0);
         assertEquals("A stamp at each of the walk's five points.", text(top(activity).getView(), R.id.stamps_text));
+    }
+
+    /** The app killed while in the card list and started again from its saved state, the server changed meanwhile. */
+    private static ActivityController<MainActivity> restart(ActivityController<MainActivity> app, Runnable serverChange) {
+        Bundle saved = new Bundle();
+        app.saveInstanceState(saved).pause().stop().destroy();
+        serverChange.run();
+        ActivityController<MainActivity> restarted = Robolectric.buildActivity(MainActivity.class).setup(saved).visible();
+        runUntil(() -> top(restarted.get()) instanceof StampsListController && list(restarted.get()).getAdapter() != null);
+        return restarted;
+    }
+
+    @Test
+    public void theSavedCardListComesBackAfterARestart() {
+        TestApp.server().data().remove("campaigns");
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        runUntil(() -> app.get().getRouter().hasRootController());
+        openModule(app.get(), ModuleScreens.STAMPS);
+        runUntil(() -> top(app.get()) instanceof StampsListController);
+
+        // saved before any card came: the restarted list loads them, from the server back up
+        ActivityController<MainActivity> loaded = restart(app, () -> ApiServer.get().reset());
+        assertEquals(3, list(loaded.get()).getAdapter().getItemCount());
+
+        // saved with its cards: they come back from the saved state
+        MainActivity restarted = restart(loaded, () -> ApiServer.get().data().remove("campaigns")).get();
+        assertEquals("Town walk", text(row(list(restarted), 2), R.id.campaign_text_title));
     }
 
     @Test

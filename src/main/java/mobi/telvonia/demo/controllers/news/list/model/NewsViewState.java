@@ -37,11 +37,15 @@ public class NewsViewState implements RestorableViewState<NewsListView> {
         Type type = new TypeToken<Collection<NewsItem>>() {
         }.getType();
         Collection<NewsItem> listNews = new Gson().fromJson(state.getString("NEWS_LIST"), type);
+        if (listNews == null) {
+            // Saved before the news came: nothing to restore, so they are loaded anew.
+            return null;
+        }
         items = new ArrayList<>(listNews);
         // If RV_POSITION is absent, Gson returns null for the null string, so position may be
         // null.
         position = new Gson().fromJson(state.getString("RV_POSITION"), Integer.class);
-        return null;
+        return this;
     }
 
     @Override

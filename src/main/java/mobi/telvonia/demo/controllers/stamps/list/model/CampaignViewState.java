@@ -43,10 +43,14 @@ public class CampaignViewState implements RestorableViewState<CampaignView> {
         }.getType();
         Collection<Campaign> anotherList = new Gson().fromJson(in.getString("CAMPAIGN_LIST"), type);
         Collection<Campaign> campaignCollection = anotherList;
+        if (campaignCollection == null) {
+            // Saved before the campaigns came: nothing to restore, so they are loaded anew.
+            return null;
+        }
         campaigns = new ArrayList<>(campaignCollection);
         // A missing key gives null, and then no scroll position is restored.
         rvPosition = new Gson().fromJson(in.getString("RV_POSITION"), Integer.class);
-        return null;
+        return this;
     }
 
     @Override
