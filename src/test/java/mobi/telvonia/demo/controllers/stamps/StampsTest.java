@@ -16,6 +16,7 @@ import android.app.job.JobScheduler;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,6 +29,8 @@ import com.google.gson.JsonObject;
 
 import java.util.Collections;
 
+import app.api.ApiClient;
+
 import mobi.telvonia.demo.AppTestRunner;
 import mobi.telvonia.demo.TestApp;
 import mobi.telvonia.demo.activities.main.MainActivity;
@@ -39,6 +42,9 @@ import mobi.telvonia.demo.controllers.stamps.list.StampsListController;
 import mobi.telvonia.demo.controllers.stamps.list.transition.StampTransitionChangeHandler;
 import mobi.telvonia.demo.utils.SessionUtils;
 import mobi.telvonia.thevoiceofhistory.R;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.altbeacon.beacon.Beacon;
 import org.altbeacon.beacon.BeaconManager;
@@ -232,6 +238,21 @@ public class StampsTest {
         // saved with its cards: they come back from the saved state
         MainActivity restarted = restart(loaded, () -> ApiServer.get().data().remove("campaigns")).get();
         assertEquals("Town walk", text(row(list(restarted), 2), R.id.campaign_text_title));
+    }
+
+    @Test
+    public void aCardTheServerRefusesStaysLoading() {
+        MainActivity activity = TestApp.start();
+        RecyclerView list = openCampaigns(activity);
+        // the town walk ends while its row is shown
+        ApiServer.get().data().getAsJsonArray("campaigns").remove(2);
+        row(list, 2).findViewById(R.id.campaign_container).performClick();
+        runUntil(() -> top(activity) instanceof StampsController && top(activity).getView() != null);
+
+        Dispatcher requests = ((OkHttpClient) ApiClient.retrofit.callFactory()).dispatcher();
+        runUntil(() -> requests.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((ViewGroup) top(activity).getView().findViewById(R.id.stamps_grid)).getChildCount());
     }
 
     @Test

@@ -20,11 +20,15 @@ class StampDetailsCallback implements Callback<StampDetailsResponse> {
     }
 
     /**
-     * Every response replaces details and rebuilds the list. detailsLoaded only ever goes from
-     * false to true.
+     * Every response with details replaces them and rebuilds the list; one without (a non-2xx
+     * reply), like a failure, leaves the loaded details in place. detailsLoaded only ever goes
+     * from false to true.
      */
     @Override
     public void onResponse(Call<StampDetailsResponse> call, Response<StampDetailsResponse> response) {
+        if (response.body() == null) {
+            return;
+        }
         presenter.details = response.body();
         if(!presenter.detailsLoaded){
             presenter.detailsLoaded = true;
