@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -211,6 +212,11 @@ public class StampsTest {
         assertTrue(topTransaction(activity).pushChangeHandler() instanceof StampTransitionChangeHandler);
         runUntil(() -> text(top(activity).getView(), R.id.stamps_text).length() > 0);
         assertEquals("A stamp at each of the walk's five points.", text(top(activity).getView(), R.id.stamps_text));
+        // the enter transition, postponed until the banner is there, goes on once it is
+        ImageView banner = top(activity).getView().findViewById(R.id.stamps_banner);
+        runUntil(() -> banner.getDrawable() != null);
+        Object transitions = ReflectionHelpers.getField(activity, "mActivityTransitionState");
+        assertFalse(ReflectionHelpers.<Boolean>getField(transitions, "mIsEnterPostponed"));
     }
 
     /** The app killed while in the card list and started again from its saved state, the server changed meanwhile. */

@@ -11,8 +11,9 @@ import com.bumptech.glide.request.target.Target;
 import mobi.telvonia.demo.activities.main.MainActivity;
 
 /**
- * Glide listener for the header image. Either outcome calls supportPostponeEnterTransition on the
- * controller's activity, which must be a MainActivity.
+ * Glide listener for the header image. Either outcome starts the enter transition that onAttach
+ * postponed (supportStartPostponedEnterTransition) on the controller's activity, which must be a
+ * MainActivity.
  */
 class PostponeTransitionListener implements RequestListener<Drawable> {
 
@@ -28,7 +29,7 @@ class PostponeTransitionListener implements RequestListener<Drawable> {
 
         // The call is made only on Lollipop or later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ((MainActivity) controller.getActivity()).supportPostponeEnterTransition();
+            ((MainActivity) controller.getActivity()).supportStartPostponedEnterTransition();
         }
 
         // Returning false lets Glide go on with its default handling of the target.
@@ -41,7 +42,7 @@ class PostponeTransitionListener implements RequestListener<Drawable> {
             DataSource dataSource, boolean isFirstResource) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ((MainActivity) controller.getActivity()).supportPostponeEnterTransition();
+            ((MainActivity) controller.getActivity()).supportStartPostponedEnterTransition();
         }
 
         return false;
