@@ -130,7 +130,7 @@ public class BeaconScanner implements BeaconConsumer {
             }
         });
         try {
-            beaconManager.startRangingBeaconsInRegion(new Region(Identifier.parse(appInfo.getBeaconUuid()).toString(), null,null,null));
+            beaconManager.startRangingBeaconsInRegion(region);
         } catch (RemoteException e) {}
     }
 
