@@ -59,6 +59,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -259,6 +260,17 @@ public class StampsTest {
         runUntil(() -> requests.runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, ((ViewGroup) top(activity).getView().findViewById(R.id.stamps_grid)).getChildCount());
+    }
+
+    @Test
+    public void withoutTheServerTheListStopsLoadingAndTellsTheUser() throws Exception {
+        MainActivity activity = TestApp.start();
+        TestApp.withServerDown(() -> {
+            openModule(activity, ModuleScreens.STAMPS);
+            runUntil(() -> ShadowToast.getLatestToast() != null);
+            assertEquals(activity.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
+            assertEquals(View.GONE, top(activity).getView().findViewById(R.id.progressBar).getVisibility());
+        });
     }
 
     @Test

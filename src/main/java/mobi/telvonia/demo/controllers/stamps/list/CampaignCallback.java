@@ -9,6 +9,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import mobi.telvonia.demo.controllers.stamps.list.model.Campaign;
+import mobi.telvonia.thevoiceofhistory.R;
 
 /**
  * Writes the result straight into the presenter's package-private list.
@@ -31,5 +32,12 @@ class CampaignCallback implements Callback<List<Campaign>> {
     @Override
     public void onFailure(Call<List<Campaign>> call, Throwable t) {
         Log.e("Error", "failure" + t.getMessage());
+        // As for a refused reply, the progress and refresh indicators go and the user is told.
+        if (this.presenter.isViewAttached()) {
+            CampaignView view = this.presenter.getView();
+            view.hideRefreshing();
+            view.showProgress(false);
+            view.showError(view.getContext().getString(R.string.no_internet_connection));
+        }
     }
 }
