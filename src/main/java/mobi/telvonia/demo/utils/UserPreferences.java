@@ -195,7 +195,7 @@ public class UserPreferences {
         // If serialisation failed, json is null and putValue removes the stored language instead.
         putValue(PrefKey.APP_LANG_CURRENT, json);
 
-        Log.i("UserPreferences", "setCurrentAppLang: setting: " + lang.getName());
+        Log.i("UserPreferences", "setCurrentAppLang: setting: " + (lang != null ? lang.getName() : null));
     }
 
     public void setAppInfo(AppInfo appInfo) {

@@ -1,6 +1,7 @@
 package mobi.telvonia.demo.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.google.gson.Gson;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 import mobi.telvonia.demo.AppTestRunner;
 import mobi.telvonia.demo.start_section.data.model.app.AppInfo;
@@ -56,5 +58,10 @@ public class UserPreferencesTest {
         assertEquals("English", read.getLanguages().get(1).getName());
         assertEquals("pl", read.getCurrentLang().getCode());
         assertEquals("pl", read.getLanguage());
+
+        // cleared: the device's language again
+        read.setCurrentLang(null);
+        assertNull(new UserPreferences(context).getCurrentLang());
+        assertEquals(Locale.getDefault().getLanguage(), new UserPreferences(context).getLanguage());
     }
 }
