@@ -34,6 +34,10 @@ public final class HelpItemFragment extends Fragment implements ISlideBackground
     public ViewGroup container;
     public SVGImageView image;
 
+    /**
+     * The image's endless pulse, cancelled when the slide goes.
+     */
+    private AnimatorSet animSet;
 
     /**
      * The item travels in the arguments Bundle under "HELP_ITEM" so it survives fragment
@@ -125,7 +129,7 @@ public final class HelpItemFragment extends Fragment implements ISlideBackground
 
 
         // playTogether keeps both axes in step.
-        AnimatorSet animSet = new AnimatorSet();
+        animSet = new AnimatorSet();
         animSet.playTogether(animatorX,animatorY);
         animSet.start();
 
@@ -138,6 +142,9 @@ public final class HelpItemFragment extends Fragment implements ISlideBackground
     @Override
     public void onDetach() {
         super.onDetach();
+        if (animSet != null) {
+            animSet.cancel();
+        }
     }
 
 
