@@ -46,6 +46,11 @@ public class ApiClient {
     public static Retrofit retrofit;
     private static Retrofit authRetrofit;
 
+    /**
+     * The tokens whose interceptors retrofit and authRetrofit were last built with.
+     */
+    private static String retrofitToken, authRetrofitToken;
+
     static {
         // Built once at class load without a custom client; the auth builder differs only by the
         // extra RxJava2 call-adapter registration.
@@ -101,7 +106,8 @@ public class ApiClient {
                 request = builder.build();
                 return chain.proceed(request);
             };
-            if (!clientBuilder.interceptors().contains(interceptor)) {
+            if (!token.equals(retrofitToken)) {
+                retrofitToken = token;
                 clientBuilder.addInterceptor(interceptor);
                 HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
                 // The logging interceptor is only added together with the first auth interceptor
@@ -126,7 +132,8 @@ public class ApiClient {
                 request = builder.build();
                 return chain.proceed(request);
             };
-            if (!clientBuilder.interceptors().contains(interceptor)) {
+            if (!token.equals(authRetrofitToken)) {
+                authRetrofitToken = token;
                 clientBuilder.addInterceptor(interceptor);
                 // Only authRetrofit is rebuilt here; retrofit keeps its last client until the
                 // other factory rebuilds it.

@@ -35,4 +35,12 @@ public class ApiClientTest {
                 .post(RequestBody.create("{}", MediaType.get("application/json"))).build();
         assertEquals(401, new OkHttpClient().newCall(plain).execute().code());
     }
+
+    @Test
+    public void servicesMadeOneAfterAnotherShareOneAuthorization() {
+        ApiClient.createService(ApiService.class);
+        int interceptors = ((OkHttpClient) ApiClient.retrofit.callFactory()).interceptors().size();
+        for (int i = 0; i < 3; i++) ApiClient.createService(ApiService.class);
+        assertEquals(interceptors, ((OkHttpClient) ApiClient.retrofit.callFactory()).interceptors().size());
+    }
 }

@@ -97,10 +97,12 @@ public final class TestApp {
             port = socket.getLocalPort();
         }
         builder.baseUrl("http://127.0.0.1:" + port + ApiServer.BASE_PATH);
+        ApiClient.retrofit = builder.build();
         try {
             run.run();
         } finally {
             builder.baseUrl(ApiClient.baseUrl());
+            ApiClient.retrofit = builder.build();
         }
     }
 }
