@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bluelinelabs.conductor.RouterTransaction;
 import com.google.gson.JsonObject;
@@ -271,6 +272,22 @@ public class StampsTest {
             assertEquals(activity.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
             assertEquals(View.GONE, top(activity).getView().findViewById(R.id.progressBar).getVisibility());
         });
+    }
+
+    @Test
+    public void aRefusedRefreshLeavesAnEmptyListThatCanBeRefreshedAgain() {
+        MainActivity activity = TestApp.start();
+        RecyclerView list = openCampaigns(activity);
+        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(
+                top(activity).getView().findViewById(R.id.swipeRefreshLayout), "mListener");
+        ApiServer.get().data().add("campaignsKept", ApiServer.get().data().remove("campaigns"));
+        pull.onRefresh();
+        runUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Campaign not found", ShadowToast.getTextOfLatestToast());
+
+        ApiServer.get().data().add("campaigns", ApiServer.get().data().remove("campaignsKept"));
+        pull.onRefresh();
+        runUntil(() -> list.getAdapter().getItemCount() == 3);
     }
 
     @Test

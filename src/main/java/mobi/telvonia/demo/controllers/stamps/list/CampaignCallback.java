@@ -2,6 +2,7 @@ package mobi.telvonia.demo.controllers.stamps.list;
 
 import android.util.Log;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -24,9 +25,12 @@ class CampaignCallback implements Callback<List<Campaign>> {
     @Override
     public void onResponse(Call<List<Campaign>> call, Response<List<Campaign>> response) {
         // Retrofit gives a null body for non-2xx responses, and updateView then shows "Campaign
-        // not found".
+        // not found"; the list is left empty then, so the rows and a refresh still have one.
         this.presenter.campaigns = response.body();
         this.presenter.updateView();
+        if (this.presenter.campaigns == null) {
+            this.presenter.campaigns = new ArrayList<>();
+        }
     }
 
     @Override
