@@ -27,8 +27,9 @@ class PostponeTransitionListener implements RequestListener<Drawable> {
     public boolean onLoadFailed(GlideException e, Object model,
             Target<Drawable> target, boolean isFirstResource) {
 
-        // The call is made only on Lollipop or later.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        // The call is made only on Lollipop or later, and while the screen has an activity (the
+        // image can come after the app was left).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && controller.getActivity() != null) {
             ((MainActivity) controller.getActivity()).supportStartPostponedEnterTransition();
         }
 
@@ -41,7 +42,7 @@ class PostponeTransitionListener implements RequestListener<Drawable> {
             Target<Drawable> target,
             DataSource dataSource, boolean isFirstResource) {
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && controller.getActivity() != null) {
             ((MainActivity) controller.getActivity()).supportStartPostponedEnterTransition();
         }
 
