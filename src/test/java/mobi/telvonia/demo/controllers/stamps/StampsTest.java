@@ -15,17 +15,23 @@ import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bluelinelabs.conductor.RouterTransaction;
 import com.google.gson.JsonObject;
 
 import java.util.Collections;
+
+import app.api.ApiClient;
 
 import mobi.telvonia.demo.AppTestRunner;
 import mobi.telvonia.demo.TestApp;
@@ -39,6 +45,9 @@ import mobi.telvonia.demo.controllers.stamps.list.transition.StampTransitionChan
 import mobi.telvonia.demo.utils.SessionUtils;
 import mobi.telvonia.thevoiceofhistory.R;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import org.altbeacon.beacon.Beacon;
 import org.altbeacon.beacon.BeaconManager;
 import org.altbeacon.beacon.service.MonitoringStatus;
@@ -51,6 +60,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import server.ApiServer;
@@ -203,6 +214,80 @@ public class StampsTest {
         assertTrue(topTransaction(activity).pushChangeHandler() instanceof StampTransitionChangeHandler);
         runUntil(() -> text(top(activity).getView(), R.id.stamps_text).length() > 0);
         assertEquals("A stamp at each of the walk's five points.", text(top(activity).getView(), R.id.stamps_text));
+        // the enter transition, postponed until the banner is there, goes on once it is
+        ImageView banner = top(activity).getView().findViewById(R.id.stamps_banner);
+        runUntil(() -> banner.getDrawable() != null);
+        Object transitions = ReflectionHelpers.getField(activity, "mActivityTransitionState");
+        assertFalse(ReflectionHelpers.<Boolean>getField(transitions, "mIsEnterPostponed"));
+    }
+
+    /** The app killed while in the card list and started again from its saved state, the server changed meanwhile. */
+    private static ActivityController<MainActivity> restart(ActivityController<MainActivity> app, Runnable serverChange) {
+        Bundle saved = new Bundle();
+        app.saveInstanceState(saved).pause().stop().destroy();
+        serverChange.run();
+        ActivityController<MainActivity> restarted = Robolectric.buildActivity(MainActivity.class).setup(saved).visible();
+        runUntil(() -> top(restarted.get()) instanceof StampsListController && list(restarted.get()).getAdapter() != null);
+        return restarted;
+    }
+
+    @Test
+    public void theSavedCardListComesBackAfterARestart() {
+        TestApp.server().data().remove("campaigns");
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        runUntil(() -> app.get().getRouter().hasRootController());
+        openModule(app.get(), ModuleScreens.STAMPS);
+        runUntil(() -> top(app.get()) instanceof StampsListController);
+
+        // saved before any card came: the restarted list loads them, from the server back up
+        ActivityController<MainActivity> loaded = restart(app, () -> ApiServer.get().reset());
+        assertEquals(3, list(loaded.get()).getAdapter().getItemCount());
+
+        // saved with its cards: they come back from the saved state
+        MainActivity restarted = restart(loaded, () -> ApiServer.get().data().remove("campaigns")).get();
+        assertEquals("Town walk", text(row(list(restarted), 2), R.id.campaign_text_title));
+    }
+
+    @Test
+    public void aCardTheServerRefusesStaysLoading() {
+        MainActivity activity = TestApp.start();
+        RecyclerView list = openCampaigns(activity);
+        // the town walk ends while its row is shown
+        ApiServer.get().data().getAsJsonArray("campaigns").remove(2);
+        row(list, 2).findViewById(R.id.campaign_container).performClick();
+        runUntil(() -> top(activity) instanceof StampsController && top(activity).getView() != null);
+
+        Dispatcher requests = ((OkHttpClient) ApiClient.retrofit.callFactory()).dispatcher();
+        runUntil(() -> requests.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((ViewGroup) top(activity).getView().findViewById(R.id.stamps_grid)).getChildCount());
+    }
+
+    @Test
+    public void withoutTheServerTheListStopsLoadingAndTellsTheUser() throws Exception {
+        MainActivity activity = TestApp.start();
+        TestApp.withServerDown(() -> {
+            openModule(activity, ModuleScreens.STAMPS);
+            runUntil(() -> ShadowToast.getLatestToast() != null);
+            assertEquals(activity.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
+            assertEquals(View.GONE, top(activity).getView().findViewById(R.id.progressBar).getVisibility());
+        });
+    }
+
+    @Test
+    public void aRefusedRefreshLeavesAnEmptyListThatCanBeRefreshedAgain() {
+        MainActivity activity = TestApp.start();
+        RecyclerView list = openCampaigns(activity);
+        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(
+                top(activity).getView().findViewById(R.id.swipeRefreshLayout), "mListener");
+        ApiServer.get().data().add("campaignsKept", ApiServer.get().data().remove("campaigns"));
+        pull.onRefresh();
+        runUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Campaign not found", ShadowToast.getTextOfLatestToast());
+
+        ApiServer.get().data().add("campaigns", ApiServer.get().data().remove("campaignsKept"));
+        pull.onRefresh();
+        runUntil(() -> list.getAdapter().getItemCount() == 3);
     }
 
     @Test

@@ -11,8 +11,9 @@ import com.bumptech.glide.request.target.Target;
 import mobi.telvonia.demo.activities.main.MainActivity;
 
 /**
- * Glide listener for the header image. Either outcome calls supportPostponeEnterTransition on the
- * controller's activity, which must be a MainActivity.
+ * Glide listener for the header image. Either outcome starts the enter transition that onAttach
+ * postponed (supportStartPostponedEnterTransition) on the controller's activity, which must be a
+ * MainActivity.
  */
 class PostponeTransitionListener implements RequestListener<Drawable> {
 
@@ -26,9 +27,10 @@ class PostponeTransitionListener implements RequestListener<Drawable> {
     public boolean onLoadFailed(GlideException e, Object model,
             Target<Drawable> target, boolean isFirstResource) {
 
-        // The call is made only on Lollipop or later.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ((MainActivity) controller.getActivity()).supportPostponeEnterTransition();
+        // The call is made only on Lollipop or later, and while the screen has an activity (the
+        // image can come after the app was left).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && controller.getActivity() != null) {
+            ((MainActivity) controller.getActivity()).supportStartPostponedEnterTransition();
         }
 
         // Returning false lets Glide go on with its default handling of the target.
@@ -40,8 +42,8 @@ class PostponeTransitionListener implements RequestListener<Drawable> {
             Target<Drawable> target,
             DataSource dataSource, boolean isFirstResource) {
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ((MainActivity) controller.getActivity()).supportPostponeEnterTransition();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && controller.getActivity() != null) {
+            ((MainActivity) controller.getActivity()).supportStartPostponedEnterTransition();
         }
 
         return false;
