@@ -1,6 +1,8 @@
 package mobi.telvonia.demo.controllers.quests;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static mobi.telvonia.demo.TestApp.top;
@@ -44,11 +46,16 @@ import mobi.telvonia.demo.controllers.quests.list.QuestController;
 import mobi.telvonia.demo.controllers.quests.play.QuestPlayController;
 import mobi.telvonia.thevoiceofhistory.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import server.ApiServer;
 
 @RunWith(AppTestRunner.class)
 public class QuestsTest {
@@ -150,6 +157,59 @@ public class QuestsTest {
                 && "The Amber Trail".equals(text(top(activity).getView(), R.id.title)));
     }
 
+    /** Another run of the app, on a fresh server, that the test takes to the background or closes. */
+    private static ActivityController<MainActivity> run() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        TestApp.server();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        TestApp.idleUntil(() -> app.get().getRouter().hasRootController());
+        return app;
+    }
+
+    @Test
+    public void leavingTheAppBeforeTheListsOrTheDetailsReplyDoesNotCrash() {
+        ActivityController<MainActivity> app = run();
+        QuestController quests;
+        // the server holds the list until the app is closed
+        synchronized (ApiServer.get()) {
+            openModule(app.get(), ModuleScreens.QUESTS);
+            quests = (QuestController) top(app.get());
+            app.pause().stop().destroy();
+        }
+        TestApp.idleUntil(() -> quests.getPresenter().getQuestCount() == 2);
+
+        ActivityController<MainActivity> again = run();
+        RecyclerView list = openQuests(again.get());
+        QuestDetailsController details;
+        synchronized (ApiServer.get()) {
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_container).performClick();
+            details = (QuestDetailsController) top(again.get());
+            again.pause().stop().destroy();
+        }
+        TestApp.idleUntil(() -> details.getPresenter().getItem() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void screensLeftAsTheyOpenAskForNoLocation() {
+        // the app goes to the background as a quest's details open
+        ActivityController<MainActivity> app = run();
+        openQuests(app.get()).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_container).performClick();
+        app.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        assertEquals(List.of(), shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER));
+
+        // and as the quest's play screen opens
+        ActivityController<MainActivity> again = run();
+        openDetails(again.get(), 0, "The Amber Trail").getView().findViewById(R.id.route_start_btn).performClick();
+        QuestPlayController play = (QuestPlayController) top(again.get());
+        again.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        moveTo(52.2280, 21.0090);
+        assertNull(play.getLastLocation());
+    }
+
     @Test
     public void pullToRefreshFetchesTheListAgain() throws Exception {
         MainActivity activity = start();
@@ -239,6 +299,19 @@ public class QuestsTest {
         TestApp.idleUntil(() -> play.map.getCameraPosition().target.equals(new LatLng(52.2285, 21.0095)));
         assertEquals(19f, play.map.getCameraPosition().zoom, 0.01);
         assertEquals(1, markers(play).size());
+    }
+
+    @Test
+    public void leavingThePlayScreenTakesItsStripOffTheEventBus() {
+        MainActivity activity = start();
+        QuestPlayController play = play(activity, 0, "The Amber Trail");
+        RecyclerView strip = play.getView().findViewById(R.id.recyclerView2);
+        TestApp.idleUntil(() -> strip.getChildCount() == 3);
+        List<RecyclerView.ViewHolder> rows = new ArrayList<>();
+        for (int i = 0; i < 3; i++) rows.add(strip.findViewHolderForAdapterPosition(i));
+        activity.onBackPressed();
+        TestApp.runUntil(play::isDestroyed);
+        for (RecyclerView.ViewHolder row : rows) assertFalse(EventBus.getDefault().isRegistered(row));
     }
 
     @Test

@@ -151,8 +151,9 @@ class QuestDetailsController : BaseDetailsController<QuestDetailsRepository, Que
         val client = LocationServices.getSettingsClient(activity!!)
         val task = client.checkLocationSettings(builder.build())
 
+        // A screen left before the check ends requests nothing: onDetach has already stopped updates.
         task.addOnSuccessListener(activity!!) { locationSettingsResponse ->
-            if (ContextCompat.checkSelfPermission(activity!!,
+            if (!isAttached || ContextCompat.checkSelfPermission(activity!!,
                             Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity!!,
                             Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 return@addOnSuccessListener

@@ -74,11 +74,13 @@ class QuestDetailsPresenter(api: ApiService, val questId: Int) : BaseDetailsPres
                                 }
                                 // Details appear only if the status is 200, SessionUtils accepts the
                                 // code and the body is non-null. Every other case shows the same
-                                // generic message.
-                                if (response.code() == 200 && SessionUtils.checkResponse(response.code(), view.context) && quest != null) {
-                                    showDetails()
-                                } else {
-                                    view.showMessage(view.context.getString(R.string.api_teapot_response))
+                                // generic message. A screen left meanwhile is not touched.
+                                ifViewAttached { view ->
+                                    if (response.code() == 200 && SessionUtils.checkResponse(response.code(), view.context) && quest != null) {
+                                        showDetails()
+                                    } else {
+                                        view.showMessage(view.context.getString(R.string.api_teapot_response))
+                                    }
                                 }
                             }
 
@@ -86,7 +88,7 @@ class QuestDetailsPresenter(api: ApiService, val questId: Int) : BaseDetailsPres
                             // response.
                             override fun onFailure(call: Call<Quest>, throwable: Throwable) {
                                 Log.e("Error", "failure")
-                                view.showMessage(view.context.getString(R.string.api_teapot_response))
+                                ifViewAttached { view -> view.showMessage(view.context.getString(R.string.api_teapot_response)) }
                             }
                         })
                     }

@@ -64,23 +64,27 @@ class QuestPresenter(private val apiInterface: ApiService) : MvpBasePresenter<Qu
                     response.body()?.let { setQuests(it.toMutableList()) }
 
                     // The body is stored before this check, so a non-200 reply with a body still
-                    // replaces the list without showing it.
-                    if (response.code() == 200 && SessionUtils.checkResponse(response.code(), view.getContext())) {
-                        refreshView()
-                    } else {
-                        view.showError(view.getContext().getString(R.string.api_teapot_response))
-                    }
+                    // replaces the list without showing it. A screen left meanwhile is not touched.
+                    ifViewAttached { view ->
+                        if (response.code() == 200 && SessionUtils.checkResponse(response.code(), view.getContext())) {
+                            refreshView()
+                        } else {
+                            view.showError(view.getContext().getString(R.string.api_teapot_response))
+                        }
 
-                    view.hideRefresh()
-                    view.hideProgress()
+                        view.hideRefresh()
+                        view.hideProgress()
+                    }
                 }
 
                 // On failure the previous list is kept.
                 override fun onFailure(call: Call<List<QuestShort>>, t: Throwable) {
                     Log.e("Error", "failure")
 
-                    view.hideRefresh()
-                    view.hideProgress()
+                    ifViewAttached { view ->
+                        view.hideRefresh()
+                        view.hideProgress()
+                    }
                 }
             })
         }

@@ -350,9 +350,9 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
             task.addOnSuccessListener(activity!!, object : OnSuccessListener<LocationSettingsResponse> {
                 override fun onSuccess(p0: LocationSettingsResponse?) {
                     // The permission state is read again because it may have changed while the
-                    // settings check ran. If neither permission is still granted, no updates are
-                    // requested.
-                    if (ContextCompat.checkSelfPermission(activity!!, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity!!, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                    // settings check ran. If neither permission is still granted, or the screen was
+                    // left meanwhile (onDetach has stopped the updates), no updates are requested.
+                    if (!isAttached || ContextCompat.checkSelfPermission(activity!!, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity!!, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
 
@@ -386,20 +386,22 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
             val mlocManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
             // Requests GPS updates of at least 2000 ms and 10 m apart, with this controller as
-            // listener. This is how onProviderDisabled can show the dialog.
-            mlocManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000, 10f, this);
+            // listener. This is how onProviderDisabled can show the dialog. The GPS provider needs
+            // the fine permission.
+            if (ContextCompat.checkSelfPermission(activity!!, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+                mlocManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000, 10f, this);
 
         }
     }
 
     /**
      * Uses the fusedLocationClient, locationRequest and locationCallback that onAttach created; without
-     * a location permission there are none, and nothing is requested. Updates are delivered on the
-     * calling thread's looper.
+     * a location permission there are none, and nothing is requested, nor on a detached screen (the
+     * next onAttach requests them). Updates are delivered on the calling thread's looper.
      */
     @SuppressLint("MissingPermission")
     private fun requestLocationUpdates2() {
-        if (locationRequest == null) return
+        if (locationRequest == null || !isAttached) return
         fusedLocationClient!!.requestLocationUpdates(locationRequest, locationCallback, null)
 
 
@@ -424,7 +426,8 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
                     return;
                 }
 
-                map.setMyLocationEnabled(true);
+                // The location layer needs a location permission.
+                map.setMyLocationEnabled(ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED);
                 val s = map.getUiSettings()
 
                 s.setMyLocationButtonEnabled(false);
@@ -480,6 +483,8 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
         mapView.onDestroy()
         // The boxes belong to the view that goes; a new view adds its own.
         checkBoxes.clear()
+        // Recycles the strip's rows, so they leave the event bus with the view.
+        recyclerView.adapter = null
 
         super.onDestroyView(view)
     }

@@ -23,8 +23,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 /**
- * Every holder registers on the default EventBus, so each one receives every
- * QuestPointsAdapterEvent and filters it by adapterPosition.
+ * Every holder in use is registered on the default EventBus (QuestPointAdapter unregisters the
+ * recycled ones), so each one receives every QuestPointsAdapterEvent and filters it by
+ * adapterPosition.
  */
 class QuestPointViewHolder(view: View, private val context: Context, val presenter: QuestPlayPresenter)
     : RecyclerView.ViewHolder(view), PointView {
