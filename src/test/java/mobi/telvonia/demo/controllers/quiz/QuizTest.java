@@ -19,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import mobi.telvonia.demo.AppTestRunner;
 import mobi.telvonia.demo.TestApp;
@@ -32,8 +33,15 @@ import mobi.telvonia.thevoiceofhistory.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ApiServer;
 
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -214,6 +222,10 @@ public class QuizTest {
         assertEquals("Wawel Hill", text(row(list, 0), R.id.quiz_item_title));
     }
 
+    private static boolean endOfTimeShown() {
+        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+    }
+
     @Test
     public void whenTheTimeRunsOutTheDialogLeadsToTheScore() {
         MainActivity activity = TestApp.start();
@@ -234,5 +246,73 @@ public class QuizTest {
         TestApp.idleUntil(() -> top(activity) instanceof ControllerQuizScore && top(activity).getView() != null);
         assertEquals("Right answers: 0", text(top(activity).getView(), R.id.quiz_score_correct));
         assertEquals("Wrong answers: 2", text(top(activity).getView(), R.id.quiz_score_wrong));
+    }
+
+    @Test
+    public void theTimeLimitHoldsAfterTheUserLookedAtAnotherScreen() {
+        MainActivity activity = TestApp.start();
+        RecyclerView list = openQuizzes(activity, new double[]{50.0617, 19.9373});
+        TestApp.idleUntil(() -> !locked(row(list, 1)));
+        // the time passes with the clock only, not with each frame of the time bar's animation
+        ShadowChoreographer.setPaused(true);
+        row(list, 1).performClick();
+        TestApp.runUntil(() -> top(activity) instanceof ControllerQuiz && top(activity).isAttached()
+                && ((QuizAnswersView) top(activity).getView().findViewById(R.id.quizAnswersView)).getChildCount() == 3);
+        ControllerQuiz quiz = (ControllerQuiz) top(activity);
+        shadowOf(activity).clickMenuItem(R.id.action_search);
+        TestApp.runUntil(() -> !quiz.isAttached());
+        activity.onBackPressed();
+        TestApp.runUntil(quiz::isAttached);
+        assertFalse(endOfTimeShown());
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(62));
+        TestApp.idleUntil(QuizTest::endOfTimeShown);
+    }
+
+    @Test
+    public void aQuizLeftBeforeItsQuestionsComeIsNotStarted() {
+        MainActivity activity = TestApp.start();
+        RecyclerView list = openQuizzes(activity, new double[]{50.0617, 19.9373});
+        TestApp.idleUntil(() -> !locked(row(list, 1)));
+        ControllerQuiz quiz;
+        // the server holds the questions until the user is back on the list
+        synchronized (ApiServer.get()) {
+            row(list, 1).performClick();
+            TestApp.idleUntil(() -> top(activity) instanceof ControllerQuiz);
+            quiz = (ControllerQuiz) top(activity);
+            activity.onBackPressed();
+            TestApp.runUntil(quiz::isDestroyed);
+        }
+        long end = System.currentTimeMillis() + 1000;
+        TestApp.idleUntil(() -> System.currentTimeMillis() > end);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(62));
+        assertFalse(endOfTimeShown());
+        assertTrue(top(activity) instanceof QuizListController);
+    }
+
+    @Test
+    public void aQuizWhoseQuestionsDontComeSaysSoAndGoesBack() throws Exception {
+        MainActivity activity = TestApp.start();
+        RecyclerView list = openQuizzes(activity, WAWEL);
+        TestApp.idleUntil(() -> !locked(row(list, 0)));
+        TestApp.withServerDown(() -> {
+            row(list, 0).performClick();
+            TestApp.runUntil(() -> "The server could not answer".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        TestApp.runUntil(() -> top(activity) instanceof QuizListController);
+    }
+
+    @Test
+    public void theListLeftAsItOpensAsksForNoLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        TestApp.server();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        TestApp.idleUntil(() -> app.get().getRouter().hasRootController());
+        openModule(app.get(), ModuleScreens.QUIZZES);
+        // the app goes to the background before the location settings check answers
+        app.pause().stop();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        assertEquals(List.of(), shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER));
     }
 }

@@ -15,6 +15,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -259,6 +260,8 @@ public class ControllerQuiz extends Controller {
             call.enqueue(new Callback<List<QuizQuestion>>() {
                 @Override
                 public void onResponse(Call<List<QuizQuestion>> call, Response<List<QuizQuestion>> response) {
+                    // A quiz left before its questions came is not started.
+                    if (isBeingDestroyed()) return;
                     if (response.isSuccessful()) {
                         ControllerQuiz.this.questions = response.body();
                         // A quiz without questions closes the screen at once.
@@ -282,14 +285,19 @@ public class ControllerQuiz extends Controller {
                         startTime = System.currentTimeMillis();
                         startTimer();
                         loadQuestion();
+                    } else {
+                        onFailure(call, null);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<List<QuizQuestion>> call, Throwable t) {
-                    // On failure only a log is written; the list stays empty and no question is
-                    // shown.
+                    // Without its questions the quiz can't be played: the user is told and taken
+                    // back, as from a quiz without questions.
                     Log.e("Quiz","Błąd pobierania quizow");
+                    if (isBeingDestroyed()) return;
+                    Toast.makeText(getActivity(), R.string.api_teapot_response, Toast.LENGTH_LONG).show();
+                    getActivity().onBackPressed();
                 }
             });
         } else {
@@ -305,6 +313,8 @@ public class ControllerQuiz extends Controller {
                 }
             });
             loadQuestion();
+            // The timer onDetach stopped goes on with the time the quiz has left.
+            if (!questions.isEmpty()) startTimer();
         }
     }
 
@@ -365,8 +375,9 @@ public class ControllerQuiz extends Controller {
             Log.e("ControllerNewsDetail", "startTimer: "+ quizSession.getTimeLimit()+" seconds.");
 
             // Ticks every 400 ms, the same as the animation length in animateProgress, so each
-            // animation ends as the next tick starts.
-            timer = new CountDownTimer(millisInFuture, 400) {
+            // animation ends as the next tick starts. It counts down what is left of the limit
+            // since the questions came (all of it on the first start).
+            timer = new CountDownTimer(millisInFuture - (System.currentTimeMillis() - startTime), 400) {
                 public void onTick(long millisUntilFinished) {
                     // Percent left, one tick ahead: with a 60 s limit and 30,400 ms left, (30,000
                     // / 60,000) * 100 = 50.

@@ -179,24 +179,25 @@ public class QuizListController extends MvpViewStateController<QuizListView, Qui
             }
         });
 
+        // Builds the request used by the settings check and by requestLocationUpdates below.
+        createLocationRequest();
+
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
         builder.addLocationRequest(locationRequest);
 
-        // The success listener runs later, so the permission is checked again before subscribing
-        // on the calling thread's looper.
+        // The success listener runs later, so the permission is checked again, and the screen must
+        // still be attached (onDetach has removed the updates), before subscribing on the calling
+        // thread's looper.
         LocationServices.getSettingsClient(getActivity()).checkLocationSettings(builder.build())
             .addOnSuccessListener(getActivity(), new OnSuccessListener<LocationSettingsResponse>() {
                 @Override
                 public void onSuccess(LocationSettingsResponse locationSettingsResponse)
                 {
-                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+                    if (isAttached() && (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED))
                         locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
                 }
             });
 
-
-        // Builds the request used by requestLocationUpdates below.
-        createLocationRequest();
 
         locationCallback = new LocationCallback() {
             @Override
