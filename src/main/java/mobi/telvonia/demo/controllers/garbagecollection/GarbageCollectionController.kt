@@ -49,7 +49,12 @@ class GarbageCollectionController : MvpViewStateController<GarbageCollectionView
      * replays the latest list to combineLatest.
      */
     val subscriptionsRelay = BehaviorRelay.createDefault<List<Int>>(listOf())
+    /**
+     * The view's subscriptions, disposed with the view; attachDisposables holds onAttach's, disposed
+     * in onDetach.
+     */
     private val disposables = CompositeDisposable()
+    private val attachDisposables = CompositeDisposable()
     /**
      * Used to turn subscribed ids into display names.
      */
@@ -191,7 +196,17 @@ class GarbageCollectionController : MvpViewStateController<GarbageCollectionView
                 }
             }
         }).subscribe()
-        disposables.add(disposable)
+        attachDisposables.add(disposable)
+    }
+
+    override fun onDetach(view: View) {
+        attachDisposables.clear()
+        super.onDetach(view)
+    }
+
+    override fun onDestroyView(view: View) {
+        disposables.clear()
+        super.onDestroyView(view)
     }
 
     override fun createPresenter(): GarbageCollectionPresenter = GarbageCollectionPresenter(ApiClient.createService(ApiService::class.java))

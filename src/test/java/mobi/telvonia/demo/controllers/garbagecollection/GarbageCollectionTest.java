@@ -29,7 +29,12 @@ import mobi.telvonia.thevoiceofhistory.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import io.reactivex.subjects.Subject;
+import server.ApiServer;
 
 @RunWith(AppTestRunner.class)
 public class GarbageCollectionTest {
@@ -93,14 +98,39 @@ public class GarbageCollectionTest {
     @Test
     public void aRegionChosenInTheSearchBecomesAChip() {
         MainActivity activity = openGarbage(4);
+        GarbageCollectionController garbage = (GarbageCollectionController) top(activity);
         assertEquals(List.of("Ulica Parkowa"), chips(activity, 1));
 
         assertEquals(List.of("Śródmieście", "Rynek"), search(activity, "  RYNEK ", 2));
+        // the covered screen, and the search once left, keep no subscriptions
+        assertFalse(garbage.getSubscriptionsRelay().hasObservers());
+        SearchController2 search = (SearchController2) top(activity);
         RecyclerView results = top(activity).getView().findViewById(R.id.search_listview);
         results.getChildAt(1).performClick();
 
         TestApp.idleUntil(() -> top(activity) instanceof GarbageCollectionController);
+        assertFalse(((Subject<?>) search.getRxDataSourceSectioned().getViewHolderObservable()).hasObservers());
         assertEquals(List.of("Ulica Parkowa", "Rynek"), chips(activity, 2));
+    }
+
+    @Test
+    public void leavingTheAppBeforeTheSearchsReplyDoesNotCrash() {
+        TestApp.server();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        TestApp.idleUntil(() -> app.get().getRouter().hasRootController());
+        openModule(app.get(), ModuleScreens.GARBAGE);
+        TestApp.idleUntil(() -> top(app.get()) instanceof GarbageCollectionController && top(app.get()).getView() != null);
+        top(app.get()).getView().findViewById(R.id.search_region_button).performClick();
+        TestApp.idleUntil(() -> top(app.get()) instanceof SearchController2 && top(app.get()).getView() != null);
+        // the server holds the answer to the query until the app is closed
+        synchronized (ApiServer.get()) {
+            ((SearchView) top(app.get()).getView().findViewById(R.id.garbage_search_view)).setQuery("rynek", false);
+            long sent = System.currentTimeMillis() + 1000;
+            TestApp.runUntil(() -> System.currentTimeMillis() > sent);
+            app.pause().stop().destroy();
+        }
+        long answered = System.currentTimeMillis() + 1000;
+        TestApp.idleUntil(() -> System.currentTimeMillis() > answered);
     }
 
     @Test
@@ -129,13 +159,15 @@ public class GarbageCollectionTest {
     @Test
     public void removingAChipUnsubscribes() {
         MainActivity activity = openGarbage(2, 7);
+        GarbageCollectionController garbage = (GarbageCollectionController) top(activity);
         chips(activity, 2);
         chip(activity, "Ulica Zamkowa").findViewById(R.id.remove_button).performClick();
         assertEquals(List.of("Zielone Wzgórze"), chips(activity, 1));
 
-        // the server forgot it too: a fresh screen shows one chip
+        // the server forgot it too: a fresh screen shows one chip; the left one keeps no subscription
         activity.onBackPressed();
         TestApp.idleUntil(() -> activity.getRouter().getBackstackSize() == 1);
+        assertFalse(((Subject<?>) garbage.getRxDataSource().getViewHolderObservable()).hasObservers());
         openModule(activity, ModuleScreens.GARBAGE);
         TestApp.idleUntil(() -> top(activity) instanceof GarbageCollectionController);
         assertEquals(List.of("Zielone Wzgórze"), chips(activity, 1));

@@ -104,6 +104,14 @@ class SearchController2() : MvpViewStateController<SearchScreen, SearchPresenter
         disposables.add(disposable)
     }
 
+    /**
+     * Everything onAttach subscribed to goes; the next attach subscribes again.
+     */
+    override fun onDetach(view: View) {
+        disposables.clear()
+        super.onDetach(view)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
         val v = inflater.inflate(R.layout.fragment_search_garbage_regions, container, false)
         val recyclerView = v.findViewById<RecyclerView>(ViewIds.search_listview);

@@ -45,17 +45,19 @@ class SearchPresenter(private val apiInterface: ApiService) : MvpBasePresenter<S
                     response.body()?.let { searchResults = it }
 
                     // Results reach the view only on 200 and when SessionUtils.checkResponse also
-                    // accepts the code.
-                    if (response.code() == 200 && SessionUtils.checkResponse(response.code(), it.getContext())) {
-                        deliverSearchResults()
+                    // accepts the code. A screen left meanwhile is not touched.
+                    ifViewAttached {
+                        if (response.code() == 200 && SessionUtils.checkResponse(response.code(), it.getContext())) {
+                            deliverSearchResults()
 
-                    } else if (response.code() == 418) {
-                        // the error body carries a message meant for the user
-                        val errorResponse = Gson().fromJson(response.errorBody()?.string(), ErrorResponse::class.java)
-                        errorResponse.validate()
-                        val errorText = errorResponse.message
-                        it.showMessage(errorText)
+                        } else if (response.code() == 418) {
+                            // the error body carries a message meant for the user
+                            val errorResponse = Gson().fromJson(response.errorBody()?.string(), ErrorResponse::class.java)
+                            errorResponse.validate()
+                            val errorText = errorResponse.message
+                            it.showMessage(errorText)
 
+                        }
                     }
                 }
 
