@@ -10,6 +10,7 @@ import android.graphics.PorterDuff
 import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
+import android.os.Build
 import android.os.Bundle
 import android.os.Looper
 import android.text.Html
@@ -386,9 +387,9 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
             val mlocManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
             // Requests GPS updates of at least 2000 ms and 10 m apart, with this controller as
-            // listener. This is how onProviderDisabled can show the dialog. The GPS provider needs
-            // the fine permission.
-            if (ContextCompat.checkSelfPermission(activity!!, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+            // listener. This is how onProviderDisabled can show the dialog. Before Android 12 the GPS
+            // provider needs the fine permission.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(activity!!, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
                 mlocManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000, 10f, this);
 
         }
