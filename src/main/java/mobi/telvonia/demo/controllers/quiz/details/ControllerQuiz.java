@@ -292,12 +292,12 @@ public class ControllerQuiz extends Controller {
 
                 @Override
                 public void onFailure(Call<List<QuizQuestion>> call, Throwable t) {
-                    // Without its questions the quiz can't be played: the user is told and taken
-                    // back, as from a quiz without questions.
+                    // Without its questions the quiz can't be played: the user is told and the quiz
+                    // closes, as one without questions does.
                     Log.e("Quiz","Błąd pobierania quizow");
                     if (isBeingDestroyed()) return;
                     Toast.makeText(getActivity(), R.string.api_teapot_response, Toast.LENGTH_LONG).show();
-                    getActivity().onBackPressed();
+                    getRouter().popController(ControllerQuiz.this);
                 }
             });
         } else {
