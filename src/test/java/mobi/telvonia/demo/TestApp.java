@@ -58,11 +58,17 @@ public final class TestApp {
      * is paused, stopped and saves its state, and a new one is made from that state alone.
      */
     public static ActivityController<MainActivity> restoreAfterProcessDeath(MainActivity activity) {
+        return restoreAfterProcessDeath(activity, () -> { });
+    }
+
+    /** As restoreAfterProcessDeath, with the server changed (by meanwhile) while the app is away. */
+    public static ActivityController<MainActivity> restoreAfterProcessDeath(MainActivity activity, Runnable meanwhile) {
         Bundle saved = new Bundle();
         Instrumentation instrumentation = new Instrumentation();
         instrumentation.callActivityOnPause(activity);
         instrumentation.callActivityOnStop(activity);
         instrumentation.callActivityOnSaveInstanceState(activity, saved);
+        meanwhile.run();
         ActivityController<MainActivity> restored = Robolectric.buildActivity(MainActivity.class).setup(saved).visible();
         idleUntil(() -> restored.get().getRouter().hasRootController());
         return restored;

@@ -7,9 +7,7 @@ import static mobi.telvonia.demo.TestApp.runUntil;
 import static mobi.telvonia.demo.TestApp.top;
 
 import android.app.DialogFragment;
-import android.app.Instrumentation;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,7 +35,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -96,16 +93,6 @@ public class CouponsTest {
     private static void pullToRefresh(SwipeRefreshLayout layout) {
         layout.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
-    }
-
-    /**
-     * The app as Android brings it back after ending its process in the background: a new activity
-     * from the state the old one saved.
-     */
-    private static MainActivity afterProcessDeath(MainActivity activity) {
-        Bundle state = new Bundle();
-        new Instrumentation().callActivityOnSaveInstanceState(activity, state);
-        return Robolectric.buildActivity(MainActivity.class).setup(state).visible().get();
     }
 
     /**
@@ -219,7 +206,7 @@ public class CouponsTest {
         pullToRefresh(refresh);
         runUntil(() -> !refresh.isRefreshing());
 
-        MainActivity restored = afterProcessDeath(activity);
+        MainActivity restored = TestApp.restoreAfterProcessDeath(activity).get();
         runUntil(() -> top(restored) instanceof CategoriesController && top(restored).getView() != null);
         // no coupons: the empty view stands in for the list
         assertEquals(View.GONE, list(restored).getVisibility());
@@ -240,7 +227,7 @@ public class CouponsTest {
         View details = openCoupon(activity, row);
         runUntil(() -> text(details, R.id.coupon_text_title).length() > 0);
 
-        MainActivity restored = afterProcessDeath(activity);
+        MainActivity restored = TestApp.restoreAfterProcessDeath(activity).get();
         runUntil(() -> top(restored) instanceof CouponDetailsController
                 && text(top(restored).getView(), R.id.coupon_text_title).length() > 0);
         assertEquals("Reduced museum ticket", text(top(restored).getView(), R.id.coupon_text_title));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static mobi.telvonia.demo.TestApp.top;
 import static mobi.telvonia.demo.TestApp.openModule;
 
-import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,8 +20,6 @@ import mobi.telvonia.thevoiceofhistory.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import server.ApiServer;
 
@@ -51,29 +48,24 @@ public class NewsTest {
     }
 
     /** The app killed while in the news list and started again from its saved state, the server changed meanwhile. */
-    private static ActivityController<MainActivity> restart(ActivityController<MainActivity> app, Runnable serverChange) {
-        Bundle saved = new Bundle();
-        app.saveInstanceState(saved).pause().stop().destroy();
-        serverChange.run();
-        ActivityController<MainActivity> restarted = Robolectric.buildActivity(MainActivity.class).setup(saved).visible();
-        TestApp.idleUntil(() -> top(restarted.get()) instanceof NewsListController);
+    private static MainActivity restart(MainActivity app, Runnable serverChange) {
+        MainActivity restarted = TestApp.restoreAfterProcessDeath(app, serverChange).get();
+        TestApp.idleUntil(() -> top(restarted) instanceof NewsListController);
         return restarted;
     }
 
     @Test
     public void theSavedListComesBackAfterARestart() {
-        TestApp.server().data().remove("news");
-        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup().visible();
-        TestApp.idleUntil(() -> app.get().getRouter().hasRootController());
-        openModule(app.get(), ModuleScreens.NEWS);
-        TestApp.idleUntil(() -> top(app.get()) instanceof NewsListController);
+        MainActivity app = TestApp.start(server -> server.data().remove("news"));
+        openModule(app, ModuleScreens.NEWS);
+        TestApp.idleUntil(() -> top(app) instanceof NewsListController);
 
         // saved before any news came: the restarted list loads them, from the server back up
-        ActivityController<MainActivity> loaded = restart(app, () -> ApiServer.get().reset());
-        TestApp.idleUntil(() -> ((RecyclerView) top(loaded.get()).getView()).getAdapter().getItemCount() == 3);
+        MainActivity loaded = restart(app, () -> ApiServer.get().reset());
+        TestApp.idleUntil(() -> ((RecyclerView) top(loaded).getView()).getAdapter().getItemCount() == 3);
 
         // saved with its news: they come back from the saved state
-        RecyclerView list = (RecyclerView) top(restart(loaded, () -> ApiServer.get().data().remove("news")).get()).getView();
+        RecyclerView list = (RecyclerView) top(restart(loaded, () -> ApiServer.get().data().remove("news"))).getView();
         TestApp.idleUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
         assertEquals("Museum night", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.news_title)).getText().toString());
     }

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -44,6 +43,16 @@ public class SearchTest {
         openModule(activity, ModuleScreens.SEARCH);
         TestApp.idleUntil(() -> top(activity) instanceof SearchController);
         return (SearchController) top(activity);
+    }
+
+    /** Has the server answer every search with no results, and gives the phrases it is sent, in order. */
+    private static List<String> recordSearches(ApiServer server) {
+        List<String> sent = new CopyOnWriteArrayList<>();
+        server.on("search", (body, request) -> {
+            sent.add(body.get("search_string").getAsString());
+            return ApiServer.ok(new JsonArray());
+        });
+        return sent;
     }
 
     /** The bold part of the text, or "" when none is bold. */
@@ -96,11 +105,7 @@ public class SearchTest {
     @Test
     public void aQueryOfThreeCharactersSendsNothing() {
         ApiServer server = TestApp.server();
-        List<String> sent = new ArrayList<>();
-        server.on("search", (body, request) -> {
-            sent.add(body.get("search_string").getAsString());
-            return ApiServer.ok(new JsonArray());
-        });
+        List<String> sent = recordSearches(server);
         try {
             MainActivity activity = TestApp.start();
             EditText field = openSearch(activity).getView().findViewById(R.id.layout_search_edit_text);
@@ -116,11 +121,7 @@ public class SearchTest {
     @Test
     public void backOnTheSearchEachTypedQueryIsSentOnce() {
         ApiServer server = TestApp.server();
-        List<String> sent = new CopyOnWriteArrayList<>();
-        server.on("search", (body, request) -> {
-            sent.add(body.get("search_string").getAsString());
-            return ApiServer.ok(new JsonArray());
-        });
+        List<String> sent = recordSearches(server);
         try {
             MainActivity activity = TestApp.start();
             EditText field = openSearch(activity).getView().findViewById(R.id.layout_search_edit_text);

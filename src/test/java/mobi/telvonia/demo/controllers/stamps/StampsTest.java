@@ -15,7 +15,6 @@ import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +60,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import server.ApiServer;
@@ -222,29 +220,24 @@ public class StampsTest {
     }
 
     /** The app killed while in the card list and started again from its saved state, the server changed meanwhile. */
-    private static ActivityController<MainActivity> restart(ActivityController<MainActivity> app, Runnable serverChange) {
-        Bundle saved = new Bundle();
-        app.saveInstanceState(saved).pause().stop().destroy();
-        serverChange.run();
-        ActivityController<MainActivity> restarted = Robolectric.buildActivity(MainActivity.class).setup(saved).visible();
-        runUntil(() -> top(restarted.get()) instanceof StampsListController && list(restarted.get()).getAdapter() != null);
+    private static MainActivity restart(MainActivity app, Runnable serverChange) {
+        MainActivity restarted = TestApp.restoreAfterProcessDeath(app, serverChange).get();
+        runUntil(() -> top(restarted) instanceof StampsListController && list(restarted).getAdapter() != null);
         return restarted;
     }
 
     @Test
     public void theSavedCardListComesBackAfterARestart() {
-        TestApp.server().data().remove("campaigns");
-        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup().visible();
-        runUntil(() -> app.get().getRouter().hasRootController());
-        openModule(app.get(), ModuleScreens.STAMPS);
-        runUntil(() -> top(app.get()) instanceof StampsListController);
+        MainActivity app = TestApp.start(server -> server.data().remove("campaigns"));
+        openModule(app, ModuleScreens.STAMPS);
+        runUntil(() -> top(app) instanceof StampsListController);
 
         // saved before any card came: the restarted list loads them, from the server back up
-        ActivityController<MainActivity> loaded = restart(app, () -> ApiServer.get().reset());
-        assertEquals(3, list(loaded.get()).getAdapter().getItemCount());
+        MainActivity loaded = restart(app, () -> ApiServer.get().reset());
+        assertEquals(3, list(loaded).getAdapter().getItemCount());
 
         // saved with its cards: they come back from the saved state
-        MainActivity restarted = restart(loaded, () -> ApiServer.get().data().remove("campaigns")).get();
+        MainActivity restarted = restart(loaded, () -> ApiServer.get().data().remove("campaigns"));
         assertEquals("Town walk", text(row(list(restarted), 2), R.id.campaign_text_title));
     }
 
