@@ -157,11 +157,11 @@ public class ScannerController extends Controller {
 		}
 		cameraSource.setProcessor(new QrResultProcessor() {
 			@Override
-			protected void onSuccess(@NonNull List<com.google.zxing.Result> qrHodnoty, @NonNull FrameMetadata frameMetadata, @NonNull GraphicOverlay overlay) {
-				super.onSuccess(qrHodnoty, frameMetadata, overlay);
-				for (int i = 0; i < qrHodnoty.size(); i++) {
-					com.google.zxing.Result hodnotyFormatu = qrHodnoty.get(i);
-					final String qrText = hodnotyFormatu.getText();
+			protected void onSuccess(@NonNull List<com.google.zxing.Result> codes, @NonNull FrameMetadata frameMetadata, @NonNull GraphicOverlay overlay) {
+				super.onSuccess(codes, frameMetadata, overlay);
+				for (int i = 0; i < codes.size(); i++) {
+					com.google.zxing.Result code = codes.get(i);
+					final String qrText = code.getText();
 					// Each detected code in the list is handled in turn. The checks run in a fixed
 					// order (stamp_, items_, category_, bare integer), so text holding several
 					// prefixes takes the first branch that matches.
@@ -171,10 +171,10 @@ public class ScannerController extends Controller {
 						preview.stop();
 						// Only the text after the first prefix is used, e.g. "stamp_12" gives
 						// "12".
-						String couponIdString = (qrText.split("stamp_"))[1];
+						String stampCode = (qrText.split("stamp_"))[1];
 						Vibrator vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
 						vibrator.vibrate(100);
-						addStamp(getActivity(), couponIdString);
+						addStamp(getActivity(), stampCode);
 					} else if (qrText.contains("items_")) {
 						// The preview stops before the id is checked, so no further frames are
 						// handled while navigating. On an invalid id it restarts and a toast is
