@@ -88,10 +88,9 @@ public class ScannerController extends Controller {
 	 */
 	private String[] getRequestedPermissions() {
 		try {
-			String[] permissions = null;
 			PackageManager pm = getActivity().getPackageManager();
-			PackageInfo packageInfo = pm.getPackageInfo(getActivity().getPackageName(), 4096);
-			permissions = packageInfo.requestedPermissions;
+			PackageInfo packageInfo = pm.getPackageInfo(getActivity().getPackageName(), PackageManager.GET_PERMISSIONS);
+			String[] permissions = packageInfo.requestedPermissions;
 			return permissions != null && permissions.length > 0 ? permissions : new String[0];
 		} catch (Exception e) {
 			return new String[0];
