@@ -45,7 +45,6 @@ import mobi.telvonia.demo.controllers.category_coupons.list.CategoriesController
 import mobi.telvonia.demo.controllers.nested.details.ItemController;
 import mobi.telvonia.demo.controllers.nested.list.NestedController;
 import mobi.telvonia.demo.controllers.stamps.details.dialog.StampDialog;
-import mobi.telvonia.demo.controllers.stamps.details.model.coupons.CouponItem;
 import mobi.telvonia.demo.controllers.stamps.details.model.coupons.CouponsResponse;
 import mobi.telvonia.demo.qblib.views.SVGImageView;
 import mobi.telvonia.demo.qrScanner.CameraSource;
@@ -401,7 +400,7 @@ public class ScannerController extends Controller {
 				//przypadek gdy przyznany jest jeden kupon
 				MainActivity activity = (MainActivity) context;
 				CouponDetailsController couponDetailsController = new CouponDetailsController();
-				couponDetailsController.withCouponId(((CouponItem) stampResponse.getCouponsList().get(0)).getCouponId());
+				couponDetailsController.withCouponId(stampResponse.getCouponsList().get(0).getCouponId());
 				activity.createDashboardItem(new ControllerItem(couponDetailsController, "CouponDetailsController", true, false));
 			} else {
 				//przypadek gdy przyznanych jest więcej kuponów
