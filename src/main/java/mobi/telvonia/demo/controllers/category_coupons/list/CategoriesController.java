@@ -63,8 +63,8 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
     @BindView(R.id.viewSwitcher)
     protected ViewSwitcher viewSwitcher;
 
-    public CategoriesController setCategoryId(Integer categoryId2) {
-        this.categoryId = categoryId2;
+    public CategoriesController setCategoryId(Integer categoryId) {
+        this.categoryId = categoryId;
         return this;
     }
 
@@ -112,8 +112,8 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
     }
 
     private void showNoInternetSnackbar() {
-        Snackbar make = Snackbar.make((View) this.container, (CharSequence) getActivity().getString(R.string.no_internet_connection), -2);
-        make.setAction((CharSequence) getActivity().getString(R.string.no_internet_connection_retry_btn), new View.OnClickListener() {
+        Snackbar snackbar = Snackbar.make((View) this.container, (CharSequence) getActivity().getString(R.string.no_internet_connection), -2);
+        snackbar.setAction((CharSequence) getActivity().getString(R.string.no_internet_connection_retry_btn), new View.OnClickListener() {
             public void onClick(View v) {
                 // Retry checks the network again before reloading, so a failed retry shows a fresh
                 // snackbar.
@@ -124,9 +124,9 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
                 }
             }
         });
-        make.setActionTextColor(ThemeUtils.getColor(getApplicationContext(), ThemeUtils.ColorRole.alternativeColor));
-        this.snackbar = make;
-        make.show();
+        snackbar.setActionTextColor(ThemeUtils.getColor(getApplicationContext(), ThemeUtils.ColorRole.alternativeColor));
+        this.snackbar = snackbar;
+        snackbar.show();
     }
 
     protected void onAttach(View view) {
@@ -158,8 +158,8 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
         });
     }
 
-    protected View onCreateView(LayoutInflater inflater, ViewGroup container2) {
-        View view = inflater.inflate(R.layout.fragment_promotions, container2, false);
+    protected View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_promotions, container, false);
         // Binds the fields that onAttach and the other view methods use.
         ButterKnife.bind((Object) this, view);
         return view;
@@ -180,7 +180,7 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
     }
 
     @Subscribe
-    public void onEvent(CouponsChangedEvent mes) {
+    public void onEvent(CouponsChangedEvent event) {
         this.recyclerView.getAdapter().notifyDataSetChanged();
     }
 

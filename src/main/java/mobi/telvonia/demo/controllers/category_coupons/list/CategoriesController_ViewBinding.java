@@ -20,25 +20,25 @@ import mobi.telvonia.thevoiceofhistory.R;
 public class CategoriesController_ViewBinding implements Unbinder {
     private CategoriesController target;
 
-    public CategoriesController_ViewBinding(CategoriesController target2, View source) {
-        this.target = target2;
-        target2.container = Utils.findRequiredViewAsType(source, R.id.coordinatorLayout, "field 'container'", ConstraintLayout.class);
-        target2.recyclerView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'recyclerView'", RecyclerView.class);
-        target2.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        target2.viewSwitcher = Utils.findRequiredViewAsType(source, R.id.viewSwitcher, "field 'viewSwitcher'", ViewSwitcher.class);
-        target2.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    public CategoriesController_ViewBinding(CategoriesController target, View source) {
+        this.target = target;
+        target.container = Utils.findRequiredViewAsType(source, R.id.coordinatorLayout, "field 'container'", ConstraintLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'recyclerView'", RecyclerView.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.viewSwitcher = Utils.findRequiredViewAsType(source, R.id.viewSwitcher, "field 'viewSwitcher'", ViewSwitcher.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     }
 
     @Override
     public void unbind() {
-        CategoriesController target2 = this.target;
-        if (target2 != null) {
+        CategoriesController target = this.target;
+        if (target != null) {
             this.target = null;
-            target2.container = null;
-            target2.recyclerView = null;
-            target2.swipeRefreshLayout = null;
-            target2.viewSwitcher = null;
-            target2.progressBar = null;
+            target.container = null;
+            target.recyclerView = null;
+            target.swipeRefreshLayout = null;
+            target.viewSwitcher = null;
+            target.progressBar = null;
             return;
         }
         // Calling unbind a second time throws because the target has already been cleared.

@@ -39,10 +39,10 @@ public class CouponsPresenter extends MvpBasePresenter<CategoriesView> {
     public void setLoading(boolean loading) {
     }
 
-    public CouponsPresenter(List<Coupon> coupons2, Integer categoryId, ApiService api2, Map<Integer, mobi.telvonia.demo.controllers.category_coupons.list.model.TimedCoupon> cachedCoupons2) {
-        this.coupons = coupons2;
-        this.api = api2;
-        this.cachedCoupons = cachedCoupons2;
+    public CouponsPresenter(List<Coupon> coupons, Integer categoryId, ApiService api, Map<Integer, mobi.telvonia.demo.controllers.category_coupons.list.model.TimedCoupon> cachedCoupons) {
+        this.coupons = coupons;
+        this.api = api;
+        this.cachedCoupons = cachedCoupons;
     }
 
     public void reload() {
@@ -83,10 +83,10 @@ public class CouponsPresenter extends MvpBasePresenter<CategoriesView> {
             this.coupons.addAll(cachedBeforeRefresh);
             Iterator<Coupon> presentIterator = presentBeforeRefresh.iterator();
             while (presentIterator.hasNext()) {
-                Coupon aBr = presentIterator.next();
+                Coupon presentCoupon = presentIterator.next();
                 Iterator<Coupon> it = cachedBeforeRefresh.iterator();
                 while (it.hasNext()) {
-                    if (it.next().getCouponId().equals(aBr.getCouponId())) {
+                    if (it.next().getCouponId().equals(presentCoupon.getCouponId())) {
                         it.remove();
                         presentIterator.remove();
                     }
@@ -184,7 +184,7 @@ public class CouponsPresenter extends MvpBasePresenter<CategoriesView> {
         return false;
     }
 
-    public void setCoupons(List<Coupon> coupons2) {
-        this.coupons = coupons2;
+    public void setCoupons(List<Coupon> coupons) {
+        this.coupons = coupons;
     }
 }
