@@ -73,9 +73,8 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
     }
 
     public void saveScrollPosition() {
-        RecyclerView recyclerView2 = this.recyclerView;
-        if (recyclerView2 != null) {
-            StaggeredGridLayoutManager gridlayoutManager = (StaggeredGridLayoutManager) recyclerView2.getLayoutManager();
+        if (this.recyclerView != null) {
+            StaggeredGridLayoutManager gridlayoutManager = (StaggeredGridLayoutManager) this.recyclerView.getLayoutManager();
             // There is one slot per span of the two-span layout set in showCoupons. Only the first
             // slot is stored.
             int[] firstVisibleItems = new int[2];
@@ -150,8 +149,7 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
                 ((CouponsPresenter) getPresenter()).loadFromCache(getContext());
                 ((CouponsPresenter) getPresenter()).setLoading(false);
                 ((CouponsPresenter) getPresenter()).reload();
-                RecyclerView recyclerView2 = this.recyclerView;
-                if (recyclerView2 != null && recyclerView2.getAdapter() != null) {
+                if (this.recyclerView != null && this.recyclerView.getAdapter() != null) {
                     this.recyclerView.getAdapter().notifyDataSetChanged();
                 }
             }
@@ -167,9 +165,8 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
 
     protected void onDetach(View view) {
         EventBus.getDefault().unregister(this);
-        Snackbar snackbar2 = this.snackbar;
-        if (snackbar2 != null) {
-            snackbar2.dismiss();
+        if (this.snackbar != null) {
+            this.snackbar.dismiss();
         }
         for (CountDownTimer timer : this.timers) {
             timer.cancel();
@@ -208,9 +205,8 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
             getPresenter().loadFromCache(getContext());
             ((CouponsPresenter) getPresenter()).setCoupons(getViewState().getCoupons());
             getPresenter().mergeCoupons();
-            RecyclerView recyclerView2 = this.recyclerView;
-            if (recyclerView2 != null) {
-                recyclerView2.scrollToPosition(getViewState().getCategoryPosition());
+            if (this.recyclerView != null) {
+                this.recyclerView.scrollToPosition(getViewState().getCategoryPosition());
             }
         }
     }
