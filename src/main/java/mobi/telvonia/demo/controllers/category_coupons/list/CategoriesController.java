@@ -111,15 +111,15 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
     }
 
     private void showNoInternetSnackbar() {
-        Snackbar snackbar = Snackbar.make((View) this.container, (CharSequence) getActivity().getString(R.string.no_internet_connection), -2);
-        snackbar.setAction((CharSequence) getActivity().getString(R.string.no_internet_connection_retry_btn), new View.OnClickListener() {
+        Snackbar snackbar = Snackbar.make(this.container, getActivity().getString(R.string.no_internet_connection), -2);
+        snackbar.setAction(getActivity().getString(R.string.no_internet_connection_retry_btn), new View.OnClickListener() {
             public void onClick(View v) {
                 // Retry checks the network again before reloading, so a failed retry shows a fresh
                 // snackbar.
                 if (CategoriesController.this.isOnline()) {
-                    ((CouponsPresenter) CategoriesController.this.getPresenter()).loadFromCache(CategoriesController.this.getContext());
-                    ((CouponsPresenter) CategoriesController.this.getPresenter()).setLoading(false);
-                    ((CouponsPresenter) CategoriesController.this.getPresenter()).reload();
+                    CategoriesController.this.getPresenter().loadFromCache(CategoriesController.this.getContext());
+                    CategoriesController.this.getPresenter().setLoading(false);
+                    CategoriesController.this.getPresenter().reload();
                 }
             }
         });
@@ -144,11 +144,11 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
             // Pull-to-refresh empties both the session cache and the presenter's list before
             // refetching. Nothing is refetched when the presenter's list is null.
             SessionUtils.getInstance(getContext()).getCachedCoupons().clear();
-            if (((CouponsPresenter) getPresenter()).getCoupons() != null) {
-                ((CouponsPresenter) getPresenter()).getCoupons().clear();
-                ((CouponsPresenter) getPresenter()).loadFromCache(getContext());
-                ((CouponsPresenter) getPresenter()).setLoading(false);
-                ((CouponsPresenter) getPresenter()).reload();
+            if (getPresenter().getCoupons() != null) {
+                getPresenter().getCoupons().clear();
+                getPresenter().loadFromCache(getContext());
+                getPresenter().setLoading(false);
+                getPresenter().reload();
                 if (this.recyclerView != null && this.recyclerView.getAdapter() != null) {
                     this.recyclerView.getAdapter().notifyDataSetChanged();
                 }
@@ -159,7 +159,7 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
     protected View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_promotions, container, false);
         // Binds the fields that onAttach and the other view methods use.
-        ButterKnife.bind((Object) this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -199,11 +199,11 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
         // This runs only when state comes back from a bundle rather than a retained instance. It
         // rebuilds the list from the saved coupons and cache without a network call, then restores
         // the scroll position.
-        if (!instanceStateRetained && ((CouponsPresenter) getPresenter()).getCoupons() != null) {
+        if (!instanceStateRetained && getPresenter().getCoupons() != null) {
             SessionUtils.getInstance(getContext()).save();
             getPresenter().setLoading(true);
             getPresenter().loadFromCache(getContext());
-            ((CouponsPresenter) getPresenter()).setCoupons(getViewState().getCoupons());
+            getPresenter().setCoupons(getViewState().getCoupons());
             getPresenter().mergeCoupons();
             if (this.recyclerView != null) {
                 this.recyclerView.scrollToPosition(getViewState().getCategoryPosition());
