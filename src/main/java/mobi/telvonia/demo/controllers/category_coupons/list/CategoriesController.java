@@ -102,7 +102,7 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
      * latest.
      */
     public boolean isOnline() {
-        NetworkInfo activeNetwork = ((ConnectivityManager) getActivity().getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetwork = ((ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetwork != null && activeNetwork.isConnectedOrConnecting()) {
             return true;
         }
@@ -111,7 +111,7 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
     }
 
     private void showNoInternetSnackbar() {
-        Snackbar snackbar = Snackbar.make(this.container, getActivity().getString(R.string.no_internet_connection), -2);
+        Snackbar snackbar = Snackbar.make(this.container, getActivity().getString(R.string.no_internet_connection), Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction(getActivity().getString(R.string.no_internet_connection_retry_btn), new View.OnClickListener() {
             public void onClick(View v) {
                 // Retry checks the network again before reloading, so a failed retry shows a fresh
@@ -225,7 +225,7 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
             // rebuild it.
             getViewState().setCoupons(getPresenter().getCoupons());
             this.recyclerView.setAdapter(new CouponAdapter(getPresenter(), getActivity()));
-            StaggeredGridLayoutManager sgrl = new StaggeredGridLayoutManager(2, 1);
+            StaggeredGridLayoutManager sgrl = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             this.recyclerView.setLayoutManager(sgrl);
             // Animations on a recycled CouponView are cancelled so they don't carry over to the
             // next item bound to it.
@@ -250,9 +250,9 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
     public void setLoading(boolean pullToRefresh) {
         // Despite the parameter name, true simply shows the progress bar and false hides it.
         if (pullToRefresh) {
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
         } else {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -38,13 +39,13 @@ public class OrderDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(1, R.style.ProgressDialogNew);
+        setStyle(STYLE_NO_TITLE, R.style.ProgressDialogNew);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.used_dialog, container);
-        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         this.orderButton = (AppCompatButton) view.findViewById(R.id.used_dialog_order);
         this.declineButton = (AppCompatButton) view.findViewById(R.id.used_dialog_decline);
         this.messageView = (TextView) view.findViewById(R.id.textView3);
