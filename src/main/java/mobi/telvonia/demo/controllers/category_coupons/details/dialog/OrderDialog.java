@@ -46,9 +46,9 @@ public class OrderDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.used_dialog, container);
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        this.orderButton = (AppCompatButton) view.findViewById(R.id.used_dialog_order);
-        this.declineButton = (AppCompatButton) view.findViewById(R.id.used_dialog_decline);
-        this.messageView = (TextView) view.findViewById(R.id.textView3);
+        this.orderButton = view.findViewById(R.id.used_dialog_order);
+        this.declineButton = view.findViewById(R.id.used_dialog_decline);
+        this.messageView = view.findViewById(R.id.textView3);
         // The two buttons use opposite roles for background and text. The order button has the
         // alternative background with primary text, and the decline button is the reverse.
         ThemeUtils.applyButtonBackground(getDialog().getContext(), this.orderButton, ThemeUtils.getColor(getDialog().getContext(), ThemeUtils.ColorRole.alternativeColor), 0, 1);
