@@ -39,7 +39,7 @@ public class CouponsPresenter extends MvpBasePresenter<CategoriesView> {
     public void setLoading(boolean loading) {
     }
 
-    public CouponsPresenter(List<Coupon> coupons, Integer categoryId, ApiService api, Map<Integer, mobi.telvonia.demo.controllers.category_coupons.list.model.TimedCoupon> cachedCoupons) {
+    public CouponsPresenter(List<Coupon> coupons, Integer categoryId, ApiService api, Map<Integer, TimedCoupon> cachedCoupons) {
         this.coupons = coupons;
         this.api = api;
         this.cachedCoupons = cachedCoupons;
