@@ -335,8 +335,7 @@ public class CouponDetailsController extends MvpViewStateController<CouponDetail
 
     @Override
     public CouponViewState createViewState() {
-        CouponViewState coupon = new CouponViewState();
-        return coupon;
+        return new CouponViewState();
     }
 
     @Override
