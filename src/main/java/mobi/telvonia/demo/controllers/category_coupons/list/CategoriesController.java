@@ -136,7 +136,7 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
         EventBus.getDefault().register(this);
         // A new list is made on every attach, so the loop in onDetach only sees timers from the
         // current attachment.
-        this.timers = new ArrayList();
+        this.timers = new ArrayList<>();
         isOnline();
         this.swipeRefreshLayout.setColorSchemeColors(ThemeUtils.getColor(getContext(), ThemeUtils.ColorRole.alternativeColor));
         this.swipeRefreshLayout.setProgressBackgroundColorSchemeColor(ThemeUtils.getColor(getContext(), ThemeUtils.ColorRole.primaryColor));
@@ -240,7 +240,7 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
     public CouponsPresenter createPresenter() {
         List<Coupon> coupons = new ArrayList<>();
         // Starts with an empty list and an empty cache map. loadFromCache fills the map later.
-        return new CouponsPresenter(coupons, this.categoryId, ApiClient.createService(ApiService.class), new HashMap());
+        return new CouponsPresenter(coupons, this.categoryId, ApiClient.createService(ApiService.class), new HashMap<>());
     }
 
     public CategoryCouponsViewState createViewState() {
