@@ -421,7 +421,7 @@ public class CouponDetailsController extends MvpViewStateController<CouponDetail
 
     @Subscribe
     public void onEvent(OrderEvent event){
-        // Sends the use request. The code is revealed only when StampUseCallback gets a reply.
+        // Sends the use request. The code is revealed only when CouponUseCallback gets a reply.
         getPresenter().useCoupon();
     }
 }

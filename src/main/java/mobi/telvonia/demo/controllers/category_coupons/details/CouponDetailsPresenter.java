@@ -69,7 +69,7 @@ public class CouponDetailsPresenter extends MvpBasePresenter<CouponDetailsView> 
             JsonObject params = new JsonObject();
             params.add("uuid", new Gson().toJsonTree(SessionUtils.getInstance(view.getContext()).getUuid()));
             params.add("coupon_id", new Gson().toJsonTree(coupon.getCouponId()));
-            api.useCoupon(params).enqueue(new StampUseCallback(this, view));
+            api.useCoupon(params).enqueue(new CouponUseCallback(this, view));
         });
     }
 

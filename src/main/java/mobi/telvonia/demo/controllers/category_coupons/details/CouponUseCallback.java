@@ -12,12 +12,12 @@ import retrofit2.Response;
  * Handles the reply to the use request, whatever its HTTP status. It reveals the code and sets
  * codeRevealed, so a later render shows the code, not the button.
  */
-class StampUseCallback implements Callback<CouponResponse> {
+class CouponUseCallback implements Callback<CouponResponse> {
 
   final CouponDetailsPresenter presenter;
   final CouponDetailsView view;
 
-  StampUseCallback(CouponDetailsPresenter presenter, CouponDetailsView view) {
+  CouponUseCallback(CouponDetailsPresenter presenter, CouponDetailsView view) {
     this.presenter = presenter;
     this.view = view;
   }
