@@ -388,7 +388,7 @@ public class CouponDetailsController extends MvpViewStateController<CouponDetail
     }
 
     @Override
-    public void showDiscoverCode(String coupon) {
+    public void showDiscoverCode(String code) {
         getActivity().runOnUiThread(() -> {
             if(discover!=null) {
                 // Replaces the dialog listener with a no-op, so tapping again after the reveal
@@ -408,7 +408,7 @@ public class CouponDetailsController extends MvpViewStateController<CouponDetail
             animationIn.setDuration(300);
             animationIn.setAnimationListener(new ShowContainerListener(this));
 
-            animationOut.setAnimationListener((new CodeRevealListener(this, animationIn, coupon)));
+            animationOut.setAnimationListener((new CodeRevealListener(this, animationIn, code)));
 
             discover.startAnimation(animationOut);
         });

@@ -24,7 +24,7 @@ public interface CouponDetailsView extends MvpView{
     void showToast(String message);
 
     void enableDiscover(String couponId);
-    void showDiscoverCode(String coupon);
+    void showDiscoverCode(String code);
     Context getContext();
     void setCouponUsable(boolean couponUsable);
     void showDiscoverButton();
