@@ -20,11 +20,11 @@ public class QrEncoder {
         if (data == null) {
             return null;
         }
-        String ecoding = chooseCharset(data);
+        String encoding = chooseCharset(data);
         Map<EncodeHintType, Object> hints = null;
-        if (ecoding != null) {
+        if (encoding != null) {
             hints = new EnumMap<>(EncodeHintType.class);
-            hints.put(EncodeHintType.CHARACTER_SET, ecoding);
+            hints.put(EncodeHintType.CHARACTER_SET, encoding);
         }
         BitMatrix bitMatrix = null;
         try {
