@@ -83,7 +83,7 @@ public class StampsController
     @BindView(R.id.back_arrow)
     protected SVGImageView backArrow;
     private String transitionName;
-    private Integer couponId;
+    private Integer stampId;
 
     @Override
     public void hideProgress() {
@@ -96,10 +96,10 @@ public class StampsController
     }
 
     /**
-     * Must be called before the presenter is created. couponId is read only in createPresenter.
+     * Must be called before the presenter is created. stampId is read only in createPresenter.
      */
-    public StampsController setCouponId(Integer couponId) {
-        this.couponId = couponId;
+    public StampsController setStampId(Integer stampId) {
+        this.stampId = stampId;
         return this;
     }
 
@@ -299,12 +299,12 @@ public class StampsController
     }
 
     /**
-     * The presenter starts with an empty stamp list. couponId is null if setCouponId was never
+     * The presenter starts with an empty stamp list. stampId is null if setStampId was never
      * called.
      */
     @Override
     public StampsDetailsPresenter createPresenter() {
-        return new StampsDetailsPresenter(couponId, new ArrayList<>(), ApiClient.createService(ApiService.class));
+        return new StampsDetailsPresenter(stampId, new ArrayList<>(), ApiClient.createService(ApiService.class));
     }
 
 

@@ -160,10 +160,10 @@ public class StampHolder extends RecyclerView.ViewHolder implements StampHolderV
         }
 
         /**
-         * couponId must be non-null, because intValue is called on it when clicked.
+         * campaignId must be non-null, because intValue is called on it when clicked.
          */
         @Override
-        public void setItemClickListener(Long couponId, String transitionName, Context context) {
+        public void setItemClickListener(Long campaignId, String transitionName, Context context) {
 
             container.setOnClickListener(v -> {
                 // Clicks are ignored while the presenter has no attached view.
@@ -173,7 +173,7 @@ public class StampHolder extends RecyclerView.ViewHolder implements StampHolderV
                     // The scroll position is saved before navigating to the details controller.
                     controller.saveScrollPosition();
                     StampsController stampsController = new StampsController();
-                    stampsController.setCouponId(couponId.intValue());
+                    stampsController.setStampId(campaignId.intValue());
                     stampsController.setTransitionName(transitionName);
                     ((MainActivity) context).createDashboardItem(new ControllerItem(
                                     stampsController,

@@ -19,7 +19,7 @@ public interface StampHolderView {
 
     void loadImage(String imageUrl, Context context);
 
-    void setItemClickListener(Long couponId, String transitionName, Context context);
+    void setItemClickListener(Long campaignId, String transitionName, Context context);
 
     /**
      * Implementations may ignore the passed animation.
