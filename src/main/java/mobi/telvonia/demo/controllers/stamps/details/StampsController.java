@@ -104,7 +104,7 @@ public class StampsController
     }
 
     @Override
-    public void showHeader(String imageUrl, String textUrl) {
+    public void showHeader(String imageUrl, String transitionName) {
         getActivity().runOnUiThread(() ->
         {
             // The callback can land after unbind has cleared the fields. shimmerMain is bound

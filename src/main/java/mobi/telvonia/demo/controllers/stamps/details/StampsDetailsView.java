@@ -18,7 +18,7 @@ public interface StampsDetailsView extends MvpView {
 
     void showError(String  message);
 
-    void showHeader(String message, String image);
+    void showHeader(String imageUrl, String transitionName);
 
     void hideProgress();
 
