@@ -278,7 +278,7 @@ public class StampsController
 
             discover.setOnClickListener(view ->
             {
-                ((StampsDetailsPresenter) getPresenter()).showScanDialog(getActivity());
+                getPresenter().showScanDialog(getActivity());
 
             });
 
@@ -323,7 +323,7 @@ public class StampsController
                 discover.setText(text);
                 discover.setOnClickListener(view ->
                 {
-                    ((StampsDetailsPresenter) getPresenter()).openCoupons(getActivity());
+                    getPresenter().openCoupons(getActivity());
 
                 });
 
@@ -355,7 +355,7 @@ public class StampsController
         {
             ((MainActivity) getActivity()).setDrawersLocked(true);
             ((MainActivity) getActivity()).setToolbarVisible(false);
-            ((StampsDetailsPresenter) getPresenter()).openCoupons(getActivity());
+            getPresenter().openCoupons(getActivity());
         });
     }
 
