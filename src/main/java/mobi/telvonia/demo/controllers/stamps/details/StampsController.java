@@ -143,7 +143,7 @@ public class StampsController
 
                     StampItemBuilder stampItemBuilder = new StampItemBuilder();
                     stampItemBuilder.setContext(this.getContext());
-                    stampItemBuilder.setType(2);
+                    stampItemBuilder.setType(StampItem.COLLECTED);
                     stampItemBuilder.setLabel("");
                     stampItemBuilder.setNumber(i + 1);
                     StampItem stampItem = stampItemBuilder.build();

@@ -87,7 +87,7 @@ public class StampsDetailsPresenter extends MvpBasePresenter<StampsDetailsView> 
         for (int i = 0; i < details.getCollectedStamps(); i++) {
             StampItemBuilder builder = new StampItemBuilder();
             builder.setContext(context);
-            builder.setType(2);
+            builder.setType(StampItem.COLLECTED);
             builder.setImage(details.getStampImage());
             builder.setNumber(i + 1);
             stampItems.add(builder.build());
@@ -97,7 +97,7 @@ public class StampsDetailsPresenter extends MvpBasePresenter<StampsDetailsView> 
         if (!details.getCollectedStamps().equals(details.getTotalStamps())) {
             // next stamp, opens the scan dialog
             StampItemBuilder scanBuilder = new StampItemBuilder();
-            scanBuilder.setType(3);
+            scanBuilder.setType(StampItem.NEXT);
             scanBuilder.setOnClickListener(v -> showScanDialog(context));
             scanBuilder.setNumber(details.getCollectedStamps() + 1);
             scanBuilder.setImage(details.getStampImage());
@@ -107,7 +107,7 @@ public class StampsDetailsPresenter extends MvpBasePresenter<StampsDetailsView> 
             for (int i = 0; i < details.getTotalStamps() - 1 - details.getCollectedStamps(); i++) {
                 StampItemBuilder emptyBuilder = new StampItemBuilder();
                 emptyBuilder.setNumber(details.getCollectedStamps() + i + 2);
-                emptyBuilder.setType(1);
+                emptyBuilder.setType(StampItem.EMPTY);
                 emptyBuilder.setContext(context);
                 emptyBuilder.setImage(details.getStampImage());
                 stampItems.add(emptyBuilder.build());
