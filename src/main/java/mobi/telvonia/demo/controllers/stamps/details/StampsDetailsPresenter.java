@@ -160,7 +160,7 @@ public class StampsDetailsPresenter extends MvpBasePresenter<StampsDetailsView> 
             // request is pending.
             coupons = null;
             Call<CouponsResponse> call = api.addStampCode(requestParams);
-            call.enqueue(new StampAddCallback(this, view, context));
+            call.enqueue(new AddStampCodeCallback(this, view, context));
         });
     }
 

@@ -14,11 +14,11 @@ import mobi.telvonia.thevoiceofhistory.R;
  * Handles the result of adding a stamp. On success it updates the presenter's count, stamp list
  * and coupon message.
  */
-class StampAddCallback implements Callback<CouponsResponse> {
+class AddStampCodeCallback implements Callback<CouponsResponse> {
     final StampsDetailsPresenter presenter;
     final StampsDetailsView view;
     final Context context;
-    StampAddCallback(StampsDetailsPresenter presenter, StampsDetailsView view, Context context)
+    AddStampCodeCallback(StampsDetailsPresenter presenter, StampsDetailsView view, Context context)
     {
         this.presenter = presenter;
         this.view = view;
