@@ -16,31 +16,31 @@ import mobi.telvonia.thevoiceofhistory.R;
 public class StampAdapter extends RecyclerView.Adapter<StampHolder> {
 
 
-    private final CampaignPresenter controller;
+    private final CampaignPresenter presenter;
     private Context context;
 
-    public StampAdapter(CampaignPresenter campaignController, Context context) {
-        this.controller = campaignController;
+    public StampAdapter(CampaignPresenter presenter, Context context) {
+        this.presenter = presenter;
         this.context = context;
     }
 
 
     @Override
     public void onBindViewHolder(StampHolder holder, int position) {
-        controller.bindItem(position, holder, context);
+        presenter.bindItem(position, holder, context);
         // The entry animation starts on every bind, including rebinding of recycled rows.
-        controller.animateItemIn(position, holder);
+        presenter.animateItemIn(position, holder);
     }
 
     @Override
     public int getItemCount() {
-        return controller.getCampaigns().size();
+        return presenter.getCampaigns().size();
     }
 
     @Override
     public StampHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.stamp_item, parent, false);
-        return new StampHolder(view, context, controller);
+        return new StampHolder(view, context, presenter);
     }
 
 
@@ -48,7 +48,7 @@ public class StampAdapter extends RecyclerView.Adapter<StampHolder> {
     public void onViewDetachedFromWindow(StampHolder holder) {
         super.onViewDetachedFromWindow(holder);
         // Runs after super, so the presenter clears the holder whenever its row leaves the window.
-        controller.clearItem(holder);
+        presenter.clearItem(holder);
     }
 
 }

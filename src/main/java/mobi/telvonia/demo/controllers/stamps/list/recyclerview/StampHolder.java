@@ -47,19 +47,19 @@ public class StampHolder extends RecyclerView.ViewHolder implements StampHolderV
 
         private Integer position;
         private Context context;
-        private CampaignPresenter controller;
+        private CampaignPresenter presenter;
 
     /**
      * The setters and the click listener cast context to MainActivity, so it must be that
      * activity.
      */
-    public StampHolder(View v, Context context, CampaignPresenter controller) {
+    public StampHolder(View v, Context context, CampaignPresenter presenter) {
 
             super(v);
             // Binding must run first, since every styling call below dereferences the bound views.
             ButterKnife.bind(this, v);
             this.context = context;
-            this.controller = controller;
+            this.presenter = presenter;
 
             containerColor.setBackgroundColor(ThemeUtils.getColor(itemView.getContext(), ThemeUtils.ColorRole.alternativeColor));
             divider.setBackgroundColor(ThemeUtils.getColor(itemView.getContext(), ThemeUtils.ColorRole.kolor2));
@@ -167,11 +167,11 @@ public class StampHolder extends RecyclerView.ViewHolder implements StampHolderV
 
             container.setOnClickListener(v -> {
                 // Clicks are ignored while the presenter has no attached view.
-                if(controller.isViewAttached()) {
-                    List<String> compoundDrawables = new ArrayList<>();
-                    compoundDrawables.add(transitionName);
+                if(presenter.isViewAttached()) {
+                    List<String> sharedElementNames = new ArrayList<>();
+                    sharedElementNames.add(transitionName);
                     // The scroll position is saved before navigating to the details controller.
-                    controller.saveScrollPosition();
+                    presenter.saveScrollPosition();
                     StampsController stampsController = new StampsController();
                     stampsController.setStampId(campaignId.intValue());
                     stampsController.setTransitionName(transitionName);
@@ -181,7 +181,7 @@ public class StampHolder extends RecyclerView.ViewHolder implements StampHolderV
                             true,
                             false,
                             true,
-                            compoundDrawables,
+                            sharedElementNames,
                             Integer.valueOf(1)
                             ));
                 }
