@@ -41,8 +41,7 @@ public class CampaignViewState implements RestorableViewState<CampaignView> {
         // A TypeToken is needed because the generic list type is erased at runtime.
         final Type type = new TypeToken<Collection<Campaign>>() {
         }.getType();
-        Collection<Campaign> anotherList = new Gson().fromJson(in.getString("CAMPAIGN_LIST"), type);
-        Collection<Campaign> campaignCollection = anotherList;
+        Collection<Campaign> campaignCollection = new Gson().fromJson(in.getString("CAMPAIGN_LIST"), type);
         if (campaignCollection == null) {
             // Saved before the campaigns came: nothing to restore, so they are loaded anew.
             return null;
