@@ -97,16 +97,16 @@ public class BeaconScanner implements BeaconConsumer {
                 // The collection is copied and sorted by ascending distance. Only the nearest
                 // beacon is checked each cycle, so a match further away is ignored until it is
                 // nearest.
-                List<Beacon> myValues = new ArrayList<>();
-                myValues.addAll(beacons);
-                Collections.sort(myValues, new Comparator<Beacon>() {
+                List<Beacon> sortedBeacons = new ArrayList<>();
+                sortedBeacons.addAll(beacons);
+                Collections.sort(sortedBeacons, new Comparator<Beacon>() {
                     @Override
                     public int compare(Beacon o1, Beacon o2) {
                         return Double.compare(o1.getDistance(), o2.getDistance());
                     }
                 });
-                if (myValues.size() > 0) {
-                    Beacon beacon = myValues.iterator().next();
+                if (sortedBeacons.size() > 0) {
+                    Beacon beacon = sortedBeacons.iterator().next();
                     Log.e("BeaconScanner", "Something" + beacon.getIdentifiers().size());
                     // More than two identifiers guarantees that getId2 and getId3 exist.
                     if (beacon.getIdentifiers().size() > 2
