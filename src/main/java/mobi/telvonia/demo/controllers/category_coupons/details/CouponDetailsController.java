@@ -335,8 +335,7 @@ public class CouponDetailsController extends MvpViewStateController<CouponDetail
 
     @Override
     public CouponViewState createViewState() {
-        CouponViewState coupon = new CouponViewState();
-        return coupon;
+        return new CouponViewState();
     }
 
     @Override
@@ -389,7 +388,7 @@ public class CouponDetailsController extends MvpViewStateController<CouponDetail
     }
 
     @Override
-    public void showDiscoverCode(String coupon) {
+    public void showDiscoverCode(String code) {
         getActivity().runOnUiThread(() -> {
             if(discover!=null) {
                 // Replaces the dialog listener with a no-op, so tapping again after the reveal
@@ -409,7 +408,7 @@ public class CouponDetailsController extends MvpViewStateController<CouponDetail
             animationIn.setDuration(300);
             animationIn.setAnimationListener(new ShowContainerListener(this));
 
-            animationOut.setAnimationListener((new CodeRevealListener(this, animationIn, coupon)));
+            animationOut.setAnimationListener((new CodeRevealListener(this, animationIn, code)));
 
             discover.startAnimation(animationOut);
         });
@@ -422,7 +421,7 @@ public class CouponDetailsController extends MvpViewStateController<CouponDetail
 
     @Subscribe
     public void onEvent(OrderEvent event){
-        // Sends the use request. The code is revealed only when StampUseCallback gets a reply.
+        // Sends the use request. The code is revealed only when CouponUseCallback gets a reply.
         getPresenter().useCoupon();
     }
 }

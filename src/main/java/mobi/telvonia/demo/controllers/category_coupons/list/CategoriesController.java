@@ -63,8 +63,8 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
     @BindView(R.id.viewSwitcher)
     protected ViewSwitcher viewSwitcher;
 
-    public CategoriesController setCategoryId(Integer categoryId2) {
-        this.categoryId = categoryId2;
+    public CategoriesController setCategoryId(Integer categoryId) {
+        this.categoryId = categoryId;
         return this;
     }
 
@@ -73,9 +73,8 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
     }
 
     public void saveScrollPosition() {
-        RecyclerView recyclerView2 = this.recyclerView;
-        if (recyclerView2 != null) {
-            StaggeredGridLayoutManager gridlayoutManager = (StaggeredGridLayoutManager) recyclerView2.getLayoutManager();
+        if (this.recyclerView != null) {
+            StaggeredGridLayoutManager gridlayoutManager = (StaggeredGridLayoutManager) this.recyclerView.getLayoutManager();
             // There is one slot per span of the two-span layout set in showCoupons. Only the first
             // slot is stored.
             int[] firstVisibleItems = new int[2];
@@ -103,7 +102,7 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
      * latest.
      */
     public boolean isOnline() {
-        NetworkInfo activeNetwork = ((ConnectivityManager) getActivity().getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetwork = ((ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetwork != null && activeNetwork.isConnectedOrConnecting()) {
             return true;
         }
@@ -112,21 +111,21 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
     }
 
     private void showNoInternetSnackbar() {
-        Snackbar make = Snackbar.make((View) this.container, (CharSequence) getActivity().getString(R.string.no_internet_connection), -2);
-        make.setAction((CharSequence) getActivity().getString(R.string.no_internet_connection_retry_btn), new View.OnClickListener() {
+        Snackbar snackbar = Snackbar.make(this.container, getActivity().getString(R.string.no_internet_connection), Snackbar.LENGTH_INDEFINITE);
+        snackbar.setAction(getActivity().getString(R.string.no_internet_connection_retry_btn), new View.OnClickListener() {
             public void onClick(View v) {
                 // Retry checks the network again before reloading, so a failed retry shows a fresh
                 // snackbar.
                 if (CategoriesController.this.isOnline()) {
-                    ((CouponsPresenter) CategoriesController.this.getPresenter()).loadFromCache(CategoriesController.this.getContext());
-                    ((CouponsPresenter) CategoriesController.this.getPresenter()).setLoading(false);
-                    ((CouponsPresenter) CategoriesController.this.getPresenter()).reload();
+                    CategoriesController.this.getPresenter().loadFromCache(CategoriesController.this.getContext());
+                    CategoriesController.this.getPresenter().setLoading(false);
+                    CategoriesController.this.getPresenter().reload();
                 }
             }
         });
-        make.setActionTextColor(ThemeUtils.getColor(getApplicationContext(), ThemeUtils.ColorRole.alternativeColor));
-        this.snackbar = make;
-        make.show();
+        snackbar.setActionTextColor(ThemeUtils.getColor(getApplicationContext(), ThemeUtils.ColorRole.alternativeColor));
+        this.snackbar = snackbar;
+        snackbar.show();
     }
 
     protected void onAttach(View view) {
@@ -137,7 +136,7 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
         EventBus.getDefault().register(this);
         // A new list is made on every attach, so the loop in onDetach only sees timers from the
         // current attachment.
-        this.timers = new ArrayList();
+        this.timers = new ArrayList<>();
         isOnline();
         this.swipeRefreshLayout.setColorSchemeColors(ThemeUtils.getColor(getContext(), ThemeUtils.ColorRole.alternativeColor));
         this.swipeRefreshLayout.setProgressBackgroundColorSchemeColor(ThemeUtils.getColor(getContext(), ThemeUtils.ColorRole.primaryColor));
@@ -145,31 +144,29 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
             // Pull-to-refresh empties both the session cache and the presenter's list before
             // refetching. Nothing is refetched when the presenter's list is null.
             SessionUtils.getInstance(getContext()).getCachedCoupons().clear();
-            if (((CouponsPresenter) getPresenter()).getCoupons() != null) {
-                ((CouponsPresenter) getPresenter()).getCoupons().clear();
-                ((CouponsPresenter) getPresenter()).loadFromCache(getContext());
-                ((CouponsPresenter) getPresenter()).setLoading(false);
-                ((CouponsPresenter) getPresenter()).reload();
-                RecyclerView recyclerView2 = this.recyclerView;
-                if (recyclerView2 != null && recyclerView2.getAdapter() != null) {
+            if (getPresenter().getCoupons() != null) {
+                getPresenter().getCoupons().clear();
+                getPresenter().loadFromCache(getContext());
+                getPresenter().setLoading(false);
+                getPresenter().reload();
+                if (this.recyclerView != null && this.recyclerView.getAdapter() != null) {
                     this.recyclerView.getAdapter().notifyDataSetChanged();
                 }
             }
         });
     }
 
-    protected View onCreateView(LayoutInflater inflater, ViewGroup container2) {
-        View view = inflater.inflate(R.layout.fragment_promotions, container2, false);
+    protected View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_promotions, container, false);
         // Binds the fields that onAttach and the other view methods use.
-        ButterKnife.bind((Object) this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
     protected void onDetach(View view) {
         EventBus.getDefault().unregister(this);
-        Snackbar snackbar2 = this.snackbar;
-        if (snackbar2 != null) {
-            snackbar2.dismiss();
+        if (this.snackbar != null) {
+            this.snackbar.dismiss();
         }
         for (CountDownTimer timer : this.timers) {
             timer.cancel();
@@ -180,7 +177,7 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
     }
 
     @Subscribe
-    public void onEvent(CouponsChangedEvent mes) {
+    public void onEvent(CouponsChangedEvent event) {
         this.recyclerView.getAdapter().notifyDataSetChanged();
     }
 
@@ -202,15 +199,14 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
         // This runs only when state comes back from a bundle rather than a retained instance. It
         // rebuilds the list from the saved coupons and cache without a network call, then restores
         // the scroll position.
-        if (!instanceStateRetained && ((CouponsPresenter) getPresenter()).getCoupons() != null) {
+        if (!instanceStateRetained && getPresenter().getCoupons() != null) {
             SessionUtils.getInstance(getContext()).save();
             getPresenter().setLoading(true);
             getPresenter().loadFromCache(getContext());
-            ((CouponsPresenter) getPresenter()).setCoupons(getViewState().getCoupons());
+            getPresenter().setCoupons(getViewState().getCoupons());
             getPresenter().mergeCoupons();
-            RecyclerView recyclerView2 = this.recyclerView;
-            if (recyclerView2 != null) {
-                recyclerView2.scrollToPosition(getViewState().getCategoryPosition());
+            if (this.recyclerView != null) {
+                this.recyclerView.scrollToPosition(getViewState().getCategoryPosition());
             }
         }
     }
@@ -229,7 +225,7 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
             // rebuild it.
             getViewState().setCoupons(getPresenter().getCoupons());
             this.recyclerView.setAdapter(new CouponAdapter(getPresenter(), getActivity()));
-            StaggeredGridLayoutManager sgrl = new StaggeredGridLayoutManager(2, 1);
+            StaggeredGridLayoutManager sgrl = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             this.recyclerView.setLayoutManager(sgrl);
             // Animations on a recycled CouponView are cancelled so they don't carry over to the
             // next item bound to it.
@@ -244,7 +240,7 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
     public CouponsPresenter createPresenter() {
         List<Coupon> coupons = new ArrayList<>();
         // Starts with an empty list and an empty cache map. loadFromCache fills the map later.
-        return new CouponsPresenter(coupons, this.categoryId, ApiClient.createService(ApiService.class), new HashMap());
+        return new CouponsPresenter(coupons, this.categoryId, ApiClient.createService(ApiService.class), new HashMap<>());
     }
 
     public CategoryCouponsViewState createViewState() {
@@ -254,9 +250,9 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
     public void setLoading(boolean pullToRefresh) {
         // Despite the parameter name, true simply shows the progress bar and false hides it.
         if (pullToRefresh) {
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
         } else {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
         }
     }
 }

@@ -83,7 +83,7 @@ public class StampsController
     @BindView(R.id.back_arrow)
     protected SVGImageView backArrow;
     private String transitionName;
-    private Integer couponId;
+    private Integer stampId;
 
     @Override
     public void hideProgress() {
@@ -96,15 +96,15 @@ public class StampsController
     }
 
     /**
-     * Must be called before the presenter is created. couponId is read only in createPresenter.
+     * Must be called before the presenter is created. stampId is read only in createPresenter.
      */
-    public StampsController setCouponId(Integer couponId) {
-        this.couponId = couponId;
+    public StampsController setStampId(Integer stampId) {
+        this.stampId = stampId;
         return this;
     }
 
     @Override
-    public void showHeader(String imageUrl, String textUrl) {
+    public void showHeader(String imageUrl, String transitionName) {
         getActivity().runOnUiThread(() ->
         {
             // The callback can land after unbind has cleared the fields. shimmerMain is bound
@@ -143,7 +143,7 @@ public class StampsController
 
                     StampItemBuilder stampItemBuilder = new StampItemBuilder();
                     stampItemBuilder.setContext(this.getContext());
-                    stampItemBuilder.setType(2);
+                    stampItemBuilder.setType(StampItem.COLLECTED);
                     stampItemBuilder.setLabel("");
                     stampItemBuilder.setNumber(i + 1);
                     StampItem stampItem = stampItemBuilder.build();
@@ -278,7 +278,7 @@ public class StampsController
 
             discover.setOnClickListener(view ->
             {
-                ((StampsDetailsPresenter) getPresenter()).showScanDialog(getActivity());
+                getPresenter().showScanDialog(getActivity());
 
             });
 
@@ -299,12 +299,12 @@ public class StampsController
     }
 
     /**
-     * The presenter starts with an empty stamp list. couponId is null if setCouponId was never
+     * The presenter starts with an empty stamp list. stampId is null if setStampId was never
      * called.
      */
     @Override
     public StampsDetailsPresenter createPresenter() {
-        return new StampsDetailsPresenter(couponId, new ArrayList<>(), ApiClient.createService(ApiService.class));
+        return new StampsDetailsPresenter(stampId, new ArrayList<>(), ApiClient.createService(ApiService.class));
     }
 
 
@@ -323,7 +323,7 @@ public class StampsController
                 discover.setText(text);
                 discover.setOnClickListener(view ->
                 {
-                    ((StampsDetailsPresenter) getPresenter()).openCoupons(getActivity());
+                    getPresenter().openCoupons(getActivity());
 
                 });
 
@@ -355,7 +355,7 @@ public class StampsController
         {
             ((MainActivity) getActivity()).setDrawersLocked(true);
             ((MainActivity) getActivity()).setToolbarVisible(false);
-            ((StampsDetailsPresenter) getPresenter()).openCoupons(getActivity());
+            getPresenter().openCoupons(getActivity());
         });
     }
 
