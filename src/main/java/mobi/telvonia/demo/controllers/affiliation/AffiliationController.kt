@@ -30,8 +30,8 @@ import com.bumptech.glide.request.RequestOptions
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.WriterException
 
-import app.api.ApiService as ApiInterface
-import app.api.ApiClient as AuthService
+import app.api.ApiService
+import app.api.ApiClient
 
 import app.shared.core.graphics.svg.SvgDrawable
 
@@ -477,8 +477,8 @@ class AffiliationController :
     }
 
     override fun createPresenter(): AffiliationPresenter {
-        // Each presenter gets its own API service built through AuthService.
-        val apiService = AuthService.createService(ApiInterface::class.java)
+        // Each presenter gets its own API service built through ApiClient.
+        val apiService = ApiClient.createService(ApiService::class.java)
         return AffiliationPresenter(apiService)
     }
 

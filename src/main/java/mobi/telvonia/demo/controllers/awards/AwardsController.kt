@@ -13,8 +13,8 @@ import butterknife.ButterKnife
 
 import com.hannesdorfmann.mosby3.conductor.viewstate.MvpViewStateController
 
-import app.api.ApiService as ApiInterface
-import app.api.ApiClient as AuthService
+import app.api.ApiService
+import app.api.ApiClient
 
 import mobi.telvonia.demo.utils.ThemeUtils
 import mobi.telvonia.demo.utils.ThemeUtils.setFont
@@ -39,7 +39,7 @@ class AwardsController : MvpViewStateController<AwardsView, AwardsPresenter, Awa
     }
 
     override fun createPresenter(): AwardsPresenter {
-        return AwardsPresenter(AuthService.createService(ApiInterface::class.java))
+        return AwardsPresenter(ApiClient.createService(ApiService::class.java))
     }
 
     override fun createViewState(): AwardsViewState {
