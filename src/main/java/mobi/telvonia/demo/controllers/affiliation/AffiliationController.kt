@@ -178,11 +178,11 @@ class AffiliationController :
             )
             // Cross-fade in two stages: the discover button fades out over 200 ms, then
             // containerColorDiscover fades in over 300 ms.
-            val animation = AlphaAnimation(1f, 0f)
-            animation.duration = 200
-            val b = AlphaAnimation(0f, 1f)
-            b.duration = 300
-            b.setAnimationListener(object : Animation.AnimationListener {
+            val fadeOut = AlphaAnimation(1f, 0f)
+            fadeOut.duration = 200
+            val fadeIn = AlphaAnimation(0f, 1f)
+            fadeIn.duration = 300
+            fadeIn.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation) {
                     // The container becomes visible only when the fade-in begins. It starts from
                     // alpha 0, so it does not flash at full opacity first.
@@ -198,7 +198,7 @@ class AffiliationController :
 
                 }
             })
-            animation.setAnimationListener(object : Animation.AnimationListener {
+            fadeOut.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation) {
 
                 }
@@ -206,11 +206,11 @@ class AffiliationController :
                 // Runs only after the 200 ms fade-out of discover has finished. The button is
                 // removed, the barcode views are shown, and only then does the 300 ms fade-in
                 // start, so the two never overlap on screen.
-                override fun onAnimationEnd(animation1: Animation) {
+                override fun onAnimationEnd(animation: Animation) {
                     discover.setVisibility(View.GONE)
                     eanText.setVisibility(View.VISIBLE)
                     eanImage.setVisibility(View.VISIBLE)
-                    containerColorDiscover.startAnimation(b)
+                    containerColorDiscover.startAnimation(fadeIn)
                     discoverCode.text = code
                     // A barcode image is drawn only for EAN-8 and EAN-13 length codes
                     try {
@@ -271,7 +271,7 @@ class AffiliationController :
 
                 }
             })
-            discover.startAnimation(animation)
+            discover.startAnimation(fadeOut)
         }
     }
 

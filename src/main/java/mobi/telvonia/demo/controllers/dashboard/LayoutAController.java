@@ -29,7 +29,7 @@ public class LayoutAController extends BaseLayoutController {
         // recyclerView is bound as optional, so this layout must contain it or this line throws.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
-        LayoutSchemaAdapter2 adapterPlan = new LayoutSchemaAdapter2(items, true);
-        recyclerView.setAdapter(adapterPlan);
+        LayoutSchemaAdapter2 adapter = new LayoutSchemaAdapter2(items, true);
+        recyclerView.setAdapter(adapter);
     }
 }

@@ -84,15 +84,15 @@ public class TagController extends MvpViewStateController<TagView, TagPresenter,
         downBtn.setOnClickListener(v -> getActivity().onBackPressed());
 
         // the module of type 12 supplies the image shown on this screen
-        for (Module s : ThisApplication.getInstance().getAppInfo().getModules()) {
-            if (s.getType() == 12) {
+        for (Module module : ThisApplication.getInstance().getAppInfo().getModules()) {
+            if (module.getType() == 12) {
                 SchemaItemBuilder builder = new SchemaItemBuilder();
-                builder.name(s.getName());
-                builder.value(s.getValue());
-                builder.url(s.getUrl());
-                builder.extras(s.getExtras());
-                SchemaItem color = builder.build();
-                ThemeUtils.loadSchemaImage(getApplicationContext(), imageView, color);
+                builder.name(module.getName());
+                builder.value(module.getValue());
+                builder.url(module.getUrl());
+                builder.extras(module.getExtras());
+                SchemaItem item = builder.build();
+                ThemeUtils.loadSchemaImage(getApplicationContext(), imageView, item);
             }
         }
 

@@ -18,7 +18,7 @@ public interface NewsHolderView {
 
 	void setDate(String date);
 
-	void loadImage(String image_small);
+	void loadImage(String imageUrl);
 
 	void setLead(String lead);
 
