@@ -57,8 +57,7 @@ public class LayoutNController extends BaseLayoutController
 			@Override
 			public Fragment getItem(int position)
 			{
-				// Entries must be CarouselItem instances, or this cast throws.
-				CarouselItem carouselItem = (CarouselItem) appInfo.getCarouselItems().get(position);
+				CarouselItem carouselItem = appInfo.getCarouselItems().get(position);
 				return ImageViewCarouselFragment.newInstance(carouselItem);
 			}
 

@@ -58,8 +58,7 @@ public class LayoutQController extends BaseLayoutController
 			@Override
 			public Fragment getItem(int position)
 			{
-				// Entries must be CarouselItem instances, or this cast throws.
-				CarouselItem carouselItem = (CarouselItem) appInfo.getCarouselItems().get(position);
+				CarouselItem carouselItem = appInfo.getCarouselItems().get(position);
 				return ImageViewCarouselFragment.newInstance(carouselItem);
 			}
 

@@ -65,7 +65,7 @@ public class LayoutRController extends BaseLayoutController
 			@Override
 			public Fragment getItem(int position)
 			{
-				CarouselItem carouselItem = (CarouselItem) appInfo.getCarouselItems().get(position);
+				CarouselItem carouselItem = appInfo.getCarouselItems().get(position);
 				return ImageViewCarouselFragment.newInstance(carouselItem);
 			}
 
