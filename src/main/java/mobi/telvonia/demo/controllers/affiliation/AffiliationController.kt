@@ -38,6 +38,7 @@ import app.shared.core.graphics.svg.SvgDrawable
 import io.supercharge.shimmerlayout.ShimmerLayout
 
 import mobi.telvonia.demo.activities.main.MainActivity
+import mobi.telvonia.demo.activities.main.ModuleScreens
 import mobi.telvonia.demo.application.ThisApplication
 import mobi.telvonia.demo.controllers.affiliation.state.AffiliationViewState
 import mobi.telvonia.demo.controllers.category_coupons.details.qrcode.QrEncoder
@@ -385,7 +386,7 @@ class AffiliationController :
         appInfo.modules.forEach {
             // Every module of type 16 is applied in turn, so the last one wins. If getLocalFile
             // returns null, the image is left unchanged.
-            if (it.type == 16) {
+            if (it.type == ModuleScreens.AFFILIATION) {
                 AppInfo.getLocalFile(it.icon)?.let { file ->
                     imageAffiliation.setImageDrawable(SvgDrawable(file.absolutePath).toDrawable(context)!!.apply {
                         // SRC_IN keeps the SVG's shape and alpha but paints it in the app's icon

@@ -75,7 +75,7 @@ public class LayoutOController extends BaseLayoutController
 			public int getItemPosition(Object object)
 			{
 				// POSITION_NONE: pages are recreated on every data change
-				return -2;
+				return POSITION_NONE;
 			}
 		});
 

@@ -66,7 +66,7 @@ public class LayoutQController extends BaseLayoutController
 			public int getItemPosition(Object object)
 			{
 				// POSITION_NONE: pages are recreated on every data change
-				return -2;
+				return POSITION_NONE;
 			}
 		});
 

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.shared.core.events.AppEvent;
+import mobi.telvonia.demo.activities.main.ModuleScreens;
 import mobi.telvonia.demo.application.ThisApplication;
 import mobi.telvonia.demo.controllers.category_coupons.list.model.Category;
 import mobi.telvonia.demo.controllers.dashboard.layout_schemas.model.SchemaItem;
@@ -85,7 +86,7 @@ public class TagController extends MvpViewStateController<TagView, TagPresenter,
 
         // the module of type 12 supplies the image shown on this screen
         for (Module module : ThisApplication.getInstance().getAppInfo().getModules()) {
-            if (module.getType() == 12) {
+            if (module.getType() == ModuleScreens.TAGS) {
                 SchemaItemBuilder builder = new SchemaItemBuilder();
                 builder.name(module.getName());
                 builder.value(module.getValue());
