@@ -291,8 +291,7 @@ class AffiliationController :
         ThemeUtils.setTextScale(applicationContext, 1.3f, edit)
         ThemeUtils.setFont(ThemeUtils.FontStyle.light, textAffiliation, bottomtext)
 
-        val userPreferences = ThisApplication.getUserPreferences()
-        val appInfo = userPreferences.appInfo
+        val appInfo = ThisApplication.getUserPreferences().appInfo
         ThemeUtils.setTextScale(context, 1.4f, title)
         ThemeUtils.setTextScale(context, 2.6f, discount)
         ThemeUtils.setTextScale(context, 1f, textAffiliation)
@@ -479,8 +478,7 @@ class AffiliationController :
 
     override fun createPresenter(): AffiliationPresenter {
         // Each presenter gets its own API service built through ApiClient.
-        val apiService = ApiClient.createService(ApiService::class.java)
-        return AffiliationPresenter(apiService)
+        return AffiliationPresenter(ApiClient.createService(ApiService::class.java))
     }
 
     override fun onViewStateInstanceRestored(instanceStateRetained: Boolean) {
@@ -489,8 +487,7 @@ class AffiliationController :
 
     override fun showToast(text: String) {
         activity!!.runOnUiThread {
-            val toast = Toast.makeText(context, text, Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -88,11 +87,10 @@ public final class HelpItemFragment extends Fragment implements ISlideBackground
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.controller_help_item, container, false);
-        LinearLayout lay = v.findViewById(R.id.help_conainer);
+        this.container = v.findViewById(R.id.help_conainer);
         this.title = v.findViewById(R.id.help_title);
         this.description = v.findViewById(R.id.help_content);
         this.image = v.findViewById(R.id.help_image);
-        this.container = lay;
 
         ThemeUtils.applyTextColor(getContext(),this.title,this.description);
         ThemeUtils.setFont(ThemeUtils.FontStyle.bold,this.title);

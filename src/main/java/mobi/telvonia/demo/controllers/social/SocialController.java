@@ -28,8 +28,7 @@ public class SocialController extends BaseController {
     @Override
     protected View inflateView(LayoutInflater inflater, ViewGroup container) {
 
-        View view = inflater.inflate(R.layout.fragment_social_web, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_social_web, container, false);
     }
 
     @Override
