@@ -127,7 +127,7 @@ public class ControllerSubpage extends Controller
         EventBus.getDefault().register(this);
 
         // Uses the same call as onEvent, so the starting text size matches the current setting.
-        ThemeUtils.setTextScale(getApplicationContext(), 1, new TextView[]{description, title});
+        ThemeUtils.setTextScale(getApplicationContext(), 1, description, title);
         ThemeUtils.setFont(ThemeUtils.FontStyle.regular, title);
         ThemeUtils.setFont(ThemeUtils.FontStyle.light, description);
 
@@ -222,6 +222,6 @@ public class ControllerSubpage extends Controller
     @Subscribe
     public void onEvent(TextSizeChangedEvent event)
     {
-        ThemeUtils.setTextScale(getApplicationContext(), 1, new TextView[]{description, title});
+        ThemeUtils.setTextScale(getApplicationContext(), 1, description, title);
     }
 }

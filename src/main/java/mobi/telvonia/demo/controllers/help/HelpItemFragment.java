@@ -115,12 +115,12 @@ public final class HelpItemFragment extends Fragment implements ISlideBackground
 
         // Pulse effect: the image scales from 1.0 to 1.05 over 1000 ms, reverses, and repeats
         // forever. X and Y use the same values so it grows evenly.
-        ObjectAnimator animatorX = ObjectAnimator.ofFloat(image, "scaleX", new float[] { 1f,1.05f });
+        ObjectAnimator animatorX = ObjectAnimator.ofFloat(image, "scaleX", 1f,1.05f);
         animatorX.setDuration(1000);
         animatorX.setRepeatCount(ValueAnimator.INFINITE);
         animatorX.setRepeatMode(ValueAnimator.REVERSE);
 
-        ObjectAnimator animatorY = ObjectAnimator.ofFloat(image, "scaleY", new float[] { 1f,1.05f });
+        ObjectAnimator animatorY = ObjectAnimator.ofFloat(image, "scaleY", 1f,1.05f);
         animatorY.setDuration(1000);
         animatorY.setRepeatCount(ValueAnimator.INFINITE);
         animatorY.setRepeatMode(ValueAnimator.REVERSE);
