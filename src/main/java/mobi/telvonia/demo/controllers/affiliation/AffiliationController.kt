@@ -30,14 +30,15 @@ import com.bumptech.glide.request.RequestOptions
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.WriterException
 
-import app.api.ApiService as ApiInterface
-import app.api.ApiClient as AuthService
+import app.api.ApiService
+import app.api.ApiClient
 
 import app.shared.core.graphics.svg.SvgDrawable
 
 import io.supercharge.shimmerlayout.ShimmerLayout
 
 import mobi.telvonia.demo.activities.main.MainActivity
+import mobi.telvonia.demo.activities.main.ModuleScreens
 import mobi.telvonia.demo.application.ThisApplication
 import mobi.telvonia.demo.controllers.affiliation.state.AffiliationViewState
 import mobi.telvonia.demo.controllers.category_coupons.details.qrcode.QrEncoder
@@ -178,11 +179,11 @@ class AffiliationController :
             )
             // Cross-fade in two stages: the discover button fades out over 200 ms, then
             // containerColorDiscover fades in over 300 ms.
-            val animation = AlphaAnimation(1f, 0f)
-            animation.duration = 200
-            val b = AlphaAnimation(0f, 1f)
-            b.duration = 300
-            b.setAnimationListener(object : Animation.AnimationListener {
+            val fadeOut = AlphaAnimation(1f, 0f)
+            fadeOut.duration = 200
+            val fadeIn = AlphaAnimation(0f, 1f)
+            fadeIn.duration = 300
+            fadeIn.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation) {
                     // The container becomes visible only when the fade-in begins. It starts from
                     // alpha 0, so it does not flash at full opacity first.
@@ -198,7 +199,7 @@ class AffiliationController :
 
                 }
             })
-            animation.setAnimationListener(object : Animation.AnimationListener {
+            fadeOut.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation) {
 
                 }
@@ -206,11 +207,11 @@ class AffiliationController :
                 // Runs only after the 200 ms fade-out of discover has finished. The button is
                 // removed, the barcode views are shown, and only then does the 300 ms fade-in
                 // start, so the two never overlap on screen.
-                override fun onAnimationEnd(animation1: Animation) {
+                override fun onAnimationEnd(animation: Animation) {
                     discover.setVisibility(View.GONE)
                     eanText.setVisibility(View.VISIBLE)
                     eanImage.setVisibility(View.VISIBLE)
-                    containerColorDiscover.startAnimation(b)
+                    containerColorDiscover.startAnimation(fadeIn)
                     discoverCode.text = code
                     // A barcode image is drawn only for EAN-8 and EAN-13 length codes
                     try {
@@ -271,7 +272,7 @@ class AffiliationController :
 
                 }
             })
-            discover.startAnimation(animation)
+            discover.startAnimation(fadeOut)
         }
     }
 
@@ -290,8 +291,7 @@ class AffiliationController :
         ThemeUtils.setTextScale(applicationContext, 1.3f, edit)
         ThemeUtils.setFont(ThemeUtils.FontStyle.light, textAffiliation, bottomtext)
 
-        val userPreferences = ThisApplication.getUserPreferences()
-        val appInfo = userPreferences.appInfo
+        val appInfo = ThisApplication.getUserPreferences().appInfo
         ThemeUtils.setTextScale(context, 1.4f, title)
         ThemeUtils.setTextScale(context, 2.6f, discount)
         ThemeUtils.setTextScale(context, 1f, textAffiliation)
@@ -385,7 +385,7 @@ class AffiliationController :
         appInfo.modules.forEach {
             // Every module of type 16 is applied in turn, so the last one wins. If getLocalFile
             // returns null, the image is left unchanged.
-            if (it.type == 16) {
+            if (it.type == ModuleScreens.AFFILIATION) {
                 AppInfo.getLocalFile(it.icon)?.let { file ->
                     imageAffiliation.setImageDrawable(SvgDrawable(file.absolutePath).toDrawable(context)!!.apply {
                         // SRC_IN keeps the SVG's shape and alpha but paints it in the app's icon
@@ -477,9 +477,8 @@ class AffiliationController :
     }
 
     override fun createPresenter(): AffiliationPresenter {
-        // Each presenter gets its own API service built through AuthService.
-        val apiService = AuthService.createService(ApiInterface::class.java)
-        return AffiliationPresenter(apiService)
+        // Each presenter gets its own API service built through ApiClient.
+        return AffiliationPresenter(ApiClient.createService(ApiService::class.java))
     }
 
     override fun onViewStateInstanceRestored(instanceStateRetained: Boolean) {
@@ -488,8 +487,7 @@ class AffiliationController :
 
     override fun showToast(text: String) {
         activity!!.runOnUiThread {
-            val toast = Toast.makeText(context, text, Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
         }
     }
 

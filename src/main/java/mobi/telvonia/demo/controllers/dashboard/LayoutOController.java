@@ -67,7 +67,7 @@ public class LayoutOController extends BaseLayoutController
 			@Override
 			public Fragment getItem(int position)
 			{
-				CarouselItem carouselItem = (CarouselItem) appInfo.getCarouselItems().get(position);
+				CarouselItem carouselItem = appInfo.getCarouselItems().get(position);
 				return ImageViewCarouselFragment.newInstance(carouselItem);
 			}
 
@@ -75,7 +75,7 @@ public class LayoutOController extends BaseLayoutController
 			public int getItemPosition(Object object)
 			{
 				// POSITION_NONE: pages are recreated on every data change
-				return -2;
+				return POSITION_NONE;
 			}
 		});
 

@@ -58,8 +58,7 @@ public class LayoutQController extends BaseLayoutController
 			@Override
 			public Fragment getItem(int position)
 			{
-				// Entries must be CarouselItem instances, or this cast throws.
-				CarouselItem carouselItem = (CarouselItem) appInfo.getCarouselItems().get(position);
+				CarouselItem carouselItem = appInfo.getCarouselItems().get(position);
 				return ImageViewCarouselFragment.newInstance(carouselItem);
 			}
 
@@ -67,7 +66,7 @@ public class LayoutQController extends BaseLayoutController
 			public int getItemPosition(Object object)
 			{
 				// POSITION_NONE: pages are recreated on every data change
-				return -2;
+				return POSITION_NONE;
 			}
 		});
 

@@ -65,7 +65,7 @@ public class LayoutRController extends BaseLayoutController
 			@Override
 			public Fragment getItem(int position)
 			{
-				CarouselItem carouselItem = (CarouselItem) appInfo.getCarouselItems().get(position);
+				CarouselItem carouselItem = appInfo.getCarouselItems().get(position);
 				return ImageViewCarouselFragment.newInstance(carouselItem);
 			}
 
@@ -73,7 +73,7 @@ public class LayoutRController extends BaseLayoutController
 			public int getItemPosition(Object object)
 			{
 				// POSITION_NONE: pages are recreated on every data change
-				return -2;
+				return POSITION_NONE;
 			}
 		});
 
