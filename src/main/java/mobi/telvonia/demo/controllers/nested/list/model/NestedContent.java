@@ -28,16 +28,16 @@ public class NestedContent {
      * current one, in catalog order. A null id gives empty lists; a null parent id or language on
      * an entry throws.
      */
-    public NestedContent(Catalog box, Integer id) {
+    public NestedContent(Catalog catalog, Integer id) {
         this.categories = new ArrayList<>();
         this.items = new ArrayList<>();
 
-        for (Category category : box.getCategories()) {
+        for (Category category : catalog.getCategories()) {
             if (category.getParentId().equals(id) && category.getLanguage().equals(ThisApplication.getInstance().getSettings().getLanguage()))
                 this.categories.add(new CategoryEntry(category));
         }
 
-        for (Item item : box.getItems()) {
+        for (Item item : catalog.getItems()) {
             if (item.getParentId().equals(id) && item.getLanguage().equals(ThisApplication.getInstance().getSettings().getLanguage())) {
                 this.items.add(new MediaEntry(item));
             }

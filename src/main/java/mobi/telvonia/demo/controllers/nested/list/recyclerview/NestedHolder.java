@@ -185,16 +185,16 @@ public class NestedHolder extends RecyclerView.ViewHolder implements NestedHolde
      *
      * @param id       id výstavy
      * @param title    nadpis výstavy
-     * @param position pozícia v liste
+     * @param type     typ riadku: 1 exponát, 2 kategória
      */
     @Override
-    public void setOnItemClick(Long id, String title, Context context, int position) {
+    public void setOnItemClick(Long id, String title, Context context, int type) {
         // The presenter's view state is saved on every call, before the click listener is
         // replaced.
         presenter.saveViewState();
         // A value of 1 opens item details for id; any other value opens a further nested list for
         // id under title.
-        if (position == 1) {
+        if (type == 1) {
             container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -19,10 +19,10 @@ public interface NestedHolderCallback {
      *
      * @param id        ID exhibitu
      * @param title     Nadpis exhibitu
-     * @param position  aktuálna pozícia v liste
+     * @param type      typ riadku: 1 exponát, 2 kategória
      * @param context   Kontext rodiča
      */
-    void setOnItemClick(Long id, String title, Context context, int position);
+    void setOnItemClick(Long id, String title, Context context, int type);
 
     /**
      * Nastavení obrázku položky
