@@ -153,8 +153,8 @@ public class SearchController extends MvpViewStateController<SearchView, SearchP
     }
 
     @Override
-    protected View onCreateView(@NonNull LayoutInflater inflater, @NonNull ViewGroup state) {
-        View view = inflater.inflate(R.layout.fragment_search, state, false);
+    protected View onCreateView(@NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_search, container, false);
         ButterKnife.bind(this, view);
 
         return view;

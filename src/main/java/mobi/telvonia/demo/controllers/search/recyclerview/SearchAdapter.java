@@ -15,22 +15,22 @@ import mobi.telvonia.thevoiceofhistory.R;
  * change to the presenter's items must be reported to this adapter.
  */
 public class SearchAdapter extends RecyclerView.Adapter<SearchHolder> {
-    private final SearchPresenter controller;
+    private final SearchPresenter presenter;
     private Context context;
 
-    public SearchAdapter(SearchPresenter controller, Context context) {
-        this.controller = controller;
+    public SearchAdapter(SearchPresenter presenter, Context context) {
+        this.presenter = presenter;
         this.context = context;
     }
 
     @Override
     public void onBindViewHolder(SearchHolder viewHolder, int i) {
-        controller.bindItem(i, viewHolder, context);
+        presenter.bindItem(i, viewHolder, context);
     }
 
     @Override
     public int getItemCount() {
-        return controller.getItemCount();
+        return presenter.getItemCount();
     }
 
     @Override
@@ -41,7 +41,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchHolder> {
         View v = inflater.inflate(R.layout.fragment_search_item, viewGroup, false);
 
         // The holder receives the adapter's context, not the inflater's, for text scaling.
-        SearchHolder vh = new SearchHolder(v, context, controller);
+        SearchHolder vh = new SearchHolder(v, context, presenter);
 
         return vh;
     }

@@ -40,7 +40,7 @@ public class SearchHolder extends RecyclerView.ViewHolder implements SearchItemV
     protected TextView title;
     @BindView(R.id.layout_search_text_content)
     protected TextView desc;
-    public SearchHolder(View itemView, Context context, SearchPresenter controller) {
+    public SearchHolder(View itemView, Context context, SearchPresenter presenter) {
         super(itemView);
         ButterKnife.bind(this, itemView);
         // Both text views get the same scale factor. Only the title is switched to the light font.
@@ -74,90 +74,90 @@ public class SearchHolder extends RecyclerView.ViewHolder implements SearchItemV
     }
 
     @Override
-    public void setTitleHighlighted(String title, String querry) {
+    public void setTitleHighlighted(String title, String query) {
         if (this.title != null) {
             SpannableStringBuilder sb = new SpannableStringBuilder();
 
-            String questionStringQuery;
+            String lowerQuery;
             // The lowercased copy is used only to find the match. The text shown keeps its
             // original case.
-            String bringIn = title.toLowerCase(Locale.US);
-            String link;
-            String result;
+            String lowerText = title.toLowerCase(Locale.US);
+            String lowerPlainText;
+            String plainText;
             // Both copies go through the same HTML parsing, so an index found in one applies to
             // the other. For example, "<b>Old</b> Town" with query "town" gives "old town", a
             // match at 4..8, and bold is applied to "Old Town" at 4..8.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                link = Html.fromHtml(bringIn, Html.FROM_HTML_MODE_LEGACY).toString();
-                result = Html.fromHtml(title, Html.FROM_HTML_MODE_LEGACY).toString();
+                lowerPlainText = Html.fromHtml(lowerText, Html.FROM_HTML_MODE_LEGACY).toString();
+                plainText = Html.fromHtml(title, Html.FROM_HTML_MODE_LEGACY).toString();
             } else {
-                link = Html.fromHtml(bringIn).toString();
-                result = Html.fromHtml(title).toString();
+                lowerPlainText = Html.fromHtml(lowerText).toString();
+                plainText = Html.fromHtml(title).toString();
             }
 
             // The query must not be null. An empty or whitespace-only query shows the text with no
             // bold.
-            if (querry.length() > 0 && !querry.trim().equals("")) {
-                questionStringQuery = querry.toLowerCase();
+            if (query.length() > 0 && !query.trim().equals("")) {
+                lowerQuery = query.toLowerCase();
 
                 // Bold the first match of the query within the plain text
-                int startIndexWholeString = link.indexOf(questionStringQuery);
+                int startIndexWholeString = lowerPlainText.indexOf(lowerQuery);
                 int startIndexMatch = startIndexWholeString;
-                int startIndexWholeStringLength = startIndexMatch + questionStringQuery.length();
+                int endIndexMatch = startIndexMatch + lowerQuery.length();
 
                 // indexOf returns -1 when there is no match, and the text is then shown without a
                 // span.
-                if (startIndexMatch >= 0 && startIndexWholeStringLength >= 0) {
-                    if (startIndexMatch >= 0 && startIndexWholeStringLength >= 0) {
-                        sb.append(result);
-                        sb.setSpan(new StyleSpan(Typeface.BOLD), startIndexMatch, startIndexWholeStringLength, 0);
+                if (startIndexMatch >= 0 && endIndexMatch >= 0) {
+                    if (startIndexMatch >= 0 && endIndexMatch >= 0) {
+                        sb.append(plainText);
+                        sb.setSpan(new StyleSpan(Typeface.BOLD), startIndexMatch, endIndexMatch, 0);
                     }
                 } else {
-                    sb.append(result);
+                    sb.append(plainText);
                 }
             } else {
-                sb.append(result);
+                sb.append(plainText);
             }
             this.title.setText(sb);
         }
     }
 
     @Override
-    public void setDescriptionHighlighted(String description, String querry) {
+    public void setDescriptionHighlighted(String description, String query) {
         // A null description leaves whatever this view showed before unchanged.
         if (this.desc != null && description != null) {
             SpannableStringBuilder sb = new SpannableStringBuilder();
-            String questionStringQuery;
+            String lowerQuery;
 
-            String bringIn = description.toLowerCase(Locale.US);
-            String link;
-            String result;
+            String lowerText = description.toLowerCase(Locale.US);
+            String lowerPlainText;
+            String plainText;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                link = Html.fromHtml(bringIn, Html.FROM_HTML_MODE_LEGACY).toString();
-                result = Html.fromHtml(description, Html.FROM_HTML_MODE_LEGACY).toString();
+                lowerPlainText = Html.fromHtml(lowerText, Html.FROM_HTML_MODE_LEGACY).toString();
+                plainText = Html.fromHtml(description, Html.FROM_HTML_MODE_LEGACY).toString();
             } else {
-                link = Html.fromHtml(bringIn).toString();
-                result = Html.fromHtml(description).toString();
+                lowerPlainText = Html.fromHtml(lowerText).toString();
+                plainText = Html.fromHtml(description).toString();
             }
 
-            if (querry.length() > 0 && !querry.trim().equals("")) {
-                questionStringQuery = querry.toLowerCase();
+            if (query.length() > 0 && !query.trim().equals("")) {
+                lowerQuery = query.toLowerCase();
 
                 // Bold the first match of the query within the plain text
-                int startIndexWholeString = link.indexOf(questionStringQuery);
+                int startIndexWholeString = lowerPlainText.indexOf(lowerQuery);
                 int startIndexMatch = startIndexWholeString;
-                int startIndexWholeStringLength = startIndexMatch + questionStringQuery.length();
+                int endIndexMatch = startIndexMatch + lowerQuery.length();
 
-                if (startIndexMatch >= 0 && startIndexWholeStringLength >= 0) {
-                    if (startIndexMatch >= 0 && startIndexWholeStringLength >= 0) {
-                        sb.append(result);
-                        sb.setSpan(new StyleSpan(Typeface.BOLD), startIndexMatch, startIndexWholeStringLength, 0);
+                if (startIndexMatch >= 0 && endIndexMatch >= 0) {
+                    if (startIndexMatch >= 0 && endIndexMatch >= 0) {
+                        sb.append(plainText);
+                        sb.setSpan(new StyleSpan(Typeface.BOLD), startIndexMatch, endIndexMatch, 0);
                     }
                 } else {
-                    sb.append(result);
+                    sb.append(plainText);
                 }
             } else {
-                sb.append(result);
+                sb.append(plainText);
             }
 
             this.desc.setText(sb);

@@ -10,6 +10,6 @@ public interface SearchItemView {
 
 	void bindItemClick(Long id, Context context);
 
-	void setTitleHighlighted(String title, String querry);
-	void setDescriptionHighlighted(String description, String querry);
+	void setTitleHighlighted(String title, String query);
+	void setDescriptionHighlighted(String description, String query);
 }
