@@ -24,9 +24,8 @@ class CategoryListCallback implements Callback<List<CalendarEntry>> {
     @Override
     public void onResponse(Call<List<CalendarEntry>> call, Response<List<CalendarEntry>> response) {
 
-        // Despite the name, this holds the calendar entry list that is passed to
-        // downloadCalendarSections.
-        final List<CalendarEntry> catalog = response.body();
+        // The calendar entries, passed on to downloadCalendarSections.
+        final List<CalendarEntry> entries = response.body();
 
         // A rejected status or one refused by SessionUtils.checkResponse skips both the realm
         // calls and the next step.
@@ -34,11 +33,11 @@ class CategoryListCallback implements Callback<List<CalendarEntry>> {
 
             owner.realm.beginTransaction();
             owner.realm.where(CalendarEntry.class).findAll().deleteAllFromRealm();
-            owner.realm.insert(catalog);
+            owner.realm.insert(entries);
             owner.realm.commitTransaction();
 
             // Called only after the realm calls above have returned.
-            owner.downloadCalendarSections(catalog);
+            owner.downloadCalendarSections(entries);
 
         } else {
             listener.showToast(listener.getContext().getString(R.string.api_teapot_response));

@@ -40,23 +40,23 @@ class ItemDetailCallback implements Callback<Guide> {
     @Override
     public void onResponse(Call<Guide> call, Response<Guide> response) {
 
-        final Guide item = response.body();
+        final Guide guide = response.body();
 
         if (response.code() == 200 && SessionUtils.checkResponse(response.code(), listener.getContext())) {
 
             owner.realm.beginTransaction();
             owner.realm.where(Guide.class).findAll().deleteAllFromRealm();
-            owner.realm.insert(item);
+            owner.realm.insert(guide);
             owner.realm.commitTransaction();
 
-            owner.processGuide(item);
+            owner.processGuide(guide);
 
             final ArrayList<GeoPoint> coordinates = new ArrayList<>();
             final List<MediaItem> mediaItemList = new ArrayList<>();
 
             // Each route point adds one coordinate. A point with an image adds one to totalItems,
             // and a point with non-empty media adds another, so a point with both adds two.
-            for (Stop stop : item.getStops()) {
+            for (Stop stop : guide.getStops()) {
                 for (RoutePoint routePoint : stop.getRoutePoints()) {
 
                     GeoPoint coordinate = new GeoPoint(routePoint.getLocation().getLatitude(), routePoint.getLocation().getLongitude());
@@ -88,9 +88,9 @@ class ItemDetailCallback implements Callback<Guide> {
             // true only when both permissions are granted; a denial or an error fetches no tiles.
             new RxPermissions((MainActivity) listener.getContext())
                     .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION)
-                    .subscribe(aBoolean -> {
+                    .subscribe(granted -> {
 
-                        if (aBoolean) {
+                        if (granted) {
                             owner.downloadMapTiles(coordinates);
                         }
 

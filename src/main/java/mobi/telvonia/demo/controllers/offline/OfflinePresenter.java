@@ -99,21 +99,21 @@ public class OfflinePresenter extends MvpBasePresenter<SettingsView> {
         RealmResults<Module> modules = realm.where(Module.class).findAll();
         // The list is built only to count the rows.
         if (new ArrayList<>(realm.copyFromRealm(modules)).size() > 0) {
-            fetchPlaces();
-            fetchLocalizedItems();
-            fetchMedia();
-            loadItemImages();
+            fetchCatalog();
+            fetchGuide();
+            fetchCalendar();
+            loadSubpageImages();
         } else {
             realm.insert(items);
-            fetchPlaces();
-            fetchLocalizedItems();
-            fetchMedia();
-            loadItemImages();
+            fetchCatalog();
+            fetchGuide();
+            fetchCalendar();
+            loadSubpageImages();
         }
         realm.commitTransaction();
     }
 
-    public void fetchLocalizedItems() {
+    public void fetchGuide() {
         ifViewAttached(view -> {
             JsonObject jsonObject = new JsonObject();
             jsonObject.add("token", new Gson().toJsonTree(SessionUtils.getInstance(view.getContext()).getToken(view.getContext())));
@@ -125,7 +125,7 @@ public class OfflinePresenter extends MvpBasePresenter<SettingsView> {
 
     }
 
-    public void fetchPlaces() {
+    public void fetchCatalog() {
         ifViewAttached(view -> {
             JsonObject jsonObject = new JsonObject();
             jsonObject.add("token", new Gson().toJsonTree(SessionUtils.getInstance(view.getContext()).getToken(view.getContext())));
@@ -137,18 +137,18 @@ public class OfflinePresenter extends MvpBasePresenter<SettingsView> {
 
     }
 
-    public void downloadMapTiles(ArrayList<org.osmdroid.util.GeoPoint> tileSources) {
+    public void downloadMapTiles(ArrayList<org.osmdroid.util.GeoPoint> geoPoints) {
         ifViewAttached(view -> {
             org.osmdroid.config.Configuration.getInstance().setUserAgentValue("mobi.telvonia.thevoiceofhistory");
             org.osmdroid.config.Configuration.getInstance().load(view.getContext(), PreferenceManager.getDefaultSharedPreferences(view.getContext()));
-            org.osmdroid.util.BoundingBox.fromGeoPoints(tileSources);
+            org.osmdroid.util.BoundingBox.fromGeoPoints(geoPoints);
             // Kept in a field so cancelDownloads can call its cancelAllJobs() when the page detaches.
             mapDownloader = new CacheManager(view.getMapView());
-            mapDownloader.downloadAreaAsyncNoUI(view.getContext(), tileSources, 11, 14, new MapDownloadListener(this, view));
+            mapDownloader.downloadAreaAsyncNoUI(view.getContext(), geoPoints, 11, 14, new MapDownloadListener(this, view));
         });
     }
 
-    public void fetchMedia() {
+    public void fetchCalendar() {
         ifViewAttached(view -> {
             JsonObject jsonObject = new JsonObject();
             jsonObject.add("token", new Gson().toJsonTree(SessionUtils.getInstance(view.getContext()).getToken(view.getContext())));
@@ -185,7 +185,7 @@ public class OfflinePresenter extends MvpBasePresenter<SettingsView> {
      * Each image URL that is not null or empty adds one to totalItems before its load starts. Null
      * or empty URLs are neither counted nor loaded.
      */
-    private void loadItemImages() {
+    private void loadSubpageImages() {
         ifViewAttached(view -> {
             RealmResults<SubpageData> subpage = realm.where(SubpageData.class).findAll();
             List<SubpageData> list = new ArrayList<>(realm.copyFromRealm(subpage));
