@@ -131,15 +131,13 @@ public class SettingsController extends MvpController<SettingsView, OfflinePrese
         colorScheme.setStrokeColor("#000000");
         ThemeUtils.setIcon(getApplicationContext(), backArrow, AppInfo.getIcon(IconIds.i_arrow_left), colorScheme);
 
-        FontStyle fontStyle = FontStyle.bold;
-        ThemeUtils.setFont(fontStyle, offlineBtn);
+        ThemeUtils.setFont(FontStyle.bold, offlineBtn);
         offlineBtn.setTextColor(ThemeUtils.getColor(getApplicationContext(), ThemeUtils.ColorRole.primaryColor));
         offlineBtn.setBackgroundColor(ThemeUtils.getColor(getApplicationContext(), ThemeUtils.ColorRole.alternativeColor));
 
         containerColor.setBackgroundColor(ThemeUtils.getColor(getContext(), ColorRole.kolor2));
         divider.setBackgroundColor(ThemeUtils.getColor(getContext(), ColorRole.primaryColor));
-        FontStyle fontStyle2 = FontStyle.regular;
-        ThemeUtils.setFont(fontStyle2, description);
+        ThemeUtils.setFont(FontStyle.regular, description);
         ThemeUtils.setTextScale(getContext(), 1.4f, title);
         ThemeUtils.setTextScale(getContext(), 1.0f, description);
         ThemeUtils.applyTextColor(getContext(), title, description);
@@ -208,11 +206,11 @@ public class SettingsController extends MvpController<SettingsView, OfflinePrese
     @Override
     public void updateProgress(Double progress, Double total) {
         // Same boxed instance or equal counts: every queued download is done
-        if (progress == total || (double) (progress / total) == 1) {
+        if (progress == total || progress / total == 1) {
             progressBar.setVisibility(View.INVISIBLE);
             progressText.setText(R.string.content_downloaded);
         } else {
-            double currentProgress = (double) (progress / total) * 100;
+            double currentProgress = progress / total * 100;
             progressText.setText(String.format("%.02f", currentProgress) + " %");
         }
     }

@@ -37,6 +37,6 @@ public class PlanAdapter extends ArrayAdapter {
         TextView view = (TextView ) super.getView(position, convertView, parent);
         ThemeUtils.setFont(ThemeUtils.FontStyle.regular, view);
         view.setTextColor(ContextCompat.getColor(getContext(),android.R.color.black));
-        return (TextView) view;
+        return view;
     }
 }

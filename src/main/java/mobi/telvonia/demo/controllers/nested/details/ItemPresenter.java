@@ -19,7 +19,6 @@ import app.location.LocationUtils;
 import mobi.telvonia.demo.application.ThisApplication;
 import mobi.telvonia.demo.controllers.base.base_details.BaseDetailsPresenter;
 import mobi.telvonia.demo.controllers.nested.details.exhibit.ExhibitDetails;
-import mobi.telvonia.demo.controllers.news.details.model.MediaItem;
 import mobi.telvonia.demo.controllers.offline.models.Catalog;
 import mobi.telvonia.demo.controllers.offline.models.Item;
 import mobi.telvonia.demo.controllers.places.cluster.PlaceRealm;
@@ -141,10 +140,10 @@ public class ItemPresenter extends BaseDetailsPresenter<ItemView, ExhibitDetails
 
             if (addable) {
                 PlaceRealm place = new PlaceRealm();
-                // The first media entry becomes the place image, and it must be a MediaItem. With
+                // The first media entry becomes the place image. With
                 // no media the image stays unset.
                 if (item.getMedia().size() > 0) {
-                    place.setImage(((MediaItem) item.getMedia().get(0)).getUrl());
+                    place.setImage(item.getMedia().get(0).getUrl());
                 }
                 place.setId(this.itemId);
                 place.setName(item.getTitle());

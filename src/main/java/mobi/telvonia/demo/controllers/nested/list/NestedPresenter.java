@@ -44,8 +44,7 @@ public class NestedPresenter extends MvpBasePresenter<NestedView> {
             realm.beginTransaction();
             Catalog catalog = realm.where(Catalog.class).findFirst();
             if (catalog != null) {
-                final Catalog catalog1 = realm.copyFromRealm(catalog);
-                exhibitData = new NestedContent(catalog1, tourId);
+                exhibitData = new NestedContent(realm.copyFromRealm(catalog), tourId);
                 if (exhibitData.getCategories() == null) {
                     exhibitData.setCategories(new ArrayList<>());
                 }

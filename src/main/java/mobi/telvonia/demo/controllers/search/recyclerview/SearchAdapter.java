@@ -41,8 +41,6 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchHolder> {
         View v = inflater.inflate(R.layout.fragment_search_item, viewGroup, false);
 
         // The holder receives the adapter's context, not the inflater's, for text scaling.
-        SearchHolder vh = new SearchHolder(v, context, presenter);
-
-        return vh;
+        return new SearchHolder(v, context, presenter);
     }
 }

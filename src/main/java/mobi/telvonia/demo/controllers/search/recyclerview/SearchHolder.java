@@ -101,8 +101,7 @@ public class SearchHolder extends RecyclerView.ViewHolder implements SearchItemV
                 lowerQuery = query.toLowerCase();
 
                 // Bold the first match of the query within the plain text
-                int startIndexWholeString = lowerPlainText.indexOf(lowerQuery);
-                int startIndexMatch = startIndexWholeString;
+                int startIndexMatch = lowerPlainText.indexOf(lowerQuery);
                 int endIndexMatch = startIndexMatch + lowerQuery.length();
 
                 // indexOf returns -1 when there is no match, and the text is then shown without a
@@ -144,8 +143,7 @@ public class SearchHolder extends RecyclerView.ViewHolder implements SearchItemV
                 lowerQuery = query.toLowerCase();
 
                 // Bold the first match of the query within the plain text
-                int startIndexWholeString = lowerPlainText.indexOf(lowerQuery);
-                int startIndexMatch = startIndexWholeString;
+                int startIndexMatch = lowerPlainText.indexOf(lowerQuery);
                 int endIndexMatch = startIndexMatch + lowerQuery.length();
 
                 if (startIndexMatch >= 0 && endIndexMatch >= 0) {
