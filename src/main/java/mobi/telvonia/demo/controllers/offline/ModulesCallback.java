@@ -12,7 +12,7 @@ import mobi.telvonia.thevoiceofhistory.R;
 
 /**
  * Starts the offline sync only after a 200 status that SessionUtils.checkResponse accepts, with a
- * non-null value from response.a().
+ * non-null value from response.body().
  */
 class ModulesCallback implements Callback<List<Module>> {
 
