@@ -43,6 +43,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import mobi.telvonia.demo.activities.main.ModuleScreens;
 import mobi.telvonia.demo.application.ThisApplication;
 import mobi.telvonia.demo.controllers.ControllerMap;
 import mobi.telvonia.demo.controllers.plan.model.PlanCategory;
@@ -226,7 +227,7 @@ public class PlanController extends MvpViewStateController<PlanView, PlanPresent
         // The listener below maps these ids to presenter types. A type that appears twice adds two
         // items with the same id.
         for (Module c:appInfo.getModules()){
-            if(c.getType() == 4){
+            if(c.getType() == ModuleScreens.PLANS_1){
                 MenuItem item = bottomNavigation.getMenu().add(0, 100, 1, ThemeUtils.getModuleName(c));
                 File file = AppInfo.getLocalFile(c.getIcon());
                 if (file != null) {
@@ -241,7 +242,7 @@ public class PlanController extends MvpViewStateController<PlanView, PlanPresent
                 item.setEnabled(true);
 
             }
-            if(c.getType()== 5){
+            if(c.getType()== ModuleScreens.PLANS_2){
                 MenuItem item = bottomNavigation.getMenu().add(0, 101, 2, ThemeUtils.getModuleName(c));
                 File file = AppInfo.getLocalFile(c.getIcon());
                 if (file != null) {
@@ -253,7 +254,7 @@ public class PlanController extends MvpViewStateController<PlanView, PlanPresent
                 item.setEnabled(true);
 
             }
-            if(c.getType() == 6){
+            if(c.getType() == ModuleScreens.PLANS_3){
                 MenuItem item = bottomNavigation.getMenu().add(0, 102, 3, ThemeUtils.getModuleName(c));
                 File file = AppInfo.getLocalFile(c.getIcon());
                 if (file != null) {
@@ -266,7 +267,7 @@ public class PlanController extends MvpViewStateController<PlanView, PlanPresent
 
             }
 
-            if(c.getType() == 3){
+            if(c.getType() == ModuleScreens.PLANS){
                 // Type 3 uses a fixed string label instead of the module name.
                 MenuItem item = bottomNavigation.getMenu().add(0, 103, 4, R.string.plan_all_btn);
                 File file = AppInfo.getLocalFile(c.getIcon());
