@@ -220,16 +220,16 @@ public class PlanController extends MvpViewStateController<PlanView, PlanPresent
         int[][] states = new int[][]{new int[]{android.R.attr.state_enabled, -android.R.attr.state_checked}, new int[]{android.R.attr.state_enabled, android.R.attr.state_checked}};
 
 
-        ColorStateList myList = new ColorStateList(states, colors);
-        bottomNavigation.setItemTextColor(myList);
+        ColorStateList textColors = new ColorStateList(states, colors);
+        bottomNavigation.setItemTextColor(textColors);
 
         // Module types 4, 5, 6 and 3 each add one item with fixed id 100 to 103 and order 1 to 4.
         // The listener below maps these ids to presenter types. A type that appears twice adds two
         // items with the same id.
-        for (Module c:appInfo.getModules()){
-            if(c.getType() == ModuleScreens.PLANS_1){
-                MenuItem item = bottomNavigation.getMenu().add(0, 100, 1, ThemeUtils.getModuleName(c));
-                File file = AppInfo.getLocalFile(c.getIcon());
+        for (Module module:appInfo.getModules()){
+            if(module.getType() == ModuleScreens.PLANS_1){
+                MenuItem item = bottomNavigation.getMenu().add(0, 100, 1, ThemeUtils.getModuleName(module));
+                File file = AppInfo.getLocalFile(module.getIcon());
                 if (file != null) {
                     // The icon is set only when the local file exists. SRC_IN keeps the icon's
                     // shape but paints it entirely in the accent colour.
@@ -242,9 +242,9 @@ public class PlanController extends MvpViewStateController<PlanView, PlanPresent
                 item.setEnabled(true);
 
             }
-            if(c.getType()== ModuleScreens.PLANS_2){
-                MenuItem item = bottomNavigation.getMenu().add(0, 101, 2, ThemeUtils.getModuleName(c));
-                File file = AppInfo.getLocalFile(c.getIcon());
+            if(module.getType()== ModuleScreens.PLANS_2){
+                MenuItem item = bottomNavigation.getMenu().add(0, 101, 2, ThemeUtils.getModuleName(module));
+                File file = AppInfo.getLocalFile(module.getIcon());
                 if (file != null) {
                     Drawable drawable = new SvgDrawable(file.getAbsolutePath()).toDrawable(getContext());
                     drawable.setColorFilter(appInfo.getAccentColor(), PorterDuff.Mode.SRC_IN);
@@ -254,9 +254,9 @@ public class PlanController extends MvpViewStateController<PlanView, PlanPresent
                 item.setEnabled(true);
 
             }
-            if(c.getType() == ModuleScreens.PLANS_3){
-                MenuItem item = bottomNavigation.getMenu().add(0, 102, 3, ThemeUtils.getModuleName(c));
-                File file = AppInfo.getLocalFile(c.getIcon());
+            if(module.getType() == ModuleScreens.PLANS_3){
+                MenuItem item = bottomNavigation.getMenu().add(0, 102, 3, ThemeUtils.getModuleName(module));
+                File file = AppInfo.getLocalFile(module.getIcon());
                 if (file != null) {
                     Drawable drawable = new SvgDrawable(file.getAbsolutePath()).toDrawable(getContext());
                     drawable.setColorFilter(appInfo.getAccentColor(), PorterDuff.Mode.SRC_IN);
@@ -267,10 +267,10 @@ public class PlanController extends MvpViewStateController<PlanView, PlanPresent
 
             }
 
-            if(c.getType() == ModuleScreens.PLANS){
+            if(module.getType() == ModuleScreens.PLANS){
                 // Type 3 uses a fixed string label instead of the module name.
                 MenuItem item = bottomNavigation.getMenu().add(0, 103, 4, R.string.plan_all_btn);
-                File file = AppInfo.getLocalFile(c.getIcon());
+                File file = AppInfo.getLocalFile(module.getIcon());
                 if (file != null) {
                     Drawable drawable = new SvgDrawable(file.getAbsolutePath()).toDrawable(getContext());
                     drawable.setColorFilter(appInfo.getAccentColor(), PorterDuff.Mode.SRC_IN);

@@ -50,17 +50,17 @@ public class PlanPresenter extends MvpBasePresenter<PlanView> {
 
     /**
      * Sends one plan request with the language, session token and type. The callback gets the
-     * index it was requested for. Nothing is sent while no view is attached, because the token is
+     * type it was requested for. Nothing is sent while no view is attached, because the token is
      * read through the view's context.
      */
-    public void loadPlan(int index) {
+    public void loadPlan(int type) {
         ifViewAttached(view -> {
             JsonObject body = new JsonObject();
             body.add("lang", new Gson().toJsonTree(ThisApplication.getInstance().getSettings().getLanguage()));
             body.add("token", new Gson().toJsonTree(SessionUtils.getInstance(view.getContext()).getToken(view.getContext())));
-            body.add("type", new Gson().toJsonTree(index));
+            body.add("type", new Gson().toJsonTree(type));
 
-            apiService.getPlanMaps(body).enqueue(new PlanListCallback(this, view, index));
+            apiService.getPlanMaps(body).enqueue(new PlanListCallback(this, view, type));
         });
     }
 
