@@ -326,7 +326,7 @@ public class RouteDetailsController extends BaseDetailsController<RouteViewState
 							OpenMapController cont = new OpenMapController();
 							// The route is handed to the map controller before it is pushed as a
 							// dashboard item.
-							cont.withListener(getPresenter().getItem());
+							cont.withRoute(getPresenter().getItem());
 							ma.createDashboardItem(new ControllerItem(cont, "OpenMapController", true, false));
 						}
 					}, e -> {

@@ -119,7 +119,7 @@ public class OpenMapController extends MvpViewStateController<OpenMapView, Route
      * Route handed in before the screen is shown; it reaches the presenter on attach and on first
      * view state creation.
      */
-    private Route listener;
+    private Route route;
 
     @Override
     public MapView getMapView() {
@@ -129,8 +129,8 @@ public class OpenMapController extends MvpViewStateController<OpenMapView, Route
     /**
      * Returns this so it can be chained onto construction.
      */
-    public OpenMapController withListener(Route listener) {
-        this.listener = listener;
+    public OpenMapController withRoute(Route route) {
+        this.route = route;
         return this;
     }
 
@@ -223,7 +223,7 @@ public class OpenMapController extends MvpViewStateController<OpenMapView, Route
         super.onAttach(view);
         ((MainActivity) getActivity()).setToolbarVisible(false);
         // The presenter receives the route before any drawing.
-        getPresenter().setRoute(listener);
+        getPresenter().setRoute(route);
 
         // Both icons are skipped when their SVG cannot be loaded, and the views keep their layout
         // defaults.
@@ -315,13 +315,13 @@ public class OpenMapController extends MvpViewStateController<OpenMapView, Route
     }
 
     /**
-     * First creation uses the route from withListener and zooms to its start.
+     * First creation uses the route from withRoute and zooms to its start.
      */
     @Override
     public void onNewViewStateInstance() {
         ((MainActivity) getActivity()).setToolbarVisible(false);
         mapView.onResume();
-        getPresenter().setRoute(listener);
+        getPresenter().setRoute(route);
         getPresenter().setupMap();
         overlay = new MapEventsOverlay(getActivity(), this);
         mapView.getOverlays().add(0, overlay);
@@ -339,7 +339,7 @@ public class OpenMapController extends MvpViewStateController<OpenMapView, Route
             ((MainActivity) getActivity()).setToolbarVisible(false);
             mapView.onResume();
             // Kept as the screen's route too, which onAttach hands the presenter.
-            listener = getViewState().getRoute();
+            route = getViewState().getRoute();
             getPresenter().setRoute(getViewState().getRoute());
             getPresenter().setupMap();
             overlay = new MapEventsOverlay(getActivity(), this);
@@ -393,7 +393,7 @@ public class OpenMapController extends MvpViewStateController<OpenMapView, Route
     }
 
     @Override
-    public boolean singleTapConfirmedHelper(GeoPoint f2) {
+    public boolean singleTapConfirmedHelper(GeoPoint p) {
         return false;
     }
 }
