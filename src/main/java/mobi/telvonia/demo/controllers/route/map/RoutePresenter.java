@@ -104,15 +104,15 @@ public class RoutePresenter extends MvpBasePresenter<OpenMapView> {
             if (route.getAudioGuide() != null && !route.getAudioGuide().isEmpty()) {
                 view.showAudioGuide(AppInfo.buildImageUrl(route.getAudioGuide()));
             }
-            InternalCompassOrientationProvider gpsOverlay = new InternalCompassOrientationProvider(view.getContext());
-            CompassOverlay mLocationOverlay = new CompassOverlay(view.getContext(),
-                    gpsOverlay,
+            InternalCompassOrientationProvider orientationProvider = new InternalCompassOrientationProvider(view.getContext());
+            CompassOverlay compassOverlay = new CompassOverlay(view.getContext(),
+                    orientationProvider,
                     view.getMapView());
-            mLocationOverlay.enableCompass();
-            view.getMapView().getOverlays().add(mLocationOverlay);
-            MyLocationNewOverlay mRotationGestureOverlay = new MyLocationNewOverlay(view.getMapView());
-            mRotationGestureOverlay.enableMyLocation();
-            mRotationGestureOverlay.getMyLocationProvider().startLocationProvider((fix, source)->{
+            compassOverlay.enableCompass();
+            view.getMapView().getOverlays().add(compassOverlay);
+            MyLocationNewOverlay myLocationOverlay = new MyLocationNewOverlay(view.getMapView());
+            myLocationOverlay.enableMyLocation();
+            myLocationOverlay.getMyLocationProvider().startLocationProvider((fix, source)->{
                         // Fixes are ignored until drawRoute has built the line and setRoute has
                         // sized the flags.
                         if (routeLine == null || reachedWaypoints == null) {
@@ -154,10 +154,10 @@ public class RoutePresenter extends MvpBasePresenter<OpenMapView> {
                         }
                     });
 
-            view.getMapView().getOverlays().add(mRotationGestureOverlay);
+            view.getMapView().getOverlays().add(myLocationOverlay);
 
             // Seeds the position so zoomToCurrent has a target before the first fix arrives.
-            currentPoint = mRotationGestureOverlay.getMyLocation();
+            currentPoint = myLocationOverlay.getMyLocation();
 
             // A new Location has latitude and longitude 0, so the marker starts there until the
             // first fix moves it.
