@@ -125,7 +125,7 @@ public class RoutesListPresenter extends BaseListPresenter<RouteListView, RouteI
                 routeLocation.setLongitude(item.getStartPoint().getLongitude());
                 routeLocation.setLatitude(item.getStartPoint().getLatitude());
                 // distance in kilometres
-                holder.setDistance(Float.valueOf(Float.valueOf(routeLocation.distanceTo(currentLocation)) / 1000));
+                holder.setDistance(routeLocation.distanceTo(currentLocation) / 1000);
             }
             holder.configureActions(item.getId(), 1);
         }

@@ -38,16 +38,14 @@ import mobi.telvonia.demo.start_section.data.model.app.AppInfo;
 import mobi.telvonia.demo.utils.ThemeUtils;
 import mobi.telvonia.thevoiceofhistory.R;
 
+import org.osmdroid.api.IMapController;
 import org.osmdroid.config.Configuration;
 import org.osmdroid.util.GeoPoint;
-import org.osmdroid.views.MapController;
 import org.osmdroid.views.overlay.Marker;
 import org.osmdroid.views.overlay.Polyline;
 import org.osmdroid.views.overlay.ScaleBarOverlay;
 import org.osmdroid.views.overlay.compass.CompassOverlay;
 import org.osmdroid.views.overlay.compass.InternalCompassOrientationProvider;
-import org.osmdroid.views.overlay.infowindow.InfoWindow;
-import org.osmdroid.views.overlay.infowindow.MarkerInfoWindow;
 import org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay;
 
 /**
@@ -93,7 +91,7 @@ public class RoutePresenter extends MvpBasePresenter<OpenMapView> {
             view.getMapView().getOverlayManager().getTilesOverlay().setLoadingBackgroundColor(Color.argb(255, 0, 255, 0));
             view.getMapView().setMultiTouchControls(true);
             view.getMapView().setBuiltInZoomControls(false);
-            MapController mapController = (MapController) view.getMapView().getController();
+            IMapController mapController = view.getMapView().getController();
             mapController.setZoom(5);
 
             mapController.setCenter(new GeoPoint(
@@ -172,7 +170,7 @@ public class RoutePresenter extends MvpBasePresenter<OpenMapView> {
                 currentLocationMarker.setColorFilter(ThemeUtils.getColor(view.getContext(), ThemeUtils.ColorRole.primaryColor), PorterDuff.Mode.SRC_IN);
             }
             locationMarker.setIcon(currentLocationMarker);
-            locationMarker.setInfoWindow((MarkerInfoWindow) null);
+            locationMarker.setInfoWindow(null);
             view.getMapView().getOverlays().add(locationMarker);
 
             view.getMapView().invalidate();
@@ -333,7 +331,7 @@ public class RoutePresenter extends MvpBasePresenter<OpenMapView> {
             routeLine.getPaint().setColor(route.getColor());
             // The dash pattern is 10 on and 10 off, with phase 10.
             routeLine.getPaint().setPathEffect(new DashPathEffect(new float[]{10, 10}, 10));
-            routeLine.setInfoWindow((InfoWindow) null);
+            routeLine.setInfoWindow(null);
             view.getMapView().getOverlayManager().add(routeLine);
 
             for (Marker m : waypointMarkers) {

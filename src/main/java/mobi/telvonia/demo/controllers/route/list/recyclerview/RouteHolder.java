@@ -148,7 +148,7 @@ public class RouteHolder extends BaseHolder<RouteView, RouteItem, RouteListView,
             iconsContainer.setVisibility(View.GONE);
             container.setOnClickListener(view -> {
                 RoutesListController controller = new RoutesListController();
-                controller.setRouteId(Integer.valueOf(routeId));
+                controller.setRouteId(routeId);
                 ((MainActivity) context).createDashboardItem(new ControllerItem(controller, "RoutesListController", true, false));
             });
         }
