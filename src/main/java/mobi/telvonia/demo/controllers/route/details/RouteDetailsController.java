@@ -404,7 +404,7 @@ public class RouteDetailsController extends BaseDetailsController<RouteViewState
 	}
 
 	@Override
-	public void showDuration(Double duration) {
+	public void showDuration(Double length) {
 		Drawable d = new SvgDrawable(AppInfo.getIcon(IconIds.i_planner_localization_arrow).getAbsolutePath()).toDrawable(getActivity());
 		if (d != null) {
 			d.setColorFilter(ContextCompat.getColor(getContext(), R.color.karta_white), PorterDuff.Mode.SRC_IN);
@@ -412,7 +412,7 @@ public class RouteDetailsController extends BaseDetailsController<RouteViewState
 		}
 		// Shows the route length it is given in lenghtText as km with two decimals, e.g. 3.456
 		// gives "3.46 KM".
-		lenghtText.setText((String.format("%.02f", duration)) + " KM");
+		lenghtText.setText((String.format("%.02f", length)) + " KM");
 	}
 
 }

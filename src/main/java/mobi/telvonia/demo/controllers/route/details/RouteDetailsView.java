@@ -9,7 +9,7 @@ public interface RouteDetailsView extends BaseDetailsView {
 	void setupStartButton();
 	void setIconsBackground(int color);
 	void showLength(Double total);
-	void showDuration(Double time);
+	void showDuration(Double length);
 	void showTime(Double duration);
 	void showYoutube(String url);
 	void showAudio(String url);

@@ -100,7 +100,7 @@ public class RoutesListPresenter extends BaseListPresenter<RouteListView, RouteI
         });
     }
 
-    // Content entries come first, the routes follow them; the second id argument marks the item kind
+    // Content entries come first, the routes follow them; the second argument, itemType, marks the item kind
     @Override
     public void bindItemView(int position, RouteView holder) {
         if (position < getModel().getContentEntries().size()) {

@@ -32,20 +32,20 @@ public class RouteAdapter extends BaseListAdapter<RouteHolder, RouteItem, RouteL
         // Each icon is read from the theme SVG files and tinted white with SRC_IN, keeping only
         // its shape; if loading yields null the field stays null and the row image gets no
         // background.
-        Drawable drawable = new SvgDrawable(AppInfo.getIcon(IconIds.i_route_distance).getAbsolutePath()).toDrawable(context);
-        if (drawable != null) {
-            drawable.setColorFilter(ContextCompat.getColor(context, R.color.karta_white), PorterDuff.Mode.SRC_IN);
-            this.distanceIcon = drawable;
+        Drawable distanceIcon = new SvgDrawable(AppInfo.getIcon(IconIds.i_route_distance).getAbsolutePath()).toDrawable(context);
+        if (distanceIcon != null) {
+            distanceIcon.setColorFilter(ContextCompat.getColor(context, R.color.karta_white), PorterDuff.Mode.SRC_IN);
+            this.distanceIcon = distanceIcon;
         }
         Drawable arrowIcon = new SvgDrawable(AppInfo.getIcon(IconIds.i_planner_localization_arrow).getAbsolutePath()).toDrawable(context);
         if (arrowIcon != null) {
             arrowIcon.setColorFilter(ContextCompat.getColor(context, R.color.karta_white), PorterDuff.Mode.SRC_IN);
             this.arrowIcon = arrowIcon;
         }
-        Drawable drawable2 = new SvgDrawable(AppInfo.getIcon(IconIds.i_route_time).getAbsolutePath()).toDrawable(context);
-        if (drawable2 != null) {
-            drawable2.setColorFilter(ContextCompat.getColor(context, R.color.karta_white), PorterDuff.Mode.SRC_IN);
-            this.timeIcon = drawable2;
+        Drawable timeIcon = new SvgDrawable(AppInfo.getIcon(IconIds.i_route_time).getAbsolutePath()).toDrawable(context);
+        if (timeIcon != null) {
+            timeIcon.setColorFilter(ContextCompat.getColor(context, R.color.karta_white), PorterDuff.Mode.SRC_IN);
+            this.timeIcon = timeIcon;
         }
     }
 
@@ -65,10 +65,10 @@ public class RouteAdapter extends BaseListAdapter<RouteHolder, RouteItem, RouteL
     }
 
     @Override
-    public RouteHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RouteHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.route_item, parent, false);
         // Both view types inflate route_item and build the same holder.
-        switch (i) {
+        switch (viewType) {
             case 0:
                 return new RouteHolder(view, this.context, presenter, distanceIcon, timeIcon, arrowIcon);
             case 1:

@@ -85,13 +85,13 @@ public class RouteHolder extends BaseHolder<RouteView, RouteItem, RouteListView,
         // that is not a number throws NumberFormatException.
         Double minutes = Double.parseDouble(duration);
         int hours = minutes.intValue() / 60; //since both are ints, you get an int
-        int minutes2 = minutes.intValue() % 60;
+        int leftoverMinutes = minutes.intValue() % 60;
         // The hours part appears only when it is non-zero: "135" shows "2 H 15 MIN", "45" shows
         // "45 MIN".
         if (hours != 0) {
-            timeText.setText(hours + " H " + minutes2 + " MIN");
+            timeText.setText(hours + " H " + leftoverMinutes + " MIN");
         } else {
-            timeText.setText(minutes2 + " MIN");
+            timeText.setText(leftoverMinutes + " MIN");
         }
     }
 
@@ -108,7 +108,7 @@ public class RouteHolder extends BaseHolder<RouteView, RouteItem, RouteListView,
      * location; the row is left unchanged while either location is null.
      */
     @Subscribe
-    public void onEvent(LocationUpdatedEvent switchEvent) {
+    public void onEvent(LocationUpdatedEvent event) {
         // Rows start with the content entries, which show no distance.
         int index = position - presenter.getModel().getContentEntries().size();
         if (index < 0 || index >= presenter.getItems().size()) {
@@ -131,13 +131,13 @@ public class RouteHolder extends BaseHolder<RouteView, RouteItem, RouteListView,
     }
 
     /**
-     * id 1 shows the icons and opens the route details on click; any other id hides them and opens
-     * a nested route list for routeId.
+     * itemType 1 shows the icons and opens the route details on click; any other itemType hides them
+     * and opens a nested route list for routeId.
      */
     @Override
-    public void configureActions(int routeId, int id) {
+    public void configureActions(int routeId, int itemType) {
         presenter.onActionsConfigured();
-        if (id == 1) {
+        if (itemType == 1) {
             iconsContainer.setVisibility(View.VISIBLE);
             container.setOnClickListener(view -> {
                 RouteDetailsController controller = new RouteDetailsController();

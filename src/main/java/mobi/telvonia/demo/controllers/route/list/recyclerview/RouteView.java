@@ -9,7 +9,7 @@ public interface RouteView extends BaseListView {
 
     void setIconsBackground(int color);
 
-    void configureActions(int routeId, int id);
+    void configureActions(int routeId, int itemType);
 
     void setDistance(Float distance);
 
