@@ -117,8 +117,8 @@ public class PlannerListController extends MvpController<PlannerListView, Planne
         // The cast assumes the host activity is MainActivity.
         nextBtn.setOnClickListener(v -> {
             MainActivity mainActivity = (MainActivity)getActivity();
-            PlannerMapController fragment  = new PlannerMapController();
-            ControllerItem controllerItem = new ControllerItem(fragment, "MapFragmentController", true, false);
+            PlannerMapController controller = new PlannerMapController();
+            ControllerItem controllerItem = new ControllerItem(controller, "MapFragmentController", true, false);
             mainActivity.createDashboardItem(controllerItem);
         });
         // loadFromDatabase ends in showList, which sets the adapter.

@@ -37,7 +37,7 @@ public class PlannerAdapter extends RecyclerView.Adapter<PlannerHolder> {
     }
 
     @Override
-    public PlannerHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public PlannerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches rows itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.planner_item, parent, false);
         return new PlannerHolder(v, context, presenter);

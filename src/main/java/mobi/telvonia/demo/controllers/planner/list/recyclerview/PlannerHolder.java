@@ -66,18 +66,18 @@ public class PlannerHolder extends RecyclerView.ViewHolder implements PlannerIte
     }
 
     public void animateEntrance() {
-        ObjectAnimator animation1 = ObjectAnimator.ofFloat(container, View.ALPHA, 0f, 1f);
+        ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(container, View.ALPHA, 0f, 1f);
         // The fade is staggered in cycles of five rows: position 0 takes 600 ms, position 3 takes
         // 1800 ms, and position 5 takes 600 ms again.
-        animation1.setDuration(position % 5 * 400 + 600);
+        fadeAnimator.setDuration(position % 5 * 400 + 600);
 
-        ObjectAnimator animation2 = ObjectAnimator.ofFloat(container, "scaleX", 0.8f, 1f);
-        animation2.setDuration(600);
+        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(container, "scaleX", 0.8f, 1f);
+        scaleXAnimator.setDuration(600);
 
-        ObjectAnimator animation3 = ObjectAnimator.ofFloat(container, "scaleY", 0.8f, 1f);
-        animation3.setDuration(600);
+        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(container, "scaleY", 0.8f, 1f);
+        scaleYAnimator.setDuration(600);
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(animation1, animation2, animation3);
+        animatorSet.playTogether(fadeAnimator, scaleXAnimator, scaleYAnimator);
         animatorSet.start();
     }
 
@@ -133,10 +133,10 @@ public class PlannerHolder extends RecyclerView.ViewHolder implements PlannerIte
     public void setListeners(Long id, Context context) {
         container.setOnClickListener(view -> {
             MainActivity mainActivity = (MainActivity) context;
-            BaseDetailsController<ExhibitDetailsQuery, ItemView, ItemPresenter, ExhibitDetails> fragment = new ItemController();
+            BaseDetailsController<ExhibitDetailsQuery, ItemView, ItemPresenter, ExhibitDetails> controller = new ItemController();
             // The detail screen takes the campaign id as an int.
-            fragment.withItemId(id.intValue());
-            ControllerItem controllerItem = new ControllerItem(fragment, "ItemController", true, false, true);
+            controller.withItemId(id.intValue());
+            ControllerItem controllerItem = new ControllerItem(controller, "ItemController", true, false, true);
             mainActivity.createDashboardItem(controllerItem);
         });
         // position is read when the click happens, so the value from the latest bind is used.
