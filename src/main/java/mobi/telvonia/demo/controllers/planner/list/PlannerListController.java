@@ -29,13 +29,11 @@ import com.google.android.gms.location.LocationServices;
 import com.hannesdorfmann.mosby3.mvp.conductor.MvpController;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.controllers.planner.map.PlannerMapController;
 import mobi.telvonia.demo.controllers.planner.list.recyclerview.PlannerAdapter;
 import mobi.telvonia.demo.controllers.planner.list.recyclerview.PlannerItemView;
-import mobi.telvonia.demo.controllers.places.cluster.PlaceRealm;
 import mobi.telvonia.demo.utils.ThemeUtils;
 import mobi.telvonia.thevoiceofhistory.R;
 
@@ -166,8 +164,7 @@ public class PlannerListController extends MvpController<PlannerListView, Planne
     @Override
     public PlannerListPresenter createPresenter() {
         // Starts with an empty list that loadFromDatabase fills in place.
-        List<PlaceRealm> tmpCampaigns = new ArrayList<>();
-        return new PlannerListPresenter(tmpCampaigns);
+        return new PlannerListPresenter(new ArrayList<>());
     }
 
     @Override
