@@ -199,7 +199,7 @@ class ReportsFragment : MvpViewStateController<ReportsView, ReportsPresenter, Re
     }
 
     private fun applyTheme(view: View) {
-        val main1 = ColorStateList.valueOf(
+        val kolor2ColorStateList = ColorStateList.valueOf(
             ThemeUtils.getColor(
                 getContext(), ThemeUtils.ColorRole.kolor2
             )
@@ -208,11 +208,10 @@ class ReportsFragment : MvpViewStateController<ReportsView, ReportsPresenter, Re
             getContext(), ThemeUtils.ColorRole.primaryColor
         )
         val mainColorStateList = ColorStateList.valueOf(mainColor)
-        val kolor1Color = ThemeUtils.getColor(
+        val alternativeColor = ThemeUtils.getColor(
             getContext(), ThemeUtils.ColorRole.alternativeColor
         )
-        val alternativeColor = kolor1Color
-        val kolor1Color1 = ColorStateList.valueOf(kolor1Color)
+        val alternativeColorStateList = ColorStateList.valueOf(alternativeColor)
 
         listOf<TextInputLayout>(
             view.findViewById(ViewIds.name_layout),
@@ -243,7 +242,7 @@ class ReportsFragment : MvpViewStateController<ReportsView, ReportsPresenter, Re
             it.setTextColor(alternativeColor)
             it.cornerRadius = 0
             // A ripple alpha of 40 out of 255 gives about 16% opacity.
-            it.rippleColor = kolor1Color1.withAlpha(40)
+            it.rippleColor = alternativeColorStateList.withAlpha(40)
         }
 
         view.findViewById<MaterialButton>(ViewIds.reports_choose_photo_button)
@@ -356,7 +355,7 @@ class ReportsFragment : MvpViewStateController<ReportsView, ReportsPresenter, Re
 
         ThemeUtils.setFont(ThemeUtils.FontStyle.regular, view.findViewById<CheckBox>(ViewIds.reports_consent_checkbox))
         view.findViewById<CheckBox>(ViewIds.reports_consent_checkbox).setTextColor(mainColor)
-        view.findViewById<CheckBox>(ViewIds.reports_consent_checkbox).buttonTintList = main1
+        view.findViewById<CheckBox>(ViewIds.reports_consent_checkbox).buttonTintList = kolor2ColorStateList
         view.findViewById<CheckBox>(ViewIds.reports_consent_checkbox)
             .setPadding(30, 0, 0, 0)
 

@@ -12,7 +12,7 @@ import mobi.telvonia.demo.controllers.reports.model.Submission
 interface ReportsView : MvpView {
     fun showItems(items: List<ReportItem>)
     fun getContext(): Context
-    fun setLoading(std: Boolean)
+    fun setLoading(loading: Boolean)
     fun showSubmission(submission: Submission)
     fun showError(message: String)
     fun showImageSubmission(imageSubmission: ImageSubmission)
