@@ -495,8 +495,8 @@ class ReportsFragment : MvpViewStateController<ReportsView, ReportsPresenter, Re
         googleMap?.let {
             this@ReportsFragment.googleMap = it
             it.setMinZoomPreference(4f)
-            it.setOnMapClickListener(this@ReportsFragment as GoogleMap.OnMapClickListener)
-            it.setOnMarkerClickListener(this@ReportsFragment as GoogleMap.OnMarkerClickListener)
+            it.setOnMapClickListener(this@ReportsFragment)
+            it.setOnMarkerClickListener(this@ReportsFragment)
             // The camera centres at zoom 13 on currentLatLng as it stands now. If the device
             // location has not arrived yet, this is the starting point.
             it.moveCamera(
