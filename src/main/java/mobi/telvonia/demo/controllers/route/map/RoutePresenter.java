@@ -38,16 +38,14 @@ import mobi.telvonia.demo.start_section.data.model.app.AppInfo;
 import mobi.telvonia.demo.utils.ThemeUtils;
 import mobi.telvonia.thevoiceofhistory.R;
 
+import org.osmdroid.api.IMapController;
 import org.osmdroid.config.Configuration;
 import org.osmdroid.util.GeoPoint;
-import org.osmdroid.views.MapController;
 import org.osmdroid.views.overlay.Marker;
 import org.osmdroid.views.overlay.Polyline;
 import org.osmdroid.views.overlay.ScaleBarOverlay;
 import org.osmdroid.views.overlay.compass.CompassOverlay;
 import org.osmdroid.views.overlay.compass.InternalCompassOrientationProvider;
-import org.osmdroid.views.overlay.infowindow.InfoWindow;
-import org.osmdroid.views.overlay.infowindow.MarkerInfoWindow;
 import org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay;
 
 /**
@@ -93,7 +91,7 @@ public class RoutePresenter extends MvpBasePresenter<OpenMapView> {
             view.getMapView().getOverlayManager().getTilesOverlay().setLoadingBackgroundColor(Color.argb(255, 0, 255, 0));
             view.getMapView().setMultiTouchControls(true);
             view.getMapView().setBuiltInZoomControls(false);
-            MapController mapController = (MapController) view.getMapView().getController();
+            IMapController mapController = view.getMapView().getController();
             mapController.setZoom(5);
 
             mapController.setCenter(new GeoPoint(
@@ -104,15 +102,15 @@ public class RoutePresenter extends MvpBasePresenter<OpenMapView> {
             if (route.getAudioGuide() != null && !route.getAudioGuide().isEmpty()) {
                 view.showAudioGuide(AppInfo.buildImageUrl(route.getAudioGuide()));
             }
-            InternalCompassOrientationProvider gpsOverlay = new InternalCompassOrientationProvider(view.getContext());
-            CompassOverlay mLocationOverlay = new CompassOverlay(view.getContext(),
-                    gpsOverlay,
+            InternalCompassOrientationProvider orientationProvider = new InternalCompassOrientationProvider(view.getContext());
+            CompassOverlay compassOverlay = new CompassOverlay(view.getContext(),
+                    orientationProvider,
                     view.getMapView());
-            mLocationOverlay.enableCompass();
-            view.getMapView().getOverlays().add(mLocationOverlay);
-            MyLocationNewOverlay mRotationGestureOverlay = new MyLocationNewOverlay(view.getMapView());
-            mRotationGestureOverlay.enableMyLocation();
-            mRotationGestureOverlay.getMyLocationProvider().startLocationProvider((fix, source)->{
+            compassOverlay.enableCompass();
+            view.getMapView().getOverlays().add(compassOverlay);
+            MyLocationNewOverlay myLocationOverlay = new MyLocationNewOverlay(view.getMapView());
+            myLocationOverlay.enableMyLocation();
+            myLocationOverlay.getMyLocationProvider().startLocationProvider((fix, source)->{
                         // Fixes are ignored until drawRoute has built the line and setRoute has
                         // sized the flags.
                         if (routeLine == null || reachedWaypoints == null) {
@@ -154,10 +152,10 @@ public class RoutePresenter extends MvpBasePresenter<OpenMapView> {
                         }
                     });
 
-            view.getMapView().getOverlays().add(mRotationGestureOverlay);
+            view.getMapView().getOverlays().add(myLocationOverlay);
 
             // Seeds the position so zoomToCurrent has a target before the first fix arrives.
-            currentPoint = mRotationGestureOverlay.getMyLocation();
+            currentPoint = myLocationOverlay.getMyLocation();
 
             // A new Location has latitude and longitude 0, so the marker starts there until the
             // first fix moves it.
@@ -172,7 +170,7 @@ public class RoutePresenter extends MvpBasePresenter<OpenMapView> {
                 currentLocationMarker.setColorFilter(ThemeUtils.getColor(view.getContext(), ThemeUtils.ColorRole.primaryColor), PorterDuff.Mode.SRC_IN);
             }
             locationMarker.setIcon(currentLocationMarker);
-            locationMarker.setInfoWindow((MarkerInfoWindow) null);
+            locationMarker.setInfoWindow(null);
             view.getMapView().getOverlays().add(locationMarker);
 
             view.getMapView().invalidate();
@@ -333,7 +331,7 @@ public class RoutePresenter extends MvpBasePresenter<OpenMapView> {
             routeLine.getPaint().setColor(route.getColor());
             // The dash pattern is 10 on and 10 off, with phase 10.
             routeLine.getPaint().setPathEffect(new DashPathEffect(new float[]{10, 10}, 10));
-            routeLine.setInfoWindow((InfoWindow) null);
+            routeLine.setInfoWindow(null);
             view.getMapView().getOverlayManager().add(routeLine);
 
             for (Marker m : waypointMarkers) {
