@@ -32,17 +32,17 @@ import mobi.telvonia.demo.activities.main.MainActivity
 import mobi.telvonia.demo.application.ThisApplication
 import mobi.telvonia.demo.controllers.garbagecollection.model.Region
 import mobi.telvonia.demo.controllers.garbagecollection.details.GarbageRegionDetailsController
-import mobi.telvonia.demo.controllers.garbagecollection.search.SearchController2
+import mobi.telvonia.demo.controllers.garbagecollection.search.SearchController
 import mobi.telvonia.demo.start_section.data.model.app.AppInfo
 import mobi.telvonia.demo.utils.ThemeUtils
 import mobi.telvonia.demo.utils.ThemeUtils.setFont
 import mobi.telvonia.thevoiceofhistory.R
 
 /**
- * Also registers as SearchController2's listener, so picked regions come back through
+ * Also registers as SearchController's listener, so picked regions come back through
  * selectRegion.
  */
-class GarbageCollectionController : MvpViewStateController<GarbageCollectionView, GarbageCollectionPresenter, GarbageCollectionViewState>(), GarbageCollectionView, SearchController2.ItemSelectionListener {
+class GarbageCollectionController : MvpViewStateController<GarbageCollectionView, GarbageCollectionPresenter, GarbageCollectionViewState>(), GarbageCollectionView, SearchController.ItemSelectionListener {
 
     /**
      * Starts empty; onAttach treats empty as not loaded and fetches. Being a BehaviorRelay, it
@@ -170,7 +170,7 @@ class GarbageCollectionController : MvpViewStateController<GarbageCollectionView
         if (regionsRelay.value?.isEmpty() != false)
             presenter.loadRegions()
         searchButton.setOnClickListener {
-            val controller = SearchController2()
+            val controller = SearchController()
             // Search hides regions that are already subscribed.
             controller.setExcludedRegionIds(subscriptionsRelay.value ?: emptyList())
             controller.setItemSelectionListener(this)
@@ -233,7 +233,7 @@ class GarbageCollectionController : MvpViewStateController<GarbageCollectionView
     }
 
     /**
-     * Selection from SearchController2 is handled by the presenter.
+     * Selection from SearchController is handled by the presenter.
      */
     override fun selectRegion(regionId: Int) {
         presenter.selectRegion(regionId)

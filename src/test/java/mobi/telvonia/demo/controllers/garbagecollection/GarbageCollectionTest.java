@@ -23,7 +23,7 @@ import mobi.telvonia.demo.TestApp;
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.activities.main.ModuleScreens;
 import mobi.telvonia.demo.controllers.garbagecollection.details.GarbageRegionDetailsController;
-import mobi.telvonia.demo.controllers.garbagecollection.search.SearchController2;
+import mobi.telvonia.demo.controllers.garbagecollection.search.SearchController;
 import mobi.telvonia.demo.utils.SessionUtils;
 import mobi.telvonia.thevoiceofhistory.R;
 
@@ -80,7 +80,7 @@ public class GarbageCollectionTest {
     /** Opens the search, types the query and waits for its answer; the rows' texts, headers included. */
     private static List<String> search(MainActivity activity, String query, int rows) {
         top(activity).getView().findViewById(R.id.search_region_button).performClick();
-        TestApp.idleUntil(() -> top(activity) instanceof SearchController2 && top(activity).getView() != null);
+        TestApp.idleUntil(() -> top(activity) instanceof SearchController && top(activity).getView() != null);
         View screen = top(activity).getView();
         ((SearchView) screen.findViewById(R.id.garbage_search_view)).setQuery(query, false);
         RecyclerView list = screen.findViewById(R.id.search_listview);
@@ -104,7 +104,7 @@ public class GarbageCollectionTest {
         assertEquals(List.of("Śródmieście", "Rynek"), search(activity, "  RYNEK ", 2));
         // the covered screen, and the search once left, keep no subscriptions
         assertFalse(garbage.getSubscriptionsRelay().hasObservers());
-        SearchController2 search = (SearchController2) top(activity);
+        SearchController search = (SearchController) top(activity);
         RecyclerView results = top(activity).getView().findViewById(R.id.search_listview);
         results.getChildAt(1).performClick();
 
@@ -121,7 +121,7 @@ public class GarbageCollectionTest {
         openModule(app.get(), ModuleScreens.GARBAGE);
         TestApp.idleUntil(() -> top(app.get()) instanceof GarbageCollectionController && top(app.get()).getView() != null);
         top(app.get()).getView().findViewById(R.id.search_region_button).performClick();
-        TestApp.idleUntil(() -> top(app.get()) instanceof SearchController2 && top(app.get()).getView() != null);
+        TestApp.idleUntil(() -> top(app.get()) instanceof SearchController && top(app.get()).getView() != null);
         // the server holds the answer to the query until the app is closed
         synchronized (ApiServer.get()) {
             ((SearchView) top(app.get()).getView().findViewById(R.id.garbage_search_view)).setQuery("rynek", false);

@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit
  * Shows search results as group headers, each followed by its regions; tapping a region reports
  * its id to the listener and then pops this controller.
  */
-class SearchController2() : MvpViewStateController<SearchScreen, SearchPresenter, SearchViewState>(), SearchScreen {
+class SearchController() : MvpViewStateController<SearchScreen, SearchPresenter, SearchViewState>(), SearchScreen {
     private val disposables = CompositeDisposable()
 
     var itemListener: ItemSelectionListener? = null
@@ -189,7 +189,7 @@ class SearchController2() : MvpViewStateController<SearchScreen, SearchPresenter
         fun selectRegion(regionId: Int)
     }
 
-    class ItemBinder(private val controller: SearchController2) : Consumer<DataViewHolder<SearchItem>> {
+    class ItemBinder(private val controller: SearchController) : Consumer<DataViewHolder<SearchItem>> {
         override fun accept(holder: DataViewHolder<SearchItem>) {
             val binding = holder.binding
             val item = holder.data
