@@ -148,7 +148,7 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
     private var expanded: Boolean = false
     /**
      * Builds the request used by the fused location updates started in onAttach and in
-     * requestLocationUpdates2.
+     * startLocationUpdates.
      */
     protected fun configureLocationRequest() {
         locationRequest = LocationRequest()
@@ -349,7 +349,7 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
             // locationCallback below. The callback is therefore initialised before
             // requestLocationUpdates uses it.
             task.addOnSuccessListener(activity!!, object : OnSuccessListener<LocationSettingsResponse> {
-                override fun onSuccess(p0: LocationSettingsResponse?) {
+                override fun onSuccess(response: LocationSettingsResponse?) {
                     // The permission state is read again because it may have changed while the
                     // settings check ran. If neither permission is still granted, or the screen was
                     // left meanwhile (onDetach has stopped the updates), no updates are requested.
@@ -401,7 +401,7 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
      * next onAttach requests them). Updates are delivered on the calling thread's looper.
      */
     @SuppressLint("MissingPermission")
-    private fun requestLocationUpdates2() {
+    private fun startLocationUpdates() {
         if (locationRequest == null || !isAttached) return
         fusedLocationClient!!.requestLocationUpdates(locationRequest, locationCallback, null)
 
@@ -429,9 +429,9 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
 
                 // The location layer needs a location permission.
                 map.setMyLocationEnabled(ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED);
-                val s = map.getUiSettings()
+                val uiSettings = map.getUiSettings()
 
-                s.setMyLocationButtonEnabled(false);
+                uiSettings.setMyLocationButtonEnabled(false);
 
                 // This callback arrives after onMapReady returns, so clusterManager is set by
                 // then. It assumes the quest has at least one point. It adds the first point and
@@ -463,10 +463,10 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
                 presenter.loadQuestPoints()
 
                 map.setOnCameraMoveStartedListener(object : GoogleMap.OnCameraMoveStartedListener {
-                    override fun onCameraMoveStarted(p0: Int) {
+                    override fun onCameraMoveStarted(reason: Int) {
                         // Only moves started by a gesture stop following. Moves the code starts
                         // itself leave cameraFollowing unchanged.
-                        if (p0 == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
+                        if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
                             centerContainer.setVisibility(View.VISIBLE)
                             cameraFollowing = false;
                         }
@@ -542,8 +542,8 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
      * Remembers the item so the info window can load its image. Returning false leaves the default
      * marker click handling in place.
      */
-    override fun onClusterItemClick(p0: ClusterPlace): Boolean {
-        clickedCluster = p0;
+    override fun onClusterItemClick(item: ClusterPlace): Boolean {
+        clickedCluster = item;
         return false;
     }
 
@@ -551,9 +551,9 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
      * Frames every item of the cluster with 50 dp padding. If the camera update throws, the
      * exception is logged, and the click is consumed either way.
      */
-    override fun onClusterClick(p0: Cluster<ClusterPlace>): Boolean {
+    override fun onClusterClick(cluster: Cluster<ClusterPlace>): Boolean {
         val builder = LatLngBounds.builder()
-        for (item in p0.getItems()) {
+        for (item in cluster.getItems()) {
             builder.include(item.position)
         }
         val cu = CameraUpdateFactory.newLatLngBounds(builder.build(), DensityUtils.dpToPx(applicationContext, 50))
@@ -683,7 +683,7 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
         recyclerView.setAdapter(adapter)
         recyclerView.setLayoutManager(LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
 
-        requestLocationUpdates2()
+        startLocationUpdates()
     }
 
     override fun showDialog(text: String) {
@@ -723,14 +723,14 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
 
         questionBtn.setOnClickListener { view ->
 
-            val currentQuest = presenter.quest.points!![presenter.currentPointIndex()]
+            val currentPoint = presenter.quest.points!![presenter.currentPointIndex()]
 
             var isOk = true
 
             // The check stops at the first mismatch and shows a single toast. For example, with
             // correct = [1, 0, 1], checking [yes, no, yes] passes, while [yes, no, no] fails at
             // index 2. A correct value other than 0 or 1 always fails.
-            for ((i, answer) in currentQuest.answers.orEmpty().withIndex()) {
+            for ((i, answer) in currentPoint.answers.orEmpty().withIndex()) {
 
                 // Each answer must be checked exactly when it is correct
                 if (!(checkBoxes[i].isChecked && answer.correct == 1) && !(!checkBoxes[i].isChecked && answer.correct == 0)) {

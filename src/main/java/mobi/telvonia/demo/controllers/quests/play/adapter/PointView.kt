@@ -10,7 +10,7 @@ interface PointView {
     /**
      * QuestPointViewHolder handles 0, 1 and 2; any other value changes no visibility.
      */
-    fun setMarkType(number: Int)
+    fun setMarkType(markType: Int)
 
     fun clearSelection(position: Int)
 
