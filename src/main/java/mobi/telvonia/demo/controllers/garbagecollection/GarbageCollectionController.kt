@@ -179,8 +179,8 @@ class GarbageCollectionController : MvpViewStateController<GarbageCollectionView
         }
         // Both relays have defaults, so this runs once at once and again whenever either list
         // changes.
-        val disposable = Observable.combineLatest(regionsRelay, subscriptionsRelay, BiFunction<List<Region>, List<Int>, Unit> { t1, t2 ->
-            if (t2.size >= 5) {
+        val disposable = Observable.combineLatest(regionsRelay, subscriptionsRelay, BiFunction<List<Region>, List<Int>, Unit> { regions, subscribedIds ->
+            if (subscribedIds.size >= 5) {
                 searchButton.isEnabled = false
                 searchButton.alpha = 0.3f
             } else {
@@ -191,7 +191,7 @@ class GarbageCollectionController : MvpViewStateController<GarbageCollectionView
             // earlier binds would show blank titles.
             if (regionsRelay.value?.isNotEmpty() == true) {
                 rxDataSource.apply {
-                    setDataSet(t2)
+                    setDataSet(subscribedIds)
                     refresh()
                 }
             }
