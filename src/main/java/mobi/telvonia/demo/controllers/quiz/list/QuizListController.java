@@ -122,7 +122,7 @@ public class QuizListController extends MvpViewStateController<QuizListView, Qui
      * Used when the list is empty. It flips the switcher to its other child, and only while the
      * recycler view is the one showing.
      */
-    public void showListView() {
+    public void hideListView() {
         if(viewSwitcher.getCurrentView() == recyclerView)
             viewSwitcher.showNext();
     }
@@ -275,7 +275,7 @@ public class QuizListController extends MvpViewStateController<QuizListView, Qui
 
         getActivity().runOnUiThread(() -> {
             if(getPresenter().getCount() == 0) {
-                showListView();
+                hideListView();
             }else {
                 // switch views
                 if(recyclerView!= null) {
@@ -322,9 +322,9 @@ public class QuizListController extends MvpViewStateController<QuizListView, Qui
     }
 
     @Override
-    public void showError(String string) {
+    public void showError(String message) {
         // Posted to the UI thread because callers may run off it.
-        getActivity().runOnUiThread(() -> Toast.makeText(getContext(), string, Toast.LENGTH_SHORT).show());
+        getActivity().runOnUiThread(() -> Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show());
     }
 
     @Subscribe

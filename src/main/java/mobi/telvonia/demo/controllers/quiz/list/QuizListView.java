@@ -9,7 +9,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpView;
  */
 public interface QuizListView extends MvpView {
     void initRecyclerView();
-    void showError(String s);
+    void showError(String message);
     void hideProgress();
     void hideRefreshing();
     void saveScrollPosition();
