@@ -73,7 +73,7 @@ class QuestController constructor() : MvpViewStateController<QuestView, QuestPre
         // the scroll position is restored. A retained presenter still holds its list, which the new
         // view shows again.
         if (!instanceStateRetained) {
-            presenter.setQuests(viewState.articlesShortList.toMutableList())
+            presenter.setQuests(viewState.questsShortList.toMutableList())
             presenter.refreshView()
             recyclerView.scrollToPosition(viewState.scrollPosition)
         } else {
@@ -91,7 +91,7 @@ class QuestController constructor() : MvpViewStateController<QuestView, QuestPre
                 viewSwitcher.showNext()
             }
             // Save the list so it survives recreation.
-            viewState.articlesShortList = presenter.getQuests()
+            viewState.questsShortList = presenter.getQuests()
             val context = getContext()
             // The adapter reads quests from the presenter, so it always reflects the presenter's
             // current list.

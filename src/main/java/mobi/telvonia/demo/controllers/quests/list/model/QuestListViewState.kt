@@ -22,14 +22,14 @@ class QuestListViewState: RestorableViewState<QuestView> {
      * keys.
      */
     override fun saveInstanceState(out: Bundle) {
-        out.putString(articlesKey, Gson().toJson(articlesShortList))
+        out.putString(articlesKey, Gson().toJson(questsShortList))
         out.putString(positionKey, Gson().toJson(scrollPosition))
     }
 
     /**
      * Must be assigned before saveInstanceState runs, or the lateinit read throws.
      */
-    lateinit var articlesShortList: List<QuestShort>
+    lateinit var questsShortList: List<QuestShort>
     var scrollPosition = 0
         private set
 
@@ -39,7 +39,7 @@ class QuestListViewState: RestorableViewState<QuestView> {
                 listType) as Collection<QuestShort>
         // Copied into a new ArrayList so the property holds a List whatever Collection type came
         // back.
-        articlesShortList = ArrayList(list)
+        questsShortList = ArrayList(list)
         scrollPosition = Gson().fromJson(`in`.getString(positionKey), Int::class.java)
         return null
     }
