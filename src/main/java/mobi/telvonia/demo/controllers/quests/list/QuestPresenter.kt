@@ -111,7 +111,7 @@ class QuestPresenter(private val apiInterface: ApiService) : MvpBasePresenter<Qu
         // locally stored progress of this quest, if any
         val points = mRealm.where(QuestPoints::class.java)
         points.equalTo("id", quest.id)
-        val mPoints = points.findFirst() as QuestPoints?
+        val mPoints = points.findFirst()
         if (mPoints != null) {
             val result = mRealm.copyFromRealm(mPoints)
             var reachedCount = 0

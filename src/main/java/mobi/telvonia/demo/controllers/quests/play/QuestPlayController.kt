@@ -196,10 +196,10 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
         val clusterRenderer = MarkerClusterRenderer(applicationContext, map, clusterManager)
         clusterManager.setRenderer(clusterRenderer)
 
-        map.setOnCameraIdleListener(clusterManager as GoogleMap.OnCameraIdleListener)
+        map.setOnCameraIdleListener(clusterManager)
         map.setInfoWindowAdapter(this)
-        map.setOnMarkerClickListener(clusterManager as GoogleMap.OnMarkerClickListener)
-        map.setOnInfoWindowClickListener(clusterManager as GoogleMap.OnInfoWindowClickListener)
+        map.setOnMarkerClickListener(clusterManager)
+        map.setOnInfoWindowClickListener(clusterManager)
         clusterManager.setOnClusterItemClickListener(this)
 
         clusterManager.setOnClusterClickListener(this)

@@ -112,7 +112,7 @@ public class QuizListPresenter extends MvpBasePresenter<QuizListView> {
                 holder.setUnlocked(true);
             } else {
                 // Shown in kilometres, so 1050 m becomes 1.05.
-                holder.setDistance((float)(distance/1000));
+                holder.setDistance(distance/1000);
                 holder.setUnlocked(false);
             }
         } else if(lastLocation == null && quizItem.getCoordinates() != null) {
