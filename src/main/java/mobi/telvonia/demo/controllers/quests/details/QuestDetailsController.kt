@@ -58,10 +58,8 @@ class QuestDetailsController : BaseDetailsController<QuestDetailsRepository, Que
     @BindView(R.id.icons_container) lateinit var iconsContainer : ConstraintLayout
 
     override fun showRouteTime(time: Double?) {
-        var file = AppInfo.getIcon(IconIds.i_route_time)
-        var path = file.getAbsolutePath()
-        var timeDrawable = SvgDrawable(path).toDrawable(activity)
-        // createDrawable may return null, which leaves the previous background in place.
+        var timeDrawable = SvgDrawable(AppInfo.getIcon(IconIds.i_route_time).getAbsolutePath()).toDrawable(activity)
+        // toDrawable may return null, which leaves the previous background in place.
         if (timeDrawable != null) {
             // SRC_IN recolors every opaque pixel of the icon to white.
             timeDrawable.setColorFilter(ContextCompat.getColor(context, R.color.karta_white), PorterDuff.Mode.SRC_IN)
@@ -79,9 +77,7 @@ class QuestDetailsController : BaseDetailsController<QuestDetailsRepository, Que
     }
 
     override fun showRouteDistance(distance: Double?) {
-        var file = AppInfo.getIcon(IconIds.i_route_distance)
-        var path = file.getAbsolutePath()
-        var distanceDrawable = SvgDrawable(path).toDrawable(activity)
+        var distanceDrawable = SvgDrawable(AppInfo.getIcon(IconIds.i_route_distance).getAbsolutePath()).toDrawable(activity)
         if (distanceDrawable != null) {
             distanceDrawable.setColorFilter(ContextCompat.getColor(context, R.color.karta_white), PorterDuff.Mode.SRC_IN)
             lengthImage.background = distanceDrawable
@@ -89,9 +85,7 @@ class QuestDetailsController : BaseDetailsController<QuestDetailsRepository, Que
     }
 
     override fun showLength(length: Double?) {
-        var file = AppInfo.getIcon(IconIds.i_planner_localization_arrow)
-        var path = file.getAbsolutePath()
-        var distanceDrawable = SvgDrawable(path).toDrawable(activity)
+        var distanceDrawable = SvgDrawable(AppInfo.getIcon(IconIds.i_planner_localization_arrow).getAbsolutePath()).toDrawable(activity)
         if (distanceDrawable != null) {
             distanceDrawable.setColorFilter(ContextCompat.getColor(context, R.color.karta_white), PorterDuff.Mode.SRC_IN)
             durationImage.background = distanceDrawable

@@ -372,7 +372,6 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
                         return
                     }
 
-                    locationResult.lastLocation
                     lastLocation = locationResult.lastLocation
 
                     presenter.updateLocation(locationResult.lastLocation)
@@ -529,7 +528,6 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
         // is ignored.
         if (place.id != null && place.id!! > 0) {
             val id = place.id
-            val activity = activity
 
             var controller: BaseDetailsController<*, *, *, *> = ItemController();
             controller.withItemId(id!!.toInt())

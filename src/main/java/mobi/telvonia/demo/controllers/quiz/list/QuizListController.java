@@ -222,9 +222,6 @@ public class QuizListController extends MvpViewStateController<QuizListView, Qui
      * LocationUpdatedEvent.
      */
     public void onLocationChanged(Location location) {
-        String msg = "New Latitude: " + location.getLatitude()
-            + "New Longitude: " + location.getLongitude();
-
         getPresenter().setLocation(location);
         EventBus.getDefault().post(new LocationUpdatedEvent());
         if(recyclerView != null)
