@@ -26,7 +26,7 @@ class SearchPresenter(private val apiInterface: ApiService) : MvpBasePresenter<S
         }
     }
 
-    fun search(string: String) {
+    fun search(query: String) {
         val params = JsonObject()
         // No request is built when no view is attached, since the session uuid comes from the
         // view's context.
@@ -36,7 +36,7 @@ class SearchPresenter(private val apiInterface: ApiService) : MvpBasePresenter<S
             val session = SessionUtils.getInstance(it.getContext())
             params.add("uuid", gson.toJsonTree(session.uuid))
             params.add("lang",  Gson().toJsonTree("pl"))
-            params.add("search_string", Gson().toJsonTree(string))
+            params.add("search_string", Gson().toJsonTree(query))
 
             apiInterface.searchGarbageTags(params).enqueue(object : Callback<MutableList<Region>> {
                 override fun onResponse(call: Call<MutableList<Region>>, response: Response<MutableList<Region>>) {

@@ -27,8 +27,8 @@ open class QuestPoints: RealmObject() {
         this.selectedIndex = index
     }
 
-    fun setPoints(point: RealmList<QuestPoint>?) {
-        this.points = point
+    fun setPoints(points: RealmList<QuestPoint>?) {
+        this.points = points
     }
 
 
