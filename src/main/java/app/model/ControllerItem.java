@@ -32,24 +32,24 @@ public class ControllerItem {
         return controller;
     }
 
-    public List<String> getItems() {
-        return items;
+    public List<String> getSharedElementNames() {
+        return sharedElementNames;
     }
 
     /**
      * Null unless the seven-argument constructor supplied a value.
      */
-    public Integer getTotal() {
-        return total;
+    public Integer getTransitionType() {
+        return transitionType;
     }
 
     private String name;
     private Controller controller;
-    private List<String> items;
-    private Integer total;
+    private List<String> sharedElementNames;
+    private Integer transitionType;
 
     /**
-     * Leaves expanded and cached false, and items and total null.
+     * Leaves expanded and cached false, and sharedElementNames and transitionType null.
      */
     public ControllerItem(Controller controller, String name, boolean enabled, boolean selected) {
         this.name = name;
@@ -87,16 +87,16 @@ public class ControllerItem {
     }
 
     /**
-     * The only constructor that sets cached, items and total; expanded stays false.
+     * The only constructor that sets cached, sharedElementNames and transitionType; expanded stays false.
      */
-    public ControllerItem(Controller controller, String name, boolean enabled, boolean selected, boolean cached, List<String> items, Integer total) {
+    public ControllerItem(Controller controller, String name, boolean enabled, boolean selected, boolean cached, List<String> sharedElementNames, Integer transitionType) {
         this.name = name;
         this.controller = controller;
         this.enabled = enabled;
         this.selected = selected;
         this.cached = cached;
-        this.items = items;
-        this.total = total;
+        this.sharedElementNames = sharedElementNames;
+        this.transitionType = transitionType;
     }
 
     /**

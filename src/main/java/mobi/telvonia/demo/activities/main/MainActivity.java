@@ -259,19 +259,19 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Opens a screen: the item's controller is pushed on the router under the item's name; the
-     * stamp card (total 1) and the coupon (total 2) come in through their shared-element
+     * stamp card (transition type 1) and the coupon (transition type 2) come in through their shared-element
      * transitions. A covered screen keeps its view, to show it again as it was when it is back on top.
      */
     public void createDashboardItem(ControllerItem item) {
         item.getController().setRetainViewMode(Controller.RetainViewMode.RETAIN_DETACH);
         RouterTransaction transaction = RouterTransaction.with(item.getController()).tag(item.getName());
-        Integer total = item.getTotal();
-        if (total != null && total == 1) {
-            transaction.pushChangeHandler(new StampTransitionChangeHandler(item.getItems()))
-                    .popChangeHandler(new StampTransitionChangeHandler(item.getItems()));
-        } else if (total != null && total == 2) {
-            transaction.pushChangeHandler(new CouponTransitionHandler(item.getItems()))
-                    .popChangeHandler(new CouponTransitionHandler(item.getItems()));
+        Integer transitionType = item.getTransitionType();
+        if (transitionType != null && transitionType == 1) {
+            transaction.pushChangeHandler(new StampTransitionChangeHandler(item.getSharedElementNames()))
+                    .popChangeHandler(new StampTransitionChangeHandler(item.getSharedElementNames()));
+        } else if (transitionType != null && transitionType == 2) {
+            transaction.pushChangeHandler(new CouponTransitionHandler(item.getSharedElementNames()))
+                    .popChangeHandler(new CouponTransitionHandler(item.getSharedElementNames()));
         } else {
             transaction.pushChangeHandler(new FadeChangeHandler()).popChangeHandler(new FadeChangeHandler());
         }
