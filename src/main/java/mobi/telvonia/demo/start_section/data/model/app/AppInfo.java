@@ -9,6 +9,7 @@ import io.realm.RealmList;
 import okhttp3.HttpUrl;
 
 import app.api.ApiClient;
+import mobi.telvonia.demo.activities.main.ModuleScreens;
 import mobi.telvonia.demo.application.ThisApplication;
 import mobi.telvonia.demo.start_section.data.model.CarouselItem;
 import mobi.telvonia.demo.start_section.data.model.ColorScheme;
@@ -373,12 +374,12 @@ public class AppInfo {
     }
 
     /**
-     * The address the social screen shows: the value of the social module (type 15), null
-     * without one.
+     * The address the social screen shows: the value of the social module (type
+     * ModuleScreens.SOCIAL), null without one.
      */
     public String getSocialUrl() {
         for (Module module : getModules()) {
-            if (module.getType() == 15) {
+            if (module.getType() == ModuleScreens.SOCIAL) {
                 return module.getValue();
             }
         }
