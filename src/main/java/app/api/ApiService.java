@@ -139,7 +139,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("submission/add_image")
-    Call<ImageSubmission> addSubmissionImage(@Part("token") RequestBody requestBody, @Part("id_sub") RequestBody requestBody2,
+    Call<ImageSubmission> addSubmissionImage(@Part("token") RequestBody token, @Part("id_sub") RequestBody submissionId,
                                                  @Part MultipartBody.Part imageFile);
 
     @Headers("Content-Type: application/json")

@@ -88,8 +88,8 @@ public class UserPreferences {
     public boolean isAppIntroStarted() {
         return getBooleanOr(PrefKey.APP_INTRO_START, true);
     }
-    public void setAppIntroStarted(boolean pis) {
-        putValue(PrefKey.APP_INTRO_START, pis);
+    public void setAppIntroStarted(boolean started) {
+        putValue(PrefKey.APP_INTRO_START, started);
     }
 
     /**
