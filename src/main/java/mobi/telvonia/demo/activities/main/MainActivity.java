@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -79,7 +78,7 @@ public class MainActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         drawer = findViewById(R.id.drawer);
         bottomNavigation = findViewById(R.id.bottom_navigation);
-        router = Conductor.attachRouter(this, (ViewGroup) findViewById(R.id.controller_container), savedInstanceState);
+        router = Conductor.attachRouter(this, findViewById(R.id.controller_container), savedInstanceState);
         if (!router.hasRootController()) {
             loadAppInfo();
         }
