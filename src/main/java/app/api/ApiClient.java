@@ -54,18 +54,16 @@ public class ApiClient {
     static {
         // Built once at class load without a custom client; the auth builder differs only by the
         // extra RxJava2 call-adapter registration.
-        Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
+        retrofitBuilder = new Retrofit.Builder()
                 .baseUrl(baseUrl())
                 .callbackExecutor(MAIN_THREAD)
                 .addConverterFactory(GsonConverterFactory.create());
-        ApiClient.retrofitBuilder = retrofitBuilder;
         retrofit = retrofitBuilder.build();
-        Retrofit.Builder authRetrofitBuilder = new Retrofit.Builder()
+        authRetrofitBuilder = new Retrofit.Builder()
                 .baseUrl(baseUrl())
                 .callbackExecutor(MAIN_THREAD)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
-        ApiClient.authRetrofitBuilder = authRetrofitBuilder;
         authRetrofit = authRetrofitBuilder.build();
     }
 
