@@ -253,7 +253,7 @@ public class UserPreferences {
             while (it.hasNext()) {
                 Map.Entry<String, String> entry = it.next();
                 if (entry.getKey() == null) continue;
-                list.items.add(new SvgEntry(entry.getKey(), entry.getValue()!=null?entry.getValue():null));
+                list.items.add(new SvgEntry(entry.getKey(), entry.getValue()));
             }
         }
         putValue(PrefKey.APP_INFO_SVG, new Gson().toJson(list));
@@ -368,7 +368,7 @@ public class UserPreferences {
                         appInfo.setSvg(new HashMap<String, String>());
                     }
 
-                    appInfo.getSvg().put(entry.key.toString(), entry.value);
+                    appInfo.getSvg().put(entry.key, entry.value);
                 }
             }
 
