@@ -88,8 +88,8 @@ public class UserPreferences {
     public boolean isAppIntroStarted() {
         return getBooleanOr(PrefKey.APP_INTRO_START, true);
     }
-    public void setAppIntroStarted(boolean pis) {
-        putValue(PrefKey.APP_INTRO_START, pis);
+    public void setAppIntroStarted(boolean started) {
+        putValue(PrefKey.APP_INTRO_START, started);
     }
 
     /**
@@ -253,7 +253,7 @@ public class UserPreferences {
             while (it.hasNext()) {
                 Map.Entry<String, String> entry = it.next();
                 if (entry.getKey() == null) continue;
-                list.items.add(new SvgEntry(entry.getKey(), entry.getValue()!=null?entry.getValue():null));
+                list.items.add(new SvgEntry(entry.getKey(), entry.getValue()));
             }
         }
         putValue(PrefKey.APP_INFO_SVG, new Gson().toJson(list));
@@ -368,7 +368,7 @@ public class UserPreferences {
                         appInfo.setSvg(new HashMap<String, String>());
                     }
 
-                    appInfo.getSvg().put(entry.key.toString(), entry.value);
+                    appInfo.getSvg().put(entry.key, entry.value);
                 }
             }
 
