@@ -165,6 +165,15 @@ public class OfflineTest {
     }
 
     @Test
+    public void aRoutePointsMediaFileIsDownloadedAndCounted() {
+        MainActivity activity = TestApp.start(server -> server.data().getAsJsonObject("routes").getAsJsonArray("routes").get(0).getAsJsonObject()
+                .getAsJsonArray("points").get(1).getAsJsonObject().addProperty("media", "/files/audio/calendar_concert_pl.mp3"));
+        SettingsController page = startDownload(activity);
+
+        TestApp.idleUntil(() -> downloaded("calendar_concert_pl.mp3", FileStorage.Folder.Movies) && progress(page).equals("Content downloaded"));
+    }
+
+    @Test
     public void afterTheDownloadTheCatalogueWorksWithTheServerDown() throws Exception {
         MainActivity activity = TestApp.start();
         waitForTheWholeDownload(startDownload(activity));

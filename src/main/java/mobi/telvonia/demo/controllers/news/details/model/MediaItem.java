@@ -5,6 +5,8 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 
+import java.util.Locale;
+
 /**
  * One media entry (picture, audio or video) of an item, route, quest or page. Realm keeps it in the
  * media lists of the offline models.
@@ -30,8 +32,11 @@ public class MediaItem extends RealmObject {
     public MediaItem() {
     }
 
+    /** The type is the one the file's name shows: .mp3 audio, .mp4 video, anything else a picture. */
     public MediaItem(String url) {
         this.url = url;
+        String name = url.toLowerCase(Locale.ROOT);
+        this.type = name.endsWith(".mp3") ? MediaType.MP3 : name.endsWith(".mp4") ? MediaType.MP4 : MediaType.PICTURE;
     }
 
     public String getTitle() {
